@@ -1,0 +1,11 @@
+package ads.nativead;
+
+public interface AdListener2 {
+    void onClicked(BaseAdPlatform baseAdPlatform);
+
+    void onLoaded(BaseAdPlatform baseAdPlatform);
+
+    void onFailed(BaseAdPlatform baseAdPlatform, int i);
+
+    void onClosed(BaseAdPlatform baseAdPlatform);
+}

@@ -1,0 +1,36 @@
+package ads.nativead;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.cymelix.kika.ads.AdSpaceList;
+
+import java.util.Calendar;
+
+import app.support.LogUtils;
+import strings.StringDecoder;
+
+public class AdMobNativeAdVariant extends AdMobNativeAd {
+    private static final String LOG_TAG2 = StringDecoder.decode("","");
+    public AdMobNativeAdVariant(Context fragment, Activity activity, int platformId, AdSpaceList adConfigEntry, String adUnitId, AdListener2 adListener) {
+        super(fragment, activity, platformId, adConfigEntry, adUnitId, adListener);
+        LogUtils.logVerboseWithTag(StringDecoder.decode("",""), StringDecoder.decode("","")+ adUnitId);
+    }
+
+    @Override
+    public void onAdLoaded() {
+        this.loaded = true;
+        this.shownTime = Calendar.getInstance().getTimeInMillis();
+        AdListener2 adListener2 = this.listener;
+        if (adListener2 != null) {
+            adListener2.onClosed(this);
+        }else{
+            LogUtils.logVerboseWithTag(LOG_TAG2,StringDecoder.decode("",""));
+        }
+    }
+
+    @Override
+    public void onAdFailed(int loadAdError) {
+        this.loaded = false;
+    }
+}

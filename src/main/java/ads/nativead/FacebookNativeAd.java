@@ -1,0 +1,247 @@
+package ads.nativead;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.google.ads.nativetemplates.R;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.cymelix.kika.ads.AdPLatformData;
+import com.cymelix.kika.ads.AdSpaceList;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import decoder.StringDecoder;
+import app.support.AdNetworkChecker;
+import app.support.LogUtils;
+
+public class FacebookNativeAd extends BaseAdPlatform {
+    private static final String TAG2 = StringDecoder.decode("", "");
+    private NativeAd nativeAd;
+    private String placementId;
+
+    public FacebookNativeAd(Context context, Activity activity, int i, AdSpaceList adSpaceList, String str, AdListener2 adListener2) {
+        super(context, activity, adSpaceList, i, adListener2);
+        this.placementId = str;
+        LogUtils.logVerboseWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + this.placementId);
+        this.platformIndex = 1;
+        this.nativeAd = new NativeAd(context, str);
+        this.state = 0;
+    }
+
+    @Override // ads.nativead.BaseAdPlatform
+    public void destroy() {
+        this.listener = null;
+        this.state = 4;
+        this.loaded = false;
+        this.shownTime = 0L;
+        this.loadTime = 0L;
+        NativeAdBase nativeAdBase = this.nativeAd;
+        if (nativeAdBase != null) {
+            nativeAdBase.destroy();
+        }
+    }
+
+    @Override // ads.nativead.BaseAdPlatform
+    public void renderAd(NativeAdLayout nativeAdLayout, ViewGroup viewGroup, TemplateView templateView) {
+        BaseAdPlatform baseAdPlatform;
+        if (!this.loaded && (baseAdPlatform = this.fallback) != null && baseAdPlatform.isAvailable()) {
+            this.fallback.renderAd(nativeAdLayout, viewGroup, templateView);
+        } else if (!this.loaded) {
+            if (viewGroup != null) {
+                viewGroup.setVisibility(8);
+            }
+        } else if (!this.nativeAd.isAdInvalidated()) {
+            this.rendered = true;
+            this.nativeAd.unregisterView();
+            LayoutInflater from = LayoutInflater.from(this.context);
+            int i = this.layout;
+            View view = null;
+            if (i == 0) {
+                view = from.inflate(2131492973, nativeAdLayout, false);
+            } else if (i == 1) {
+                view = from.inflate(2131492974, nativeAdLayout, false);
+            } else if (i == 3) {
+                view = from.inflate(2131492972, nativeAdLayout, false);
+            }
+            nativeAdLayout.addView(view);
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ad_choices_container);
+            AdOptionsView adOptionsView = new AdOptionsView(this.context, this.nativeAd, nativeAdLayout);
+            linearLayout.removeAllViews();
+            linearLayout.addView(adOptionsView, 0);
+            MediaView mediaView = (MediaView) view.findViewById(R.id.nativeAdIcon);
+            TextView textView = (TextView) view.findViewById(R.id.nativeAdTitle);
+            MediaView mediaView2 = (MediaView) view.findViewById(R.id.nativeAdMedia);
+            TextView textView2 = (TextView) view.findViewById(R.id.nativeAdSocialContext);
+            TextView textView3 = (TextView) view.findViewById(R.id.nativeAdBody);
+            TextView textView4 = (TextView) view.findViewById(R.id.sponsored_label);
+            Button button = (Button) view.findViewById(R.id.nativeAdCallToAction);
+            if (this.nativeAd == null || this.nativeAd.getAdvertiserName() == null) {
+                if (viewGroup != null) {
+                    viewGroup.setVisibility(8);
+                }
+                if (viewGroup != null) {
+                    nativeAdLayout.setVisibility(8);
+                }
+            } else {
+                if (viewGroup != null) {
+                    viewGroup.setVisibility(0);
+                    viewGroup.setBackgroundColor(Color.parseColor(StringDecoder.decode("", "")));
+                }
+                if (viewGroup != null) {
+                    nativeAdLayout.setVisibility(0);
+                }
+            }
+            if (textView != null) {
+                textView.setText(this.nativeAd.getAdvertiserName());
+            }
+            if (textView3 != null) {
+                textView3.setText(this.nativeAd.getAdBodyText());
+            }
+            if (textView2 != null) {
+                textView2.setText(this.nativeAd.getAdSocialContext());
+            }
+            if (button != null) {
+                button.setVisibility(this.nativeAd.hasCallToAction() ? 0 : 4);
+            }
+            if (button != null) {
+                button.setText(this.nativeAd.getAdCallToAction());
+            }
+            if (textView4 != null) {
+                textView4.setText(this.nativeAd.getSponsoredTranslation());
+            }
+            ArrayList arrayList = new ArrayList();
+            arrayList.add(button);
+            this.nativeAd.registerViewForInteraction(view, mediaView2, mediaView, arrayList);
+        }
+    }
+
+    @Override // ads.nativead.BaseAdPlatform
+    public boolean shouldReload() {
+        NativeAdBase nativeAdBase = this.nativeAd;
+        if (nativeAdBase != null && nativeAdBase.isAdInvalidated()) {
+            return true;
+        }
+        long timeInMillis = Calendar.getInstance().getTimeInMillis();
+        if (timeInMillis - this.shownTime <= getIntervalMillis()) {
+            return false;
+        }
+        this.shownTime = timeInMillis;
+        return true;
+    }
+
+    @Override // ads.nativead.BaseAdPlatform
+    public boolean isAvailable() {
+        BaseAdPlatform baseAdPlatform = this.fallback;
+        return (baseAdPlatform != null && baseAdPlatform.isAvailable()) || this.loaded;
+    }
+
+    @Override // ads.nativead.BaseAdPlatform
+    public void startLoad() {
+        super.startLoad();
+        if (!AdNetworkChecker.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(TAG2, StringDecoder.decode("", ""));
+            return;
+        }
+        this.state = 1;
+        NativeAdListener nativeAdListener = new NativeAdListener() {
+            @Override // com.facebook.ads.NativeAdListener
+            public void onMediaDownloaded(Ad ad) {
+                LogUtils.logVerboseWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            }
+
+            @Override // com.facebook.ads.NativeAdListener
+            public void onError(Ad ad, AdError adError) {
+                LogUtils.logVerboseWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + adError.getErrorCode());
+                if (adError.getErrorCode() >= 1000 && adError.getErrorCode() <= 2100 && FacebookNativeAd.this.state != 2) {
+                    FacebookNativeAd.this.notifyFailed(adError.getErrorCode());
+                    FacebookNativeAd.this.loadFallback();
+                }
+                FacebookNativeAd.this.state = 3;
+            }
+
+            @Override // com.facebook.ads.NativeAdListener
+            public void onAdLoaded(Ad ad) {
+                Activity activity = FacebookNativeAd.this.activity;
+                if (activity != null && (activity.isDestroyed() || FacebookNativeAd.this.activity.isFinishing() || FacebookNativeAd.this.activity.isChangingConfigurations())) {
+                    FacebookNativeAd.this.nativeAd.destroy();
+                    FacebookNativeAd.this.nativeAd = null;
+                } else if (FacebookNativeAd.this.nativeAd != null && FacebookNativeAd.this.nativeAd == ad) {
+                    BaseAdPlatform baseAdPlatform2 = FacebookNativeAd.this;
+                    baseAdPlatform2.state = 2;
+                    baseAdPlatform2.shownTime = Calendar.getInstance().getTimeInMillis();
+                    FacebookNativeAd.this.notifyReady();
+                } else {
+                    FacebookNativeAd.this.loadFallback();
+                }
+            }
+
+            @Override // com.facebook.ads.NativeAdListener
+            public void onAdClicked(Ad ad) {
+                LogUtils.logVerboseWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + FacebookNativeAd.this.placementId);
+                BaseAdPlatform baseAdPlatform = FacebookNativeAd.this;
+                AdListener2 adListener22 = baseAdPlatform.listener;
+                if (adListener22 != null) {
+                    adListener22.onClicked(baseAdPlatform);
+                } else {
+                    LogUtils.logVerboseWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                }
+            }
+
+            @Override // com.facebook.ads.NativeAdListener
+            public void onLoggingImpression(Ad ad) {
+                LogUtils.logVerboseWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + FacebookNativeAd.this.placementId);
+            }
+        };
+        this.nativeAd.loadAd(this.nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+    }
+
+    public void loadFallback() {
+        if (this.fallback == null) {
+            List<AdPLatformData> adPlatforms = this.adSpaceList.getAdPlatforms();
+            if (adPlatforms == null) {
+                return;
+            }
+            if (adPlatforms.size() == 1) {
+                return;
+            }
+            if (!adPlatforms.get(0).getNextAdEnable()) {
+                return;
+            }
+            this.fallback = new AdMobNativeAdVariant(this.context, this.activity, getLayoutCode(this.adSpaceList, 1), this.adSpaceList, adPlatforms.get(1).getPlatformId(), this.listener);
+        }
+        this.fallback.startLoad();
+    }
+
+    public void notifyReady() {
+        this.loaded = true;
+        AdListener2 adListener2 = this.listener;
+        if (adListener2 != null) {
+            adListener2.onLoaded(this);
+        }
+    }
+
+    public void notifyFailed(int i) {
+        this.loaded = false;
+        AdListener2 adListener2 = this.listener;
+        if (adListener2 != null) {
+            adListener2.onFailed(this, i);
+        }
+    }
+}

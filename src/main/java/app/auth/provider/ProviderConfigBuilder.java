@@ -1,0 +1,11 @@
+package app.auth.provider;
+
+import com.firebase.ui.auth.AuthUI;
+
+import decoder.StringDecoder;
+
+public final class ProviderConfigBuilder extends AuthUI.IdpConfig.b_2 {
+    public ProviderConfigBuilder() {
+        super(StringDecoder.a("", ""));
+    }
+}

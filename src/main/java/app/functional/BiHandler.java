@@ -1,0 +1,5 @@
+package app.functional;
+
+public interface BiHandler <T1, T2> {
+
+}

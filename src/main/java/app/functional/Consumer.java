@@ -1,0 +1,6 @@
+package app.functional;
+
+public interface Consumer <T> {
+
+	void accept(T value) throws Exception;
+}

@@ -1,0 +1,44 @@
+package app.image;
+
+import com.cymelix.kika.KiKaApplication;
+
+import javax.inject.Inject;
+
+import app.di.DaggerAppInjector;
+import app.presenter.StatisticPresenter;
+import app.view.BaseView;
+
+/**
+ * Description: 统计管理
+ */
+public class BookComponent implements BaseView {
+    private static volatile BookComponent instance;
+    @Inject
+    StatisticPresenter component;
+
+    private BookComponent(){
+        DaggerAppInjector.builder().appComponent(KiKaApplication.getInstance().getAdConfig()).build().inject(this);
+        component.attachView(this);
+    }
+
+    public static BookComponent getInstance(){
+        if (instance == null) {
+            synchronized (BookComponent.class){
+                if(instance == null){
+                    instance = new BookComponent();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void release(){
+        if(component!=null)
+            component.onFailure();
+        instance=null;
+    }
+
+    public void loadChapter(String bookId,int chapterId,boolean status){
+       component.postStatistic(bookId, chapterId,status);
+    }
+}

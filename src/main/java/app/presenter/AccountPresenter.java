@@ -1,0 +1,62 @@
+package app.presenter;
+
+import com.cymelix.kika.base.HNet;
+
+import javax.inject.Inject;
+
+import app.support.LogUtils;
+import app.view.AccountView;
+import codec.StringDecoder;
+import constants.IntentKeys;
+import network.ApiPaths;
+import network.ApiService;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rxutil.RxSchedulers;
+
+public class AccountPresenter extends BasePresenter<AccountView> {
+
+    private static final String TAG = StringDecoder.decode("", "");
+    private final ApiService api;
+
+    @Inject
+    public AccountPresenter(ApiService api) {
+        this.api = api;
+    }
+
+    public void clearUserData() {
+        addSubscription(api.postAction(ApiPaths.CLEAR_USER_DATA)
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<Object>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
+                        if (view != null) {
+                            view.showError(0);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(HNet<Object> net) {
+                        if (net != null && view != null) {
+                            if (net.getCode() == IntentKeys.SUCCESS_CODE) {
+                                view.onDataCleared();
+                                view.hideLoading();
+                            } else {
+                                view.showError(net.getCode());
+                            }
+                        } else {
+                            if (view != null) {
+                                view.showError(0);
+                            }
+                        }
+                    }
+                }));
+    }
+}

@@ -1,0 +1,130 @@
+package app.presenter;
+
+import com.cymelix.kika.base.HNet;
+import com.cymelix.kika.bean.bookDetail.HAuthorBean;
+import com.cymelix.kika.utils.HEventEnums;
+
+import javax.inject.Inject;
+
+import constant.IntentKeys;
+import network.ApiPaths;
+import network.ApiService;
+import rx.e_2;
+import rx.schedulers.Schedulers;
+import schedulers.RxSchedulers;
+import strings.StringDecoder;
+import app.support.EventLogger;
+import app.support.LogUtils;
+import app.view.AuthorView;
+
+public class AuthorPresenter extends BasePresenter<AuthorView> {
+    private final ApiService apiService;
+
+    @Inject
+    public AuthorPresenter(ApiService apiService) {
+        this.apiService = apiService;
+    }
+
+    // 通过ID 显示用户
+    public void loadAuthorDetail(String authorId) {
+        addSubscription(apiService.getAuthor(ApiPaths.AUTHOR_DETAIL,authorId)
+                .t(Schedulers.io())
+                .m(RxSchedulers.mainThread())
+                .q(new e_2<HNet<HAuthorBean>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.logVerbose(StringDecoder.decode("", "") + e);
+                        if (view != null) {
+                            view.showAuthorPage(0);
+                        }
+                        handleError(e, HEventEnums.authorError);
+
+                    }
+
+                    @Override
+                    public void onNext(HNet<HAuthorBean> result) {
+                        if (result != null && view != null) {
+                            if (result.getCode() == IntentKeys.CODE_SUCCESS) {
+                                view.showAuthor(result.getData());
+                                view.hideLoading();
+                            } else {
+                                view.showAuthorPage(result.getCode());
+                            }
+                        } else {
+                            if (view != null) {
+                                view.showAuthorPage(0);
+                            }
+                        }
+                    }
+
+                })
+        );
+    }
+
+    //关注作者
+    public void followAuthor(String authorId) {
+        addSubscription(apiService.followAuthor(ApiPaths.FOLLOW_AUTHOR,authorId)
+                .t(Schedulers.io())
+                .m(RxSchedulers.mainThread())
+                .q(new e_2<HNet>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.logVerbose(StringDecoder.decode("", "") + e);
+                    }
+
+                    @Override
+                    public void onNext(HNet bookInfoHNet) {
+                        if(bookInfoHNet != null && view !=null){
+                            if (bookInfoHNet.getCode() == IntentKeys.CODE_SUCCESS){
+                                view.showAuthorEmpty();
+                                view.hideLoading();
+                            } else {
+                                view.showError(bookInfoHNet.getCode());
+                                EventLogger.logEnumPair(HEventEnums.authorError,StringDecoder.decode("", ""), bookInfoHNet.getCode() + "");
+                            }
+                        }
+                    }
+                })
+        );
+    }
+
+    //取消关注作者
+    public void unfollowAuthor(String authorId) {
+        addSubscription(apiService.getAuthorInfo(ApiPaths.UNFOLLOW_AUTHOR,authorId)
+                .t(Schedulers.io())
+                .m(RxSchedulers.mainThread())
+                .q(new e_2<HNet>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.logVerbose(StringDecoder.decode("", "") + e);
+                    }
+
+                    @Override
+                    public void onNext(HNet bookInfoHNet) {
+                        if(bookInfoHNet != null && view !=null){
+                            if (bookInfoHNet.getCode() == IntentKeys.CODE_SUCCESS){
+                                view.showAuthorFailure();
+                                view.hideLoading();
+                            } else {
+                                view.showError(bookInfoHNet.getCode());
+                                EventLogger.logEnumPair(HEventEnums.authorError,StringDecoder.decode("", ""), bookInfoHNet.getCode() + "");
+                            }
+                        }
+                    }
+                })
+        );
+    }
+
+}

@@ -1,0 +1,200 @@
+package app.presenter;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.cymelix.kika.base.HNet;
+import com.cymelix.kika.bean.bookOrder.HBatchContent;
+import com.cymelix.kika.bean.bookOrder.HBatchOrderBean;
+import com.cymelix.kika.bean.bookOrder.HItemConfigBean;
+import com.cymelix.kika.bean.chapterDetail.HChapterDetail;
+import com.cymelix.kika.utils.HEventEnums;
+
+import javax.inject.Inject;
+
+import app.common.IntentKeys;
+import app.scheduler.RxSchedulers;
+import app.support.EventLogger;
+import app.util.StringDecoder;
+import app.view.OrderView;
+import network.ApiPaths;
+import network.ApiService;
+import rx.e_2;
+import rx.schedulers.Schedulers;
+
+public class BatchPresenter extends BasePresenter<OrderView> {
+
+    private ApiService api;
+
+    public static final String BATCH_KEY = StringDecoder.decode("", "");
+    public static final String ITEM_KEY = StringDecoder.decode("", "");
+    public static final String CHAPTER_KEY = StringDecoder.decode("", "");
+    public static final String ORDER_KEY = StringDecoder.decode("", "");
+
+    private static final String TAG = BatchPresenter.class.getName();
+
+    @Inject
+    public BatchPresenter(Context context, ApiService api) {
+        this.api = api;
+    }
+
+    public void loadBatchConfig(long bookId) {
+        addSubscription(api
+                .getBatchContent(ApiPaths.BATCH_CONTENT_PATH, bookId)
+                .t(Schedulers.io())
+                .m(RxSchedulers.mainThread())
+                .q(new e_2<HNet<HBatchContent>>() {
+                    @Override
+                    public void onNext(HNet<HBatchContent> t) {
+                        if (t == null || view == null) {
+                            if (view != null)
+                                view.showOrderSubmitted(StringDecoder.decode("", ""), 0);
+                            EventLogger.logEnumPair(HEventEnums.BatchConfigError, StringDecoder.decode("", ""),
+                                    StringDecoder.decode("", ""));
+                        } else if (t.getCode() == IntentKeys.SUCCESS_CODE) {
+                            view.showBatchContent(t);
+                            view.hideLoading();
+                        }
+                        else {
+                            view.showOrderSubmitted(StringDecoder.decode("", ""), t.getCode());
+                            EventLogger.logEnumPair(HEventEnums.BatchConfigError, StringDecoder.decode("", ""),
+                                    "" + t.getCode());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.e(TAG, StringDecoder.decode("", "") + e);
+                        if (view != null)
+                            view.showOrderSubmitted(StringDecoder.decode("", ""), 0);
+                        handleError(e, HEventEnums.BatchConfigError);
+
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+                }));
+    }
+
+    public void loadItemConfig(String key, String id) {
+        addSubscription(api
+                .getItemConfig(ApiPaths.ITEM_CONFIG_PATH, key, id)
+                .t(Schedulers.io())
+                .m(RxSchedulers.mainThread())
+                .q(new e_2<HNet<HItemConfigBean>>() {
+                    @Override
+                    public void onNext(HNet<HItemConfigBean> t) {
+                        if (t == null || view == null) {
+                            if (view != null)
+                                view.showOrderSubmitted(StringDecoder.decode("", ""), 0);
+                            EventLogger.logEnumPair(HEventEnums.BatchItemConfigError, StringDecoder.decode("", ""),
+                                    StringDecoder.decode("", ""));
+                        } else if (t.getCode() == IntentKeys.SUCCESS_CODE) {
+                            view.showItemConfig(t);
+                            view.hideLoading();
+                        }
+                        else {
+                            view.showOrderSubmitted(StringDecoder.decode("", ""), t.getCode());
+                            EventLogger.logEnumPair(HEventEnums.BatchItemConfigError, StringDecoder.decode("", ""),
+                                    "" + t.getCode());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.e(TAG, StringDecoder.decode("", "") + e);
+                        if (view != null)
+                            view.showOrderSubmitted(StringDecoder.decode("", ""), 0);
+                        handleError(e, HEventEnums.BatchItemConfigError);
+
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+                }));
+    }
+
+    public void loadChapterDetail(String chapterId) {
+        addSubscription(api
+                .getChapterDetail(ApiPaths.CHAPTER_DETAIL_PATH, chapterId)
+                .t(Schedulers.io())
+                .m(RxSchedulers.mainThread())
+                .q(new e_2<HNet<HChapterDetail>>() {
+                    @Override
+                    public void onNext(HNet<HChapterDetail> t) {
+                        if (t == null || view == null) {
+                            if (view != null) {
+                                view.showOrderSubmitted(StringDecoder.decode("", ""), 0);
+                            }
+                            EventLogger.logEnumPair(HEventEnums.batchChapterError, StringDecoder.decode("", ""),
+                                    StringDecoder.decode("", ""));
+                        } else if (t.getCode() == IntentKeys.SUCCESS_CODE) {
+
+                            view.showChapterContent(t);
+                            view.hideLoading();
+                        }
+                        else {
+                            view.showOrderSubmitted(StringDecoder.decode("", ""), t.getCode());
+                            EventLogger.logEnumPair(HEventEnums.batchChapterError, StringDecoder.decode("", ""),
+                                    "" + t.getCode());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.e(TAG, StringDecoder.decode("", "") + e);
+                        if (view != null) {
+                            view.showOrderSubmitted(StringDecoder.decode("", ""), 0);
+                        }
+                        handleError(e, HEventEnums.batchChapterError);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+                }));
+    }
+
+
+    public void loadBatchOrder(String key, String id) {
+        addSubscription(api
+                .buyChapter(ApiPaths.BUY_CHAPTER_PATH, key, id)
+                .t(Schedulers.io())
+                .m(RxSchedulers.mainThread())
+                .q(new e_2<HNet<HBatchOrderBean>>() {
+                    @Override
+                    public void onNext(HNet<HBatchOrderBean> t) {
+                        if (t == null || view == null) {
+                            if (view != null)
+                                view.showOrderSubmitted(StringDecoder.decode("", ""), 0);
+                            EventLogger.logEnumPair(HEventEnums.BatchOrderError, StringDecoder.decode("", ""),
+                                    StringDecoder.decode("", ""));
+                        } else if (t.getCode() == IntentKeys.SUCCESS_CODE) {
+                            view.showBatchOrderResult(t);
+                            view.hideLoading();
+                            EventLogger.logEnumEvent(HEventEnums.BatchOrderSucc);
+                        }
+                        else {
+                            view.showOrderSubmitted(StringDecoder.decode("", ""), t.getCode());
+                            EventLogger.logEnumPair(HEventEnums.BatchOrderError, StringDecoder.decode("", ""),
+                                    "" + t.getCode());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.e(TAG, StringDecoder.decode("", "") + e);
+                        if (view != null)
+                            view.showOrderSubmitted(StringDecoder.decode("", ""), 0);
+                        handleError(e, HEventEnums.BatchOrderError);
+
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+                }));
+    }
+}

@@ -1,0 +1,196 @@
+package app.presenter;
+
+import app.image.UserManager2;
+import app.support.EventLogger;
+import app.support.LogUtils;
+import app.view.BookDetailView;
+import codec.StringDecoder;
+import com.cymelix.kika.base.HNet;
+import com.cymelix.kika.bean.bookDetail.HCommentListBean;
+import com.cymelix.kika.bean.bookDetail.HDataBean;
+import com.cymelix.kika.utils.HEventEnums;
+import constants.IntentConstants;
+import network.ApiPaths;
+import network.ApiService;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import threading.RxSchedulers;
+
+import javax.inject.Inject;
+
+/**
+ * 书籍详情页面的控制器
+ */
+public class BookDetailPresenter extends BasePresenter<BookDetailView> {
+
+    private ApiService apiService;
+
+    @Inject
+    public BookDetailPresenter(ApiService apiService) {
+        this.apiService = apiService;
+    }
+
+
+    public void loadBookDetail(String bookid) {
+        Subscription subscription = apiService.getBookData(ApiPaths.BOOK_DETAIL, bookid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HDataBean>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.logVerbose(StringDecoder.decode("", "") + e);
+                        if (view != null) {
+                            view.showError(2008);
+                        }
+                        handleError(e, HEventEnums.openDetailError);
+                    }
+
+                    @Override
+                    public void onNext(HNet<HDataBean> hBookBeanRepo) {
+                        if (hBookBeanRepo != null && view != null) {
+                            if (hBookBeanRepo.getCode() == IntentConstants.SUCCESS) {
+                                ((BookDetailView) view).showBookData(hBookBeanRepo);
+                                view.hideLoading();
+                            } else {
+                                view.showError(2008);
+                                EventLogger.logEnumPair(HEventEnums.openDetailError,
+                                        StringDecoder.decode("", ""), "" + hBookBeanRepo.getCode());
+                            }
+                        } else {
+                            if (view != null) {
+                                view.showError(2008);
+                            }
+                            EventLogger.logEnumPair(HEventEnums.openDetailError,
+                                    StringDecoder.decode("", ""),
+                                    StringDecoder.decode("", ""));
+
+                        }
+
+                    }
+                });
+        addSubscription(subscription);
+    }
+
+
+    public void loadComments(String bookid, int sort, int page, int limit, boolean isLoadMore) {
+        Subscription subscription = apiService.getCommentList(ApiPaths.COMMENT_LIST, bookid, sort, page, limit)
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HCommentListBean>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (view != null) {
+                            view.showError(1002);
+                        }
+                        handleError(e, HEventEnums.CommentListError);
+                    }
+
+                    @Override
+                    public void onNext(HNet<HCommentListBean> listRepo) {
+
+                        if (listRepo != null && view != null) {
+                            if (listRepo.getCode() == IntentConstants.SUCCESS) {
+                                view.showComments(listRepo.getData(), page, isLoadMore);
+                                view.hideLoading();
+                            } else {
+                                view.showError(listRepo.getCode());
+                                EventLogger.logEnumPair(HEventEnums.CommentListError,
+                                        StringDecoder.decode("", ""), "" + listRepo.getCode());
+                            }
+                        } else {
+                            if (view != null) {
+                                view.showError(1002);
+                            }
+                            EventLogger.logEnumPair(HEventEnums.CommentListError,
+                                    StringDecoder.decode("", ""),
+                                    StringDecoder.decode("", ""));
+                        }
+                    }
+                });
+        addSubscription(subscription);
+    }
+
+    /**
+     * 加入书架
+     */
+    public void addToShelf(String bookid) {
+        if (!UserManager2.getInstance().isLoggedIn()) {
+            return;
+        }
+        Subscription subscription = apiService.removeBooksFromShelf(ApiPaths.ADD_TO_SHELF, bookid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.logVerbose(StringDecoder.decode("", "") + e);
+                        if (view != null) {
+                            view.showError(0);
+                        }
+                        handleError(e, HEventEnums.AddShelfError);
+
+                    }
+
+                    @Override
+                    public void onNext(HNet bookList) {
+                        if (bookList != null && view != null) {
+                            if (bookList.getCode() == IntentConstants.SUCCESS) {
+                                ((BookDetailView) view).showBookDetail(bookList);
+                                view.hideLoading();
+                            } else {
+                                view.showError(bookList.getCode());
+                                EventLogger.logEnumPair(HEventEnums.AddShelfError,
+                                        StringDecoder.decode("", ""), "" + bookList.getCode());
+                            }
+                        } else {
+                            if (view != null) {
+                                view.showError(0);
+                            }
+                            EventLogger.logEnumPair(HEventEnums.AddShelfError,
+                                    StringDecoder.decode("", ""),
+                                    StringDecoder.decode("", ""));
+
+                        }
+                    }
+                });
+        addSubscription(subscription);
+    }
+
+    public void recordView(long bid) {
+        Subscription subscription = apiService.likeComment(ApiPaths.RECORD_VIEW, bid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(successRepo -> {
+                }, throwable -> {
+                });
+        addSubscription(subscription);
+    }
+
+    public void recordRead(long bid) {
+        Subscription subscription = apiService.unlikeComment(ApiPaths.RECORD_READ, bid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(successRepo -> {
+                }, throwable -> {
+                });
+        addSubscription(subscription);
+    }
+
+
+}

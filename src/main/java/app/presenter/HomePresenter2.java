@@ -1,0 +1,73 @@
+package app.presenter;
+
+import com.cymelix.kika.base.HNet;
+import com.cymelix.kika.bean.homeData.HHomeHeaderData;
+import com.cymelix.kika.utils.HEventEnums;
+
+import javax.inject.Inject;
+
+import rx.e_2;
+import rx.schedulers.Schedulers;
+
+import app.codec.StringDecoder;
+import app.constants.IntentKeys;
+import network.ApiPaths;
+import network.ApiService;
+import app.scheduler.RxSchedulers;
+import app.support.EventLogger;
+import app.support.LogUtils;
+import app.view.HomeHeaderView;
+
+public class HomePresenter2 extends BasePresenter<HomeHeaderView> {
+
+    private ApiService api;
+
+    @Inject
+    public HomePresenter2(ApiService api) {
+        this.api = api;
+    }
+
+    public void loadHomeData(final int tabID) {
+        addSubscription(api.getHomeHeader(ApiPaths.HOME_HEADER, tabID)
+                .t(Schedulers.io())
+                .m(RxSchedulers.mainThread())
+                .q(new e_2<HNet<HHomeHeaderData>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.logVerbose(StringDecoder.decode("", "") + e.toString());
+                        if (view != null) {
+                            view.showError(0);
+                        }
+                        handleError(e, HEventEnums.HomeDataError);
+                    }
+
+                    @Override
+                    public void onNext(HNet<HHomeHeaderData> result) {
+                        if (result != null
+                                && view != null) {
+                            if (result.getCode() == IntentKeys.SUCCESS_CODE) {
+                                HHomeHeaderData data = result.getData();
+                                view.showHomeHeader(data, tabID);
+                                view.hideLoading();
+                                EventLogger.logEnumEvent(HEventEnums.HomeDataSucc);
+
+                            } else {
+                                view.showError(result.getCode());
+                                EventLogger.logEnumPair(HEventEnums.HomeDataError, StringDecoder.decode("", ""), result.getCode() + "");
+                            }
+                        } else {
+                            if (view != null) {
+                                view.showError(0);
+                            }
+                            EventLogger.logEnumPair(HEventEnums.HomeDataError, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+
+                        }
+                    }
+                }));
+    }
+}

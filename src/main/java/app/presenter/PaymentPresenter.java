@@ -1,0 +1,109 @@
+package app.presenter;
+
+import com.cymelix.kika.base.HNet;
+import com.cymelix.kika.bean.payment.HBalanceBean;
+import com.cymelix.kika.bean.payment.HProductsBean;
+import com.cymelix.kika.utils.HEventEnums;
+
+import javax.inject.Inject;
+
+import app.common.IntentKeys;
+import app.scheduler.RxSchedulers;
+import app.support.EventLogger;
+import app.support.LogUtils;
+import app.util.StringDecoder;
+import app.view.PaymentView;
+import network.ApiPaths;
+import network.ApiService;
+import rx.e_2;
+import rx.schedulers.Schedulers;
+
+public class PaymentPresenter extends BasePresenter<PaymentView> {
+
+    private ApiService api;
+
+    @Inject
+    public PaymentPresenter(ApiService api) {
+        this.api = api;
+    }
+
+    public void loadIapBalance(String receipt, String id) {
+        EventLogger.logEnumEvent(HEventEnums.RequestIAPBalance);
+        addSubscription(api
+                .verifyPurchase(ApiPaths.VERIFY_PURCHASE_PATH, receipt, id)
+                .t(Schedulers.io())
+                .m(RxSchedulers.mainThread())
+                .q(new e_2<HNet<HBalanceBean>>() {
+                    @Override
+                    public void onNext(HNet<HBalanceBean> t) {
+                        if (t == null || view == null) {
+                            if (view != null)
+                                view.showError(1002);
+                            EventLogger.logEnumPair(HEventEnums.IAPBalanceError, StringDecoder.decode("", ""),
+                                    StringDecoder.decode("", ""));
+                        } else if (t.getCode() == IntentKeys.SUCCESS_CODE)
+                            view.showBalance(t);
+                        else if (t.getCode() == IntentKeys.PENDING_CODE || t.getCode() == IntentKeys.PROCESSING_CODE)
+                            view.showBalanceRefresh(t);
+                        else {
+                            view.showError(t.getCode());
+                            EventLogger.logEnumPair(HEventEnums.IAPBalanceError, StringDecoder.decode("", ""),
+                                    "" + t.getCode());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.log(StringDecoder.decode("", "") + e);
+                        if (view != null)
+                            view.showError(1002);
+                        handleError(e, HEventEnums.IAPBalanceError);
+
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+                }));
+    }
+
+    public void loadProducts(Integer vip) {
+        addSubscription(api
+                .getProducts(StringDecoder.decode("", ""), vip)
+                .t(Schedulers.io())
+                .m(RxSchedulers.mainThread())
+                .q(new e_2<HNet<HProductsBean>>() {
+                    @Override
+                    public void onNext(HNet<HProductsBean> t) {
+                        if (t == null || view == null) {
+                            if (view != null) {
+                                view.showError(1001);
+                            }
+                            EventLogger.logEnumPair(HEventEnums.ProductListError, StringDecoder.decode("", ""),
+                                    StringDecoder.decode("", ""));
+                        } else if (t.getCode() == IntentKeys.SUCCESS_CODE) {
+                            view.showProducts(t);
+                            view.hideLoading();
+                        }
+                        else {
+                            view.showError(t.getCode());
+                            EventLogger.logEnumPair(HEventEnums.ProductListError, StringDecoder.decode("", ""),
+                                    "" + t.getCode());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.log(StringDecoder.decode("", "") + e);
+                        if (view != null) {
+                            view.showError(1001);
+                        }
+                        handleError(e, HEventEnums.ProductListError);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+                }));
+    }
+}

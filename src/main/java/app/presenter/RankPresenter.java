@@ -1,0 +1,114 @@
+package app.presenter;
+
+import com.cymelix.kika.base.HNet;
+import com.cymelix.kika.bean.HCategoryBean;
+import com.cymelix.kika.bean.chartRank.HRankItemBean;
+import com.cymelix.kika.utils.HEventEnums;
+
+import java.util.List;
+import java.util.Locale;
+
+import javax.inject.Inject;
+
+import app.common.IntentKeys;
+import app.scheduler.RxSchedulers;
+import app.support.EventLogger;
+import app.support.LogUtils;
+import app.util.StringDecoder;
+import app.view.RankView;
+import network.ApiPaths;
+import network.ApiService;
+import rx.e_2;
+import rx.schedulers.Schedulers;
+
+public class RankPresenter extends BasePresenter<RankView> {
+
+    private ApiService api;
+
+    @Inject
+    public RankPresenter(ApiService api) {
+        this.api = api;
+    }
+
+    public void loadRankItems(final long id, final int page, Integer vip) {
+        addSubscription(api
+                .getRankItem(String.format(Locale.getDefault(), StringDecoder.decode("", ""),
+                        ApiPaths.RANK_ITEM_PATH, id), page, vip)
+                .t(Schedulers.io())
+                .m(RxSchedulers.mainThread())
+                .q(new e_2<HNet<HRankItemBean>>() {
+                    @Override
+                    public void onNext(HNet<HRankItemBean> t) {
+                        if (t == null || view == null) {
+                            if (view != null)
+                                view.showError(0);
+                            EventLogger.logEnumPair(HEventEnums.HomeRankItemError, StringDecoder.decode("", ""),
+                                    StringDecoder.decode("", ""));
+                        } else if (t.getCode() == IntentKeys.SUCCESS_CODE) {
+                            view.showRankItems(t, page == 1);
+                            EventLogger.logEnumEvent(HEventEnums.HomeClassSucc);
+                        }
+                        else {
+                            view.showError(t.getCode());
+                            EventLogger.logEnumPair(HEventEnums.HomeRankItemError, StringDecoder.decode("", ""),
+                                    "" + t.getCode());
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        if (view != null)
+                            view.hideLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.log(StringDecoder.decode("", "") + e);
+                        if (view != null)
+                            view.showError(0);
+                        handleError(e, HEventEnums.HomeRankItemError);
+
+                    }
+                }));
+    }
+
+    public void loadCategories() {
+        addSubscription(api
+                .getCategories(ApiPaths.CATEGORIES_PATH)
+                .t(Schedulers.io())
+                .m(RxSchedulers.mainThread())
+                .q(new e_2<HNet<List<HCategoryBean>>>() {
+                    @Override
+                    public void onNext(HNet<List<HCategoryBean>> t) {
+                        if (t == null || view == null) {
+                            if (view != null)
+                                view.showError(0);
+                            EventLogger.logEnumPair(HEventEnums.HomeRankError, StringDecoder.decode("", ""),
+                                    StringDecoder.decode("", ""));
+                        } else if (t.getCode() == IntentKeys.SUCCESS_CODE) {
+                            view.showRankCategories(t);
+                            EventLogger.logEnumEvent(HEventEnums.HomeRankSucc);
+                        }
+                        else {
+                            view.showError(t.getCode());
+                            EventLogger.logEnumPair(HEventEnums.HomeRankError, StringDecoder.decode("", ""),
+                                    "" + t.getCode());
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        if (view != null)
+                            view.hideLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.log(StringDecoder.decode("", "") + e);
+                        if (view != null)
+                            view.showError(0);
+                        handleError(e, HEventEnums.HomeRankError);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,80 @@
+package app.presenter;
+
+import com.cymelix.kika.base.HNet;
+import com.cymelix.kika.utils.HEventEnums;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import javax.inject.Inject;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.e_2;
+import rx.schedulers.Schedulers;
+
+import app.codec.StringDecoder;
+import app.constants.IntentKeys;
+import network.ApiPaths;
+import network.ApiService;
+import app.scheduler.RxSchedulers;
+
+public class StatisticPresenter extends BasePresenter<Object> {
+
+
+    private final ApiService api;
+
+    @Inject
+    public StatisticPresenter(ApiService api) {
+        this.api = api;
+    }
+
+
+    public void postStatistic(String bookId, int chapterId, boolean shouldPost) {
+
+        JSONObject jsonObject = null;
+        try {
+            jsonObject = new JSONObject();
+            JSONArray jsonArray = new JSONArray();
+            JSONObject jsonvalue = new JSONObject();
+            jsonvalue.put(StringDecoder.decode("", ""), Long.parseLong(bookId));
+            jsonvalue.put(StringDecoder.decode("", ""), chapterId);
+            Long startTime = System.currentTimeMillis() / 1000;
+            jsonvalue.put(StringDecoder.decode("", ""), startTime);
+            jsonArray.put(jsonvalue);
+            jsonObject.put(StringDecoder.decode("", ""), jsonArray);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        String jsonString = jsonObject != null ? jsonObject.toString() : "";
+
+        addSubscription(api.postStatistics(ApiPaths.STATISTIC, jsonString)
+                .t(Schedulers.io())
+                .m(RxSchedulers.mainThread())
+                .q(new e_2<HNet>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        handleError(e, HEventEnums.postStatisticError);
+                    }
+
+                    @Override
+                    public void onNext(HNet result) {
+                        if (result != null
+                                && result.getCode() == IntentKeys.SUCCESS_CODE
+                                && view != null
+                                && shouldPost) {
+                            LiveEventBus.get(StringDecoder.decode("", "")).post("");
+                        }
+                    }
+                }));
+    }
+
+
+}

@@ -1,0 +1,122 @@
+package app.support;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.cymelix.kika.R;
+
+import java.math.BigDecimal;
+import java.text.DateFormat;
+import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import strings.StringDecoder;
+
+public class TextFormatUtils {
+    public static String concatenate(Object... o) {
+        String str = "";
+        for (Object item : o) {
+            str += StringDecoder.decode("", "") + item;
+        }
+        str = str.replaceFirst(StringDecoder.decode("", ""), "");
+        return str;
+    }
+
+    public static String formatDate(long milliseconds, String pattern) {
+        Date datum = new Date(milliseconds);
+        return new SimpleDateFormat(pattern).format(datum);
+    }
+
+    public static String formatRelativeTime(String elemIdopont_plusOra, String dateFormat, Context context) {
+        DateFormat formatter = new SimpleDateFormat(dateFormat);
+        Calendar currentCalendar = Calendar.getInstance();
+        try {
+            Date elemIdopont = formatter.parse(elemIdopont_plusOra);
+            long currentTimeMillis = currentCalendar.getTimeInMillis();
+            currentCalendar.setTime(elemIdopont);
+            long seconds = Math.abs((currentTimeMillis - elemIdopont.getTime()) / 1000);
+            long minutes = seconds / 60;
+            long hours = minutes / 60;
+            long days = hours / 24;
+            if (currentCalendar.get(Calendar.HOUR) == 0) {
+                // Vagyis a 12 óra, az éjfél és a dél azonos
+                if (days == 0) {
+                    return context.getResources().getString(R.string.today);
+                } else {
+                    if (days < 2) {
+                        return context.getResources().getString(R.string.yesterday);
+                    } else {
+                        SimpleDateFormat dateformat3 = new SimpleDateFormat(StringDecoder.decode("", ""));
+                        return dateformat3.format(elemIdopont);
+                    }
+                }
+            } else {
+                if (seconds < 60) {
+                    // Eltérés kisebb mint 1 perc
+                    return seconds + " " + context.getResources().getString(R.string.ago_2);
+                } else if (minutes < 60) {
+                    // Eltérés kisebb mint 1 óra
+                    return minutes + " " + context.getResources().getString(R.string.minutes_ago);
+                } else if (hours < 24) {
+                    // Eltérés kisebb mint 24 óra
+                    return hours + " " + context.getResources().getString(R.string.hours_ago);
+                } else {
+                    if (days < 2) { // Eltérés kisebb mint 48 óra
+                        return context.getResources().getString(R.string.yesterday);
+                    } else {
+                        SimpleDateFormat dateformat2 = new SimpleDateFormat(StringDecoder.decode("", ""));
+                        return dateformat2.format(elemIdopont);
+                    }
+                }
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @SuppressLint("DefaultLocale")
+    public static String formatCount(long count) {
+        if (count <= 0) {
+            return StringDecoder.decode("", "");
+        }
+        float num = count;
+        if (num < 1000) {
+            return "" + count;
+        } else {
+            double millionCount = num / 1000000;
+            if (millionCount < 1) {
+                double thousandCount = num / 1000;
+                BigDecimal bd = new BigDecimal(thousandCount);
+                bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
+                if (bd.floatValue() == thousandCount) {
+                    Integer i = new Double(thousandCount).intValue();
+                    return String.format(StringDecoder.decode("", ""), i);
+                }
+                return String.format(StringDecoder.decode("", ""), thousandCount);
+            } else {
+                BigDecimal bd = new BigDecimal(millionCount);
+                bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
+                if (bd.floatValue() == millionCount) {
+                    Integer i = new Double(millionCount).intValue();
+                    return String.format(StringDecoder.decode("", ""), i);
+                }
+                return String.format(StringDecoder.decode("", ""), millionCount);
+            }
+        }
+    }
+
+    public static String formatNumber(int number) {
+        try {
+            DecimalFormat formatter = new DecimalFormat(StringDecoder.decode("", ""));
+            return formatter.format(number);
+        } catch (Exception e) {
+            ErrorLogger.logDebug(e.toString());
+            return StringDecoder.decode("", "");
+        }
+    }
+
+}

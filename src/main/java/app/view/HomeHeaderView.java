@@ -1,0 +1,10 @@
+package app.view;
+
+import com.cymelix.kika.bean.homeData.HHomeHeaderData;
+
+public interface HomeHeaderView extends BaseView {
+        /**
+         * Takes the header bean and an index, not an HNet wrapper.
+         */
+        void showHomeHeader(HHomeHeaderData data, int index);
+}

@@ -1,0 +1,18 @@
+package app.view;
+
+import com.cymelix.kika.base.HNet;
+import com.cymelix.kika.bean.bookshelf.HReadHistory;
+
+import java.util.List;
+
+public interface ReadHistoryView extends BaseView {
+
+        void showReadHistory(List<HReadHistory> data, boolean more);
+
+        void showHistoryPage(int data);
+
+        /**
+         * Raw HNet with no type parameter, so the payload type is not checked.
+         */
+        void showHistoryResult(HNet data);
+}

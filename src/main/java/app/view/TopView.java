@@ -1,0 +1,17 @@
+package app.view;
+
+import com.cymelix.kika.base.HNet;
+import com.cymelix.kika.bean.HSubCategoryBean;
+import com.cymelix.kika.bean.bookFetured.HTopDataBean;
+
+import java.util.List;
+
+public interface TopView extends BaseView {
+
+        /**
+         * Both methods take an index and a more flag alongside the HNet response.
+         */
+        void showTopData(HNet<HTopDataBean> data, int index, boolean more);
+
+        void showSubCategoryList(HNet<List<HSubCategoryBean>> data, int index, boolean more);
+}

@@ -1,0 +1,40 @@
+package com.cymelix.kika.ui.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import util.StringDecoder;
+
+public class HPurchaseActivity_ViewBinding implements Unbinder {
+  private HPurchaseActivity target;
+
+  @UiThread
+  public HPurchaseActivity_ViewBinding(HPurchaseActivity target, View source) {
+    this.target = target;
+
+    target.rv_buy_show = Utils.findRequiredViewAsType(source, 2131297087, StringDecoder.decode("", ""), RecyclerView.class);
+    target.btn_purchase_line = Utils.findRequiredViewAsType(source, 2131296393, StringDecoder.decode("", ""), TextView.class);
+    target.tv_pay_header_coins = Utils.findRequiredViewAsType(source, 2131297418, StringDecoder.decode("", ""), TextView.class);
+    target.tv_pay_header_gift = Utils.findRequiredViewAsType(source, 2131297419, StringDecoder.decode("", ""), TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HPurchaseActivity target = this.target;
+    if (target == null) throw new IllegalStateException(StringDecoder.decode("", ""));
+    this.target = null;
+
+    target.rv_buy_show = null;
+    target.btn_purchase_line = null;
+    target.tv_pay_header_coins = null;
+    target.tv_pay_header_gift = null;
+  }
+}

@@ -1,0 +1,54 @@
+package com.cymelix.kika.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import app.support.StatusBarUtils;
+
+import util.StringDecoder;
+
+import com.cymelix.kika.R;
+
+public class HWebViewActivity extends AppCompatActivity {
+
+    Toolbar toolbar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492925);
+        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtils.setStatusBarColor2(this,
+                getResources().getColor(2131100627));
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setElevation(0f);
+
+        toolbar.setElevation(0f);
+
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(2131689472);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        toolbar.setNavigationOnClickListener(this::onBackClick);
+
+        Intent extra = getIntent();
+        String title = extra.getStringExtra(StringDecoder.decode("", ""));
+        getSupportActionBar().setTitle(title);
+
+        WebView webView = findViewById(R.id.webView);
+        webView.loadUrl(extra.getStringExtra(StringDecoder.decode("", "")));
+    }
+
+    private void onBackClick(View view) {
+        onBackPressed();
+    }
+
+    @Override
+    public void onPointerCaptureChanged(boolean hasCapture) {
+    }
+}

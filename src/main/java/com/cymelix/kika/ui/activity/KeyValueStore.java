@@ -1,0 +1,10 @@
+package com.cymelix.kika.ui.activity;
+
+import app.presenter.PostCommentPresenter;
+
+public final class KeyValueStore {
+
+  public static void inject(PostCommentActivity target, PostCommentPresenter source) {
+    target.presenter = source;
+  }
+}

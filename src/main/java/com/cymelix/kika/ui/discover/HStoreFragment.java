@@ -1,0 +1,449 @@
+package com.cymelix.kika.ui.discover;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import adapters.FragmentPageAdapter;
+
+import app.base.BaseFragment;
+import app.di.ActivityModule;
+import app.di.DaggerAppInjector;
+import app.image.BookFileStore;
+import app.image.ImageLoader;
+import app.image.UserManager2;
+import app.presenter.HomePresenter2;
+import app.support.DateUtils;
+import app.support.LogUtils;
+import app.support.PrefsManager;
+import app.view.HomeHeaderView;
+
+import butterknife.BindView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.gyf.immersionbar.g_2;
+import com.cymelix.kika.R;
+import com.cymelix.kika.ads.RemoteConfigManager;
+import com.cymelix.kika.base.HBaseActivity;
+import com.cymelix.kika.bean.bookDetail.HistorySaveBean;
+import com.cymelix.kika.bean.bookshelf.HReco$RecommendBooks;
+import com.cymelix.kika.bean.homeData.HHomeHeaderData;
+import com.cymelix.kika.bean.homeData.HHomeTabItem;
+import com.cymelix.kika.ui.activity.ReadViewActivity;
+import com.cymelix.kika.ui.activity.SearchActivity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
+import decoder.StringDecoder;
+
+import common.Constants;
+import common.SafeClickListener;
+
+public class HStoreFragment extends BaseFragment implements HomeHeaderView {
+    @BindView(2131297346)
+    TextView tvContinueBookChapter;
+
+    @BindView(2131297347)
+    TextView tvContinueBookName;
+
+    @BindView(2131296674)
+    ImageView ivContinueBookCover;
+
+    @BindView(2131296675)
+    ImageView tvContinueClose;
+
+    @BindView(2131297044)
+    RelativeLayout rlLastBookTip;
+
+    @BindView(2131296722)
+    ImageView ivTopBg;
+
+    @BindView(2131297451)
+    TextView tvSearch;
+
+    @BindView(2131296978)
+    TabLayout mTabLayout;
+
+    @BindView(2131296608)
+    ViewPager mViewPager;
+
+    @Inject
+    HomePresenter2 presenter;
+
+
+    private int selectedTabIndex = -1;
+
+    private final Handler handler = new Handler();
+
+    private FragmentPageAdapter pagerAdapter;
+
+
+    private void onSavedTabChanged(String str) {
+        LogUtils.logVerboseWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        int intOrDefault = PrefsManager.getInstance().getIntOrDefault(StringDecoder.decode("", ""), 0);
+        presenter.loadHomeData(intOrDefault);
+    }
+
+    private void onTopBgChanged(String str) {
+        refreshTopBgImage(str);
+    }
+
+    private void onLoginStateChanged(Object obj) {
+        showState(1);
+    }
+
+    private void onBookChanged(Object obj) {
+        refreshLastBookTip();
+    }
+
+    private void openSearch(View view) {
+        startActivity(new Intent(getActivity(), SearchActivity.class));
+    }
+
+    private void refreshTopBgImage(String str) {
+        if (TextUtils.isEmpty(str)) {
+            if (ivTopBg.getVisibility() == View.VISIBLE) {
+                hideImageWithAnim();
+            }
+
+        } else {
+            if (ivTopBg.getVisibility() == View.INVISIBLE) {
+                showImageWithAnim();
+            }
+            loadImage(str);
+        }
+    }
+
+    private void loadImage(String str) {
+        ImageLoader.loadWithPlaceholder(context, str, -1, ivTopBg);
+    }
+
+    private void hideImageWithAnim() {
+        Animation loadAnimation = AnimationUtils.loadAnimation(getAppContext(), R.anim.slide_top_out);
+        loadAnimation.setAnimationListener(new Animation.AnimationListener() {
+            public void onAnimationRepeat(Animation animation) {
+            }
+
+            public void onAnimationStart(Animation animation) {
+            }
+
+            public void onAnimationEnd(Animation animation) {
+                ivTopBg.setVisibility(View.INVISIBLE);
+            }
+        });
+        ivTopBg.startAnimation(loadAnimation);
+    }
+
+    private void showImageWithAnim() {
+        Animation loadAnimation = AnimationUtils.loadAnimation(getAppContext(), R.anim.slide_top_in);
+        loadAnimation.setAnimationListener(new Animation.AnimationListener() {
+            public void onAnimationRepeat(Animation animation) {
+            }
+
+            public void onAnimationStart(Animation animation) {
+            }
+
+            public void onAnimationEnd(Animation animation) {
+                ivTopBg.setVisibility(View.VISIBLE);
+            }
+        });
+        ivTopBg.startAnimation(loadAnimation);
+    }
+
+    private void hideLastBookTipWithAnim() {
+        if (rlLastBookTip.getVisibility() == View.VISIBLE) {
+            hideLastBookTip();
+        }
+    }
+
+    private void hideLastBookTip() {
+        TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 2, 0.0f, 2, 1.0f);
+        translateAnimation.setDuration(1000L);
+        translateAnimation.setAnimationListener(new Animation.AnimationListener() {
+            public void onAnimationRepeat(Animation animation) {
+            }
+
+            public void onAnimationStart(Animation animation) {
+            }
+
+            public void onAnimationEnd(Animation animation) {
+                rlLastBookTip.setVisibility(View.GONE);
+            }
+        });
+        rlLastBookTip.startAnimation(translateAnimation);
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    private void showLastBookTip() {
+        TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 2, 1.0f, 2, 0.0f);
+        translateAnimation.setDuration(1000L);
+        translateAnimation.setAnimationListener(new Animation.AnimationListener() {
+            public void onAnimationRepeat(Animation animation) {
+            }
+
+            public void onAnimationStart(Animation animation) {
+                rlLastBookTip.setVisibility(View.VISIBLE);
+            }
+
+            public void onAnimationEnd(Animation animation) {
+            }
+        });
+        rlLastBookTip.startAnimation(translateAnimation);
+        // The tip hides itself after ten seconds
+        handler.postDelayed(() -> hideLastBookTipWithAnim(), 10000);
+    }
+
+    private void onLastBookTipClose(View view) {
+        hideLastBookTip();
+    }
+
+    private void styleTab(TabLayout.Tab tab, boolean z, int i) {
+        if (tab == null) {
+            return;
+        }
+        TextView textView = (TextView) tab.getCustomView();
+        if (z) {
+            textView.setTypeface(Typeface.DEFAULT_BOLD);
+            textView.setTextSize(20.0f);
+        } else {
+            textView.setTypeface(Typeface.DEFAULT);
+            textView.setTextSize(16.0f);
+        }
+        textView.setTextColor(getResources().getColor(i));
+    }
+
+    @Override
+    public void showError(int errorCode) {
+        if (errorCode == 0) {
+            showState(1);
+            return;
+        }
+
+        HBaseActivity.handleErrorCode(context, errorCode);
+    }
+
+    @Override
+    protected void injectComponent(ActivityModule activityModule) {
+        DaggerAppInjector.builder().activityModule(activityModule).build().injectStoreFragment2(this);
+    }
+
+    @Override
+    protected void onBack() {
+        showState(0);
+        if (!PrefsManager.getInstance().getBooleanOrDefault(Constants.KEY_WAIT_REMOTE_CONFIG, true)) {
+            loadDefaultTab();
+        } else {
+            RemoteConfigManager.getInstance().fetchRemoteConfig(getActivity(), true);
+        }
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_kika_storev3;
+    }
+
+    @Override
+    public void initViews() {
+    }
+
+    @Override
+    public void initListeners() {
+        presenter.onSuccess(this);
+        FragmentPageAdapter fragmentPageAdapter = new FragmentPageAdapter(getChildFragmentManager(), new ArrayList<>(), null);
+        pagerAdapter = fragmentPageAdapter;
+        mViewPager.setAdapter(fragmentPageAdapter);
+
+
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageScrollStateChanged(int i) {
+            }
+
+            public void onPageScrolled(int i, float f, int i2) {
+            }
+
+            public void onPageSelected(int i) {
+                selectedTabIndex = i;
+                mTabLayout.getTabAt(i).select();
+
+                LiveEventBus.get(StringDecoder.decode("", ""), Integer.class).post(selectedTabIndex);
+            }
+        });
+
+        LiveEventBus.get(StringDecoder.decode("", ""), String.class).observe(this, s -> onSavedTabChanged(s));
+        LiveEventBus.get(StringDecoder.decode("", "")).observe(this, obj -> onLoginStateChanged(obj));
+        LiveEventBus.get(StringDecoder.decode("", ""), String.class).observe(this, s -> onTopBgChanged(s));
+        LiveEventBus.get(StringDecoder.decode("", "")).observe(this, obj -> onBookChanged(obj));
+    }
+
+    @Override
+    public void initData() {
+        int statusBarHeight = g_2.z(this);
+        mTabLayout.setPadding(0, statusBarHeight, 0, 0);
+
+        tvSearch.setOnClickListener(HStoreFragment.this::openSearch);
+
+
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+
+            public void onTabSelected(TabLayout.Tab tab) {
+                selectedTabIndex = tab.getPosition();
+                mViewPager.setCurrentItem(tab.getPosition());
+                styleTab(tab, true, R.color.textColorPrimary);
+            }
+
+            public void onTabUnselected(TabLayout.Tab tab) {
+                styleTab(tab, false, R.color.textColorThird);
+            }
+        });
+        mTabLayout.setTabMode(0);
+
+
+        showState(0);
+        loadDefaultTab();
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if (presenter != null) {
+            presenter.onFailure();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (pagerAdapter != null && pagerAdapter.getCount() != 0) {
+            refreshLastBookTip();
+        }
+    }
+
+    @Override
+    public void showHomeHeader(HHomeHeaderData hHomeHeaderData, int i) {
+        if (hHomeHeaderData == null || hHomeHeaderData.getTabs() == null || hHomeHeaderData.getTabs().isEmpty()) {
+            showState(1);
+            return;
+        }
+        showState(2);
+        List<HHomeTabItem> tabs = hHomeHeaderData.getTabs();
+
+        LogUtils.logVerboseWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        mTabLayout.removeAllTabs();
+        ArrayList<Fragment> arrayList = new ArrayList<>();
+        selectedTabIndex = -1;
+        int i2 = -1;
+        int size = tabs.size();
+        for (int i3 = 0; i3 < size; i3++) {
+            HHomeTabItem hHomeTabItem = tabs.get(i3);
+            TextView textView = (TextView) getLayoutInflater().inflate(R.layout.item_kika_tabv3, null);
+            mTabLayout.addTab(mTabLayout.newTab().setCustomView(textView).setText(hHomeTabItem.getTitle()), hHomeTabItem.getSelect());
+            // Only a selected tab at the first position is flagged for its fragment
+            boolean z = false;
+            if (hHomeTabItem.getSelect()) {
+                i2 = i3;
+                selectedTabIndex = i3;
+                z = i3 == 0;
+            }
+
+            StoreItemFragment storeItemFragment = new StoreItemFragment();
+
+            LogUtils.logVerboseWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + hHomeTabItem.getCode());
+            Bundle bundle = new Bundle();
+            bundle.putString(StringDecoder.decode("", ""), hHomeTabItem.getCode());
+            bundle.putInt(StringDecoder.decode("", ""), i3);
+            bundle.putBoolean(StringDecoder.decode("", ""), z);
+            storeItemFragment.setArguments(bundle);
+            arrayList.add(storeItemFragment);
+        }
+        mViewPager.setOffscreenPageLimit(Math.min(size, 3));
+        pagerAdapter.setFragments(arrayList);
+        pagerAdapter.notifyDataSetChanged();
+        selectedTabIndex = i2;
+        if (i2 == -1) {
+            selectedTabIndex = 0;
+            LiveEventBus.get(StringDecoder.decode("", ""), Integer.class).post(selectedTabIndex);
+        } else {
+            mViewPager.setCurrentItem(i2);
+        }
+    }
+
+    private void loadDefaultTab() {
+        boolean b = PrefsManager.getInstance().getBooleanOrDefault(Constants.KEY_WAIT_REMOTE_CONFIG, true);
+        if (!b) {
+            int intOrDefault = PrefsManager.getInstance().getIntOrDefault(StringDecoder.decode("", ""), 0);
+            presenter.loadHomeData(intOrDefault);
+        }
+    }
+
+    private void refreshLastBookTip() {
+        if (rlLastBookTip.getVisibility() == View.VISIBLE) {
+            return;
+        }
+
+        if (!UserManager2.getInstance().isLoggedIn()) {
+            return;
+        }
+
+        String today = DateUtils.getTodayDate();
+        String userString = PrefsManager.getInstance().getUserString(StringDecoder.decode("", ""), null);
+        if (TextUtils.isEmpty(userString)) {
+            PrefsManager.getInstance().putUserString(StringDecoder.decode("", ""), today);
+        } else {
+            // The tip is shown at most once a day
+            if (TextUtils.equals(today, PrefsManager.getInstance().getUserString(StringDecoder.decode("", ""), null))) {
+                return;
+            }
+
+            HistorySaveBean historySaveBean = BookFileStore.getInstance().readHistory(userString);
+            if (historySaveBean == null) {
+                return;
+            }
+
+            PrefsManager.getInstance().putUserString(StringDecoder.decode("", ""), today);
+            showLastBookTip();
+            ImageLoader.loadRoundedCorners(getContext(), historySaveBean.getCover(), R.mipmap.cover_default, 2, RoundedCornersTransformation.CornerType.ALL, ivContinueBookCover);
+            tvContinueBookName.setText(historySaveBean.getBookName());
+            tvContinueBookChapter.setText(getString(R.string.book_continue_chapter_text, new Object[]{Integer.valueOf(historySaveBean.getChapter() + 1)}));
+            rlLastBookTip.setOnClickListener(new SafeClickListener() {
+                @Override
+                protected void onSafeClick(View view) {
+                    HReco$RecommendBooks HRecoRecommendBooks = new HReco$RecommendBooks();
+                    HRecoRecommendBooks.title = historySaveBean.getBookName();
+                    HRecoRecommendBooks._id = historySaveBean.getBookId();
+                    HRecoRecommendBooks.cover = historySaveBean.getCover();
+                    ReadViewActivity.start(getActivity(), HRecoRecommendBooks);
+                    hideLastBookTip();
+                }
+            });
+            tvContinueClose.setOnClickListener(v -> onLastBookTipClose(v));
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.cymelix.kika.ui.discover;
+
+import app.presenter.HomePresenter2;
+
+public final class StoreFragmentInjector {
+  public static void injectPresenter(HStoreFragment instance, HomePresenter2 presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,350 @@
+package com.cymelix.kika.ui.reader;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.gyf.immersionbar.g_2;
+import com.cymelix.kika.KiKaApplication;
+import com.cymelix.kika.R2;
+import com.cymelix.kika.base.HNet;
+import com.cymelix.kika.bean.bookDetail.HComment;
+import com.cymelix.kika.bean.bookDetail.HCommentListBean;
+import com.cymelix.kika.bean.bookDetail.HDataBean;
+import com.cymelix.kika.ui.activity.HCommentListActivity;
+import com.cymelix.kika.ui.activity.LoginActivity;
+import com.cymelix.kika.ui.adapter.HCommentListAdapter;
+import com.cymelix.kika.ui.report.HReportContextDialog;
+import com.cymelix.kika.ui.report.HReportUserDialog;
+import com.cymelix.kika.view.dialog.LoadingDialog;
+import com.cymelix.kika.view.recyclerview.EasyRecyclerView;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import javax.inject.Inject;
+
+import app.support.DialogUtils;
+import app.support.DisplayUtils;
+import app.support.ToastUtils;
+import app.image.UserManager2;
+import app.di.ActivityModule;
+import app.di.DaggerAppInjector;
+import app.presenter.BookDetailPresenter;
+import app.presenter.ReportPresenter;
+import app.view.BookDetailView;
+import app.view.ProgressView;
+
+import codec.StringDecoder;
+
+import decoration.DividerDecoration;
+
+import listener.ItemClickListener;
+import listener.ItemClickListener2;
+
+import refresh.RefreshListener;
+
+public class HReadCommentPopWindow extends PopupWindow  implements ProgressView, BookDetailView, RefreshListener {
+    private Activity activity;
+
+    private final  String chapterId;
+    private final  String bookId;
+    private final  String commentSource;
+
+    @BindView(R2.id.ll_comment_bg)
+    LinearLayout llCommentBg;
+    @BindView(R2.id.fl_bg)
+    FrameLayout flBg;
+    @BindView(R2.id.tv_cmt_name)
+    TextView tvCmtName;
+    @BindView(R2.id.iv_comment_close)
+    ImageView ivCommentClose;
+    @BindView(R2.id.tv_cmt_count)
+    TextView tvCmtCount;
+    @BindView(R2.id.rv_comment)
+    EasyRecyclerView rvComment;
+
+    @Inject
+    ReportPresenter commentPresenter;
+
+    @Inject
+    BookDetailPresenter likePresenter;
+
+    private HCommentListAdapter commentAdapter;
+    private HComment selectedComment = null;
+
+    private LoadingDialog loadingDialog;
+
+    private HReportUserDialog reportUserDialog;
+    private HReportContextDialog reportContextDialog;
+    private Observer<Object> liveEventObserver;
+    int loadedCount = 0;
+    int pageIndex = 1;
+    public HReadCommentPopWindow(Activity activity, String chapterId, String bookId, String commentSource) {
+        super(activity);
+        injectComponent(KiKaApplication.getInstance().getAdConfig());
+
+        setBackgroundDrawable(null);
+
+
+        setWidth(WindowManager.LayoutParams.MATCH_PARENT);
+
+        int h = DisplayUtils.getAdaptiveHeight(activity) - DisplayUtils.dpToPx(66) - g_2.y(activity);
+        if (DisplayUtils.isTablet()) {
+            h -= g_2.s(activity);
+        }
+
+        setHeight(h);
+
+        setOutsideTouchable(false);
+        this.activity = activity;
+        this.chapterId = chapterId;
+        this.bookId = bookId;
+        this.commentSource = commentSource;
+
+        View view = LayoutInflater.from(activity).inflate(2131493164, null);
+        setContentView(view);
+        ButterKnife.bind(this, view);
+        attachPresenters();
+        initCommentList();
+        bindClickListeners();
+    }
+    private void bindClickListeners() {
+        flBg.setOnClickListener(this::onBackgroundClick);
+        tvCmtCount.setOnClickListener(this::onCountClick);
+        ivCommentClose.setOnClickListener(this::onCloseClick);
+    }
+
+    private void attachPresenters() {
+        commentPresenter.attachView(this);
+        likePresenter.attachView(this);
+        liveEventObserver = this::onEventRefresh;
+        LiveEventBus.get(StringDecoder.a("", "")).observeForever(liveEventObserver);
+    }
+    private void initCommentList() {
+        commentAdapter = new HCommentListAdapter(activity);
+        commentAdapter.setOnCommentActionListener(new CommentClickListener());
+
+        rvComment.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+        rvComment.setAdapter(commentAdapter);
+        rvComment.setAdapterWithProgress(commentAdapter);
+
+        loadingDialog = new LoadingDialog(activity);
+
+        reportUserDialog = new HReportUserDialog(activity);
+        reportContextDialog = new HReportContextDialog(activity);
+
+
+        rvComment.setRefreshListener(this);
+        rvComment.showProgressView();
+        onRefresh();
+    }
+    private void injectComponent(ActivityModule activityModule) {
+        DaggerAppInjector.builder()
+                .activityModule(activityModule)
+                .build()
+                .inject(this);
+    }
+
+    /**
+     * 显示加载状态
+     */
+    private void showLoading() {
+        if (activity != null && !activity.isFinishing()) {
+            DialogUtils.showDialog(loadingDialog);
+        }
+    }
+
+    /**
+     * 隐藏加载状态
+     */
+    private void dismissLoading() {
+        if (activity != null && !activity.isFinishing()) {
+            DialogUtils.dismissDialog(loadingDialog);
+        }
+    }
+
+    private void removeSelectedComment() {
+        if (selectedComment == null) {
+            return;
+        }
+        for (int i = commentAdapter.getCount() - 1; i >= 0; i--) {
+            if (commentAdapter.getItem(i).getUid().equalsIgnoreCase(selectedComment.getUid())) {
+                commentAdapter.removeItem(i);
+                break;
+            }
+        }
+        commentAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showProgress(int type) {
+        if (type == 3) {
+            removeSelectedComment();
+        }
+        dismissLoading();
+        String str = activity.getResources().getString(2131886760);
+        ToastUtils.showShortToast(str);
+    }
+
+    public void release() {
+        commentPresenter.detachView();
+        likePresenter.detachView();
+        LiveEventBus.get(StringDecoder.a("", "")).removeObserver(liveEventObserver);
+    }
+
+    @OnClick(R2.id.clickRetryView)
+    public void clickRetry() {
+        rvComment.showProgressView();
+        onRefresh();
+    }
+
+    @Override
+    public void showBookDetail(HNet book) {
+    }
+
+    @Override
+    public void showBookData(HNet<HDataBean> data) {
+
+    }
+    //刷新评论
+    @Override
+    public void onRefresh() {
+        likePresenter.loadComments(chapterId,1, 1, 1, true);
+    }
+    //加载评论
+    @Override
+    public void showComments(HCommentListBean bean, int total, boolean isRefresh) {
+        if (isRefresh) {
+            commentAdapter.clear();
+            pageIndex = 1;
+            loadedCount = 0;
+            tvCmtCount.setText(String.valueOf(bean.getTotalSize()));
+        }
+        commentAdapter.addAll(bean.getList());
+        commentAdapter.notifyDataSetChanged();
+        pageIndex++;
+        dismissLoading();
+    }
+
+    @Override
+    public void hideLoading() {
+        rvComment.setRefreshing(false);
+    }
+
+    @Override
+    public void showError(int error) {
+        dismissLoading();
+        if (error == 1003) {
+            ToastUtils.showShortToast(activity.getResources().getString(2131886606));
+        } else {
+            rvComment.setRefreshing(false);
+            rvComment.showErrorState();
+        }
+    }
+
+    @Override
+    public void showProgressMessage(int error, String msg) {
+        dismissLoading();
+        ToastUtils.showShortToast(msg);
+    }
+
+    public void applyTheme() {
+        boolean nightModel = (ReadSettings.getInstance().isNightMode());
+        if (nightModel) {
+            llCommentBg.setBackgroundResource(2131231268);
+            tvCmtName.setTextColor(activity.getResources().getColor(2131100621));
+
+            ivCommentClose.setImageResource(2131231006);
+            tvCmtCount.setTextColor(activity.getResources().getColor(2131100623));
+            tvCmtCount.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131230990, 0);
+
+            rvComment.clearItemDecorations();
+            rvComment.addItemDecoration(new DividerDecoration(ContextCompat.getColor(activity, 2131099687), DisplayUtils.dpToPx(1)));
+        } else {
+            llCommentBg.setBackgroundResource(2131231329);
+            tvCmtName.setTextColor(activity.getResources().getColor(2131099704));
+
+            ivCommentClose.setImageResource(2131231004);
+            tvCmtCount.setTextColor(ContextCompat.getColor(activity, 2131099835));
+            tvCmtCount.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131230988, 0);
+
+            rvComment.clearItemDecorations();
+            DividerDecoration divider = new DividerDecoration(ContextCompat.getColor(activity, 2131099693), DisplayUtils.dpToPx(1), DisplayUtils.dpToPx(20), DisplayUtils.dpToPx(20));
+            divider.setDrawLastDivider(false);
+            rvComment.addItemDecoration(divider);
+        }
+
+        commentAdapter.setNightMode(nightModel);
+        commentAdapter.notifyDataSetChanged();
+    }
+    //点击事件
+    private class CommentClickListener implements ItemClickListener<HComment> {
+
+        @Override
+        public void onItemClick(View v, int pos, int action, HComment item) {
+            if (!UserManager2.getInstance().isLoggedIn()) {
+                LoginActivity.start(activity);
+                return;
+            }
+            if (action == 1) {
+                if (reportUserDialog != null) {
+                    reportUserDialog.setReportData(item, new ReportContextListener());
+                    DialogUtils.showDialog(reportUserDialog);
+                }
+            } else {
+                if (item.getILike()) {
+                    likePresenter.unlikeComment(item.getCommentId());
+                } else {
+                    likePresenter.likeComment(item.getCommentId());
+                }
+            }
+        }
+    }
+
+    private class ReportContextListener implements ItemClickListener2<HComment> {
+
+        @Override
+        public void onLongClick(View v, int pos, HComment item) {
+            if (reportContextDialog != null) {
+                reportContextDialog.setReportData(item, pos, new ReplyClickListener());
+                DialogUtils.showDialog(reportContextDialog);
+            }
+        }
+    }
+
+    private class ReplyClickListener implements ItemClickListener<HComment> {
+        @Override
+        public void onItemClick(View v, int pos, int action, HComment item) {
+           selectedComment = item;
+            showLoading();
+            commentPresenter.reportUserAction(action, item.getCommentId(), pos);
+        }
+    }
+    private void onBackgroundClick(View v) {
+        dismiss();
+    }
+
+    private void onCountClick(View v) {
+        HCommentListActivity.start(activity,chapterId,bookId,commentSource);
+    }
+
+    private void onCloseClick(View v) {
+        dismiss();
+    }
+    private void onEventRefresh(Object o) {
+        onRefresh();
+    }
+}

@@ -1,0 +1,16 @@
+package com.cymelix.kika.ui.reader;
+
+import app.presenter.BookDetailPresenter;
+import app.presenter.ReportPresenter;
+
+public final class ReadCommentPopWindowInjector {
+
+    public static void setSelectListener(HReadCommentPopWindow instance, BookDetailPresenter selectP) {
+        instance.selectP = selectP;
+    }
+
+    public static void setCommentListener(HReadCommentPopWindow instance, ReportPresenter commentP) {
+        instance.commentP = commentP;
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.google.android.play.core.review.internal;
+
+import strings.StringDecoder;
+
+public final class zzu extends RuntimeException{
+    public zzu() {
+        super(StringDecoder.decode("", ""));
+    }
+}

@@ -1,0 +1,59 @@
+package payment.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cymelix.kika.R;
+import com.cymelix.kika.bean.payment.HPopVO;
+
+import java.util.List;
+
+import adapter.BaseAdapter2;
+import adapter.ListItemHolder;
+import listener.ItemClickListener2;
+
+public class OtherItemAdapter extends BaseAdapter2<HPopVO.OtherItem> {
+
+    private ItemClickListener2 listener;
+
+    private int count;
+    private int selectedCount;
+
+    public OtherItemAdapter(Context context, List<HPopVO.OtherItem> datas, int selectedId, int count, ItemClickListener2 itemClickListener) {
+        super(context, datas, R.layout.item_other);
+        this.listener = itemClickListener;
+        this.count = selectedId;
+        this.selectedCount = count;
+    }
+
+    @Override
+    protected void bindItem(final ListItemHolder holder, final int position, final HPopVO.OtherItem data) {
+        holder.setOnItemClickListener(new View.OnClickListener() {
+
+
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick(holder.getItemView(), position, data);
+            }
+        });
+        TextView tvName = holder.getView(R.id.tv_name);
+        TextView tvCount = holder.getView(R.id.tv_count);
+        tvName.setText(data.getName());
+        holder.setImageUrl(R.id.iv_icon, data.iconUrl, 0);
+
+        int showCount = count;
+        if (data.getID().equalsIgnoreCase(codec.StringDecoder.decode("", ""))) showCount = selectedCount;
+        if (showCount > 0) {
+            tvCount.setText(String.format(context.getResources().getString(R.string.string_crown), showCount));
+            tvCount.setVisibility(View.VISIBLE);
+        } else {
+            tvCount.setVisibility(View.GONE);
+        }
+    }
+
+    public void setCounts(int selectCount, int couponCount) {
+        count = selectCount;
+        selectedCount = couponCount;
+    }
+}

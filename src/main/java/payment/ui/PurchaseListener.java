@@ -1,0 +1,28 @@
+package payment.ui;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.j_2;
+import com.cymelix.kika.bean.payment.HProduct;
+import com.cymelix.kika.bean.payment.HRecProduct;
+
+import java.util.List;
+
+public interface PurchaseListener {
+    void onBillingError(int code);
+
+    void onProductsLoaded(List<j_2> skuDetailsList, List<HProduct> desc, List<HRecProduct> dicVip);
+
+    void onSkuDetailsLoaded(List<j_2> skuDetailsList);
+
+    void onPurchaseError(String info);
+
+    void onPurchaseCompleted(Purchase purchaseResult);
+
+    void onPurchaseConsumed(Purchase purchaseResult);
+
+    void onQueryFinished();
+
+    void onResponseError(int errCode);
+
+    void onConnectionChanged(boolean connected);
+}

@@ -1,0 +1,12 @@
+package reactive;
+
+import io.reactivex.disposables.Disposable;
+
+public interface CompletionListener<T>
+{
+    void onSubscribe(Disposable d);
+
+    void onError(Throwable e);
+
+    void onComplete();
+}

@@ -1,0 +1,15 @@
+package reactive;
+
+import io.reactivex.disposables.Disposable;
+
+public interface SingleObserver<T>
+{
+
+    void onSubscribe(Disposable d);
+
+
+    void onSuccess(T t);
+
+
+    void onError(Throwable e);
+}

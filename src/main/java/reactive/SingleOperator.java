@@ -1,0 +1,6 @@
+package reactive;
+
+public interface SingleOperator<Upstream, Downstream>
+{
+    SingleSource<Downstream> apply(Single<Upstream> upstream);
+}

@@ -1,0 +1,7 @@
+package reactive;
+
+public interface SingleSource<T>
+{
+
+    void subscribe(SingleObserver<? super T> observer);
+}

@@ -1,0 +1,6 @@
+package reactive;
+
+public interface SuccessCallback<T>
+{
+    void onSuccess(T t);
+}
