@@ -9,7 +9,7 @@ import com.cymelix.kika.ui.activity.HBookDetailActivity;
 
 import app.image.ImageLoader;
 import app.support.EventLogger;
-import strings.StringDecoder;
+import codec.StringDecoder;
 import baseadapter.BaseAdapter2;
 import baseadapter.ListItemHolder;
 

@@ -13,7 +13,7 @@ import com.cymelix.kika.ui.activity.LoginActivity;
 import app.image.UserManager2;
 import app.support.LogUtils;
 import app.support.TextFormatUtils;
-import strings.StringDecoder;
+import codec.StringDecoder;
 import baseadapter.BaseAdapter2;
 import baseadapter.ListItemHolder;
 import listener.ItemClickListener;

@@ -13,7 +13,7 @@ import listener.ItemClickListener2;
 import java.util.List;
 import java.util.Locale;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class GiftAdapter extends BaseAdapter2<HGiftsItemBean> {
 	private int selectedPosition = 0;

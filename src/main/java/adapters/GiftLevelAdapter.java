@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import recycler.BaseAdapter2;
 import recycler.ListItemHolder;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * 绘制阶梯礼券

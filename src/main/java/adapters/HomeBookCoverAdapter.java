@@ -18,7 +18,7 @@ import listener.SafeClickListener;
 
 import java.util.List;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class HomeBookCoverAdapter extends BaseAdapter2<HomeBook> {
 

@@ -22,7 +22,7 @@ import app.support.EventLogger;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import recycler.BaseAdapter2;
 import recycler.ListItemHolder;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class HomeSectionAdapter extends BaseAdapter2<Map<String, Object>> {
     private String prefix;

@@ -11,7 +11,7 @@ import com.cymelix.kika.bean.bookshelf.HReco;
 import com.cymelix.kika.ui.activity.ReadViewActivity;
 
 import app.support.PrefsManager;
-import strings.StringDecoder;
+import codec.StringDecoder;
 import baseadapter.BaseAdapter2;
 import baseadapter.ListItemHolder;
 import listener.SafeClickListener;

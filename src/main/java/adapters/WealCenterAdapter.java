@@ -12,7 +12,7 @@ import com.cymelix.kika.bean.wealCenter.HWealBean;
 import baseadapter.BaseAdapter2;
 import baseadapter.ListItemHolder;
 import listener.ItemClickListener2;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.List;
 import java.util.Locale;

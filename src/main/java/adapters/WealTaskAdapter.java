@@ -16,7 +16,7 @@ import java.util.Locale;
 import listeners.ItemClickListener2;
 import recycler.BaseAdapter2;
 import recycler.ListItemHolder;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * 福利任务

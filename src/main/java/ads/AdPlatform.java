@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Random;
 
 import app.support.LogUtils;
-import text.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * The parent class for the ad platforms. Sub-classes extend the methods here as needed.

@@ -11,7 +11,7 @@ import com.cymelix.kika.ads.AdPLatformData;
 import java.util.Calendar;
 
 import app.support.LogUtils;
-import text.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Interstitial ad platform backed by the Facebook Audience Network SDK.

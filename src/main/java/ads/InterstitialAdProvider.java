@@ -17,7 +17,7 @@ import com.cymelix.kika.ads.AdPLatformData;
 import java.util.Calendar;
 
 import app.support.LogUtils;
-import text.StringDecoder;
+import codec.StringDecoder;
 
 public class InterstitialAdProvider extends AdPlatform
 {

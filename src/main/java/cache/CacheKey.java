@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-import text.StringDecoder;
+import codec.StringDecoder;
 
 public interface CacheKey {
   String ID = StringDecoder.decode("", "");

@@ -10,7 +10,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Collection;
 
-import text.StringDecoder;
+import codec.StringDecoder;
 
 /** A transformation that applies one or more transformations in iteration order. */
 public class MultiTransformation<T> implements Transformation<T> {

@@ -7,7 +7,7 @@ import util.cache.Preconditions2;
 
 import java.security.MessageDigest;
 
-import text.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * A named option with an optional default value that can contribute to a cache key.

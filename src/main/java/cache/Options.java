@@ -6,7 +6,7 @@ import androidx.collection.ArrayMap;
 
 import java.security.MessageDigest;
 
-import text.StringDecoder;
+import codec.StringDecoder;
 
 /** A set of {@link Option}s and their values. */
 public final class Options implements CacheKey {

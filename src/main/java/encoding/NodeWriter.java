@@ -3,7 +3,7 @@ package encoding;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import text.StringDecoder;
+import codec.StringDecoder;
 
 public class NodeWriter extends Output
 {

@@ -2,7 +2,7 @@ package network;
 
 import okhttp3.OkHttpClient;
 
-import q1.StringDecoder;
+import codec.StringDecoder;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;

@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 import hooks.ReactiveHooks;
 import io.reactivex.disposables.Disposable;
-import text.StringDecoder;
+import codec.StringDecoder;
 
 public abstract class Scheduler
 {

@@ -7,7 +7,7 @@ import io.reactivex.internal.operators.single.SingleSubscribeOn;
 
 import checks.NullChecks;
 import hooks.ReactiveHooks;
-import text.StringDecoder;
+import codec.StringDecoder;
 
 public abstract class Single<T> implements SingleSource<T>
 {

@@ -25,7 +25,7 @@ import com.google.firebase.auth.FirebaseUser;
 
 import profile.ProfileContinuation;
 import state.ViewState;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Signs a user in with an email and password, linking a pending credential when one is given.

@@ -11,7 +11,7 @@ import androidx.annotation.RestrictTo;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.firebase.auth.FirebaseUser;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class CredentialHelper {

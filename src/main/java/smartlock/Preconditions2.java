@@ -10,7 +10,7 @@ import androidx.annotation.RestrictTo;
 import androidx.annotation.StringRes;
 import androidx.annotation.StyleRes;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public final class Preconditions2 {
     /** Throws an IllegalStateException if any given string resource equals a reserved value */

@@ -24,7 +24,7 @@ import java.util.Calendar;
 
 import app.support.AdNetworkChecker;
 import app.support.LogUtils;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class AdMobNativeAd extends BaseAdPlatform {
     protected String adUnitId;

@@ -8,7 +8,7 @@ import com.cymelix.kika.ads.AdSpaceList;
 import java.util.Calendar;
 
 import app.support.LogUtils;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class AdMobNativeAdVariant extends AdMobNativeAd {
     private static final String LOG_TAG2 = StringDecoder.decode("","");

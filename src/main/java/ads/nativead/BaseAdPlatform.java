@@ -13,7 +13,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 import app.support.LogUtils;
 
 public class BaseAdPlatform {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 import app.support.AdNetworkChecker;
 import app.support.LogUtils;
 

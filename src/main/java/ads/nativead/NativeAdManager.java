@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import ads.AdPlatform;
 import ads.AdPlatformListener;
 import app.support.LogUtils;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Manager quản lý quảng cáo Native Ad (bao gồm cả Template Ad của AdMob).

@@ -11,7 +11,7 @@ import com.cymelix.kika.ui.activity.HPurchaseActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.just.agentweb.AgentWeb;
 
-import app.strings.StringDecodeUtil;
+import codec.StringDecoder;
 import app.support.JsonUtils;
 
 public class JsBridge {
@@ -29,17 +29,17 @@ public class JsBridge {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                LiveEventBus.get(StringDecodeUtil.decodeString("", "")).post("");
+                LiveEventBus.get(StringDecoder.decode("", "")).post("");
                 ((HEasyWebActivity) context).finish();
             }
         });
-        Log.i(StringDecodeUtil.decodeString("", ""), StringDecodeUtil.decodeString("", "") + Thread.currentThread());
+        Log.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + Thread.currentThread());
     }
 
     @JavascriptInterface
     public void successCallback(String purchaseInfoStr) {
         PurchaseInfo purchaseInfo = JsonUtils.fromJson(purchaseInfoStr, PurchaseInfo.class);
-        Log.i(StringDecodeUtil.decodeString("", ""), purchaseInfoStr);
+        Log.i(StringDecoder.decode("", ""), purchaseInfoStr);
         HPurchaseActivity.logPurchaseEvent(purchaseInfo.getProductId(), purchaseInfo.getOrderId());
     }
 

@@ -40,7 +40,7 @@ import holder.PresenterHolder;
 import holder.PresenterHolderInjector;
 import page.PresenterPage;
 import rankpage.RankingPage;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.cymelix.kika.base.BaseInjector;

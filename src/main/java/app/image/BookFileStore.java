@@ -31,7 +31,7 @@ import app.support.FileCreator;
 import app.support.FileUtils;
 import app.support.LogUtils;
 import app.config.IntentKeys;
-import app.codec.StringDecoder;
+import codec.StringDecoder;
 
 public class BookFileStore{
     private static volatile BookFileStore instance;

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.support.ObjectCache;
 import app.config.IntentKeys;
-import app.codec.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Description: 书架存储

@@ -7,7 +7,7 @@ import app.support.FileUtils;
 import app.support.LogUtils;
 import app.support.PrefsManager;
 import app.config.IntentKeys;
-import app.codec.StringDecoder;
+import codec.StringDecoder;
 
 public class CacheManager {
     private static CacheManager instance;

@@ -15,7 +15,7 @@ import com.cymelix.kika.ui.activity.LoginActivity;
 
 import app.support.DialogUtils;
 import app.support.LogUtils;
-import app.codec.StringDecoder;
+import codec.StringDecoder;
 
 public class CustomerServiceHelper {
 

@@ -36,7 +36,7 @@ import app.support.EventLogger;
 import app.support.LogUtils;
 import keys.IntentKeys;
 import payment.ui.PurchaseListener;
-import text.StringDecoder;
+import codec.StringDecoder;
 
 public class PurchaseManager implements BillingClientStateListener, PurchasesUpdatedListener {
     private boolean connectionError = false;

@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 import app.support.ObjectCache;
 import app.config.IntentKeys;
-import app.codec.StringDecoder;
+import codec.StringDecoder;
 
 public class SearchHistory {
     private static volatile SearchHistory instance;

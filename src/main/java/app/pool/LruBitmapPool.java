@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.NavigableMap;
 import java.util.TreeMap;
 
-import app.strings.StringDecodeUtil;
+import codec.StringDecoder;
 import util.cache.Util;
 
 /**
@@ -85,17 +85,17 @@ public class LruBitmapPool implements BitmapPool {
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder();
-        sb.append(StringDecodeUtil.decodeString("", ""));
+        sb.append(StringDecoder.decode("", ""));
         sb.append(groupedMap);
-        sb.append(StringDecodeUtil.decodeString("", ""));
+        sb.append(StringDecoder.decode("", ""));
         for (final Map.Entry<Bitmap.Config, NavigableMap<Integer, Integer>> sizesForConfig : sizesByConfig.entrySet()) {
             sb.append(sizesForConfig.getKey());
             sb.append('[');
             sb.append(sizesForConfig.getValue());
-            sb.append(StringDecodeUtil.decodeString("", ""));
+            sb.append(StringDecoder.decode("", ""));
         }
         if (!sizesByConfig.isEmpty()) sb.replace(sb.length() - 2, sb.length(), "");
-        sb.append(StringDecodeUtil.decodeString("", ""));
+        sb.append(StringDecoder.decode("", ""));
         return sb.toString();
     }
 
@@ -120,9 +120,9 @@ public class LruBitmapPool implements BitmapPool {
         final NavigableMap<Integer, Integer> sizes = getSizesForConfig(removed.getConfig());
         final Integer current = sizes.get(size);
         if (current == null) {
-            throw new NullPointerException(StringDecodeUtil.decodeString("", "") + size
-                    + StringDecodeUtil.decodeString("", "") + describeBitmap(removed)
-                    + StringDecodeUtil.decodeString("", "") + this);
+            throw new NullPointerException(StringDecoder.decode("", "") + size
+                    + StringDecoder.decode("", "") + describeBitmap(removed)
+                    + StringDecoder.decode("", "") + this);
         }
         if (current == 1) {
             sizes.remove(size);
@@ -232,7 +232,7 @@ public class LruBitmapPool implements BitmapPool {
     }
 
     static String describeKey(int size, Bitmap.Config config) {
-        return StringDecodeUtil.decodeString("", "")
-                + size + StringDecodeUtil.decodeString("", "") + config + StringDecodeUtil.decodeString("", "");
+        return StringDecoder.decode("", "")
+                + size + StringDecoder.decode("", "") + config + StringDecoder.decode("", "");
     }
 }

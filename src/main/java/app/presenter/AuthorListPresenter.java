@@ -12,7 +12,7 @@ import network.ApiService;
 import rx.e_2;
 import rx.schedulers.Schedulers;
 import schedulers.RxSchedulers;
-import strings.StringDecoder;
+import codec.StringDecoder;
 import app.support.LogUtils;
 import app.view.AuthorListView;
 

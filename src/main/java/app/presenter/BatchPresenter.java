@@ -15,7 +15,7 @@ import javax.inject.Inject;
 import app.common.IntentKeys;
 import app.scheduler.RxSchedulers;
 import app.support.EventLogger;
-import app.util.StringDecoder;
+import codec.StringDecoder;
 import app.view.OrderView;
 import network.ApiPaths;
 import network.ApiService;

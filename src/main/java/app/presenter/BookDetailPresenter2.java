@@ -4,7 +4,7 @@ import app.constants.IntentKeys;
 import app.scheduler.RxSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;
-import app.text.StringDecoder;
+import codec.StringDecoder;
 import app.view.RebookView;
 import com.cymelix.kika.base.HNet;
 import com.cymelix.kika.bean.bookDetail.HBookSeries;

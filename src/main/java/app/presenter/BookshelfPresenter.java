@@ -4,7 +4,7 @@ import app.constants.IntentKeys;
 import app.image.UserManager2;
 import app.scheduler.RxSchedulers;
 import app.support.EventLogger;
-import app.text.StringDecoder;
+import codec.StringDecoder;
 import app.view.ShelfView;
 import com.cymelix.kika.base.HNet;
 import com.cymelix.kika.bean.bookshelf.HShelfEndBean;

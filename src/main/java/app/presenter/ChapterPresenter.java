@@ -5,7 +5,7 @@ import app.image.UserManager2;
 import app.scheduler.RxSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;
-import app.text.StringDecoder;
+import codec.StringDecoder;
 import app.view.ChapterListView;
 import com.cymelix.kika.base.HNet;
 import com.cymelix.kika.bean.bookDetail.HChaptersBean;

@@ -16,7 +16,7 @@ import app.support.LogUtils;
 import app.support.PrefsManager;
 import app.view.GiftsView;
 import constants.IntentKeys;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 import network.ApiPaths;
 import network.ApiService;
 import schedulers.RxSchedulers;

@@ -14,7 +14,7 @@ import javax.inject.Inject;
 import rx.e_2;
 import rx.schedulers.Schedulers;
 
-import app.codec.StringDecoder;
+import codec.StringDecoder;
 import app.constants.IntentKeys;
 import app.model.BannerItem;
 import app.model.HomeItem;

@@ -17,7 +17,7 @@ import rx.d_2;
 import rx.e_2;
 import rx.schedulers.Schedulers;
 import schedulers.RxSchedulers;
-import strings.StringDecoder;
+import codec.StringDecoder;
 import app.support.ApiRequests;
 import app.support.EventLogger;
 import app.support.LogUtils;

@@ -10,7 +10,7 @@ import app.support.EventLogger;
 import app.support.LogUtils;
 import app.view.MessageView;
 import constants.IntentKeys;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 import network.ApiPaths;
 import network.ApiService;
 import schedulers.RxSchedulers;

@@ -9,7 +9,7 @@ import javax.inject.Inject;
 import rx.e_2;
 import rx.schedulers.Schedulers;
 
-import app.codec.StringDecoder;
+import codec.StringDecoder;
 import app.constants.IntentKeys;
 import app.image.UserManager2;
 import network.ApiPaths;

@@ -11,7 +11,7 @@ import app.common.IntentKeys;
 import app.scheduler.RxSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;
-import app.util.StringDecoder;
+import codec.StringDecoder;
 import app.view.PaymentView;
 import network.ApiPaths;
 import network.ApiService;

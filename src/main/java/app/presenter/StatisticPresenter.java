@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import rx.e_2;
 import rx.schedulers.Schedulers;
 
-import app.codec.StringDecoder;
+import codec.StringDecoder;
 import app.constants.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;

@@ -22,7 +22,7 @@ import app.support.ToastUtils;
 import app.support.UserPrefs;
 import app.view.WealView;
 import constants.IntentKeys;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 import network.ApiPaths;
 import network.ApiService;
 import schedulers.RxSchedulers;

@@ -1,6 +1,6 @@
 package app.styles;
 
-import app.codec.StringDecoder;
+import codec.StringDecoder;
 import app.settings.Config;
 import encoding.Key;
 

@@ -5,7 +5,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import decoding.StringDecoder;
+import codec.StringDecoder;
 
 public class DateUtils {
     public static final String dateKey= StringDecoder.decode("", "");

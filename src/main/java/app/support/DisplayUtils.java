@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.cymelix.kika.KiKaApplication;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class DisplayUtils {
     private static volatile boolean tabletChecked = false;

@@ -10,7 +10,7 @@ import com.cymelix.kika.utils.HEventType;
 import java.util.HashMap;
 import java.util.Map;
 
-import decoding.StringDecoder;
+import codec.StringDecoder;
 
 public class EventLogger {
     private static void logFacebookEvent(String eventName, Map<String, String> properties) {

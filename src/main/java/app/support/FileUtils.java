@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import decoding.StringDecoder;
+import codec.StringDecoder;
 
 public class FileUtils {
     /**

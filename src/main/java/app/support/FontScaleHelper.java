@@ -3,7 +3,7 @@ package app.support;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Segédosztály, amely túl nagy betűméret-skála esetén visszaállítja az alapértelmezett konfigurációt.

@@ -13,7 +13,7 @@ import java.io.ObjectOutputStream;
 import java.io.StreamCorruptedException;
 
 import app.image.UserManager2;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Saját singleton SharedPreferences-manager

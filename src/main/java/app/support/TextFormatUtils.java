@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class TextFormatUtils {
     public static String concatenate(Object... o) {

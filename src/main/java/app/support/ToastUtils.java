@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import java.lang.reflect.Field;
 
-import decoding.StringDecoder;
+import codec.StringDecoder;
 
 public class ToastUtils {
 

@@ -3,43 +3,43 @@ package app.text;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
-import app.strings.StringDecodeUtil;
+import codec.StringDecoder;
 
 public final class MessageHelper {
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public static @NonNull String getMessage(int errorCode) {
         switch (errorCode) {
             case 0:
-                return StringDecodeUtil.decodeString("", "");
+                return StringDecoder.decode("", "");
             case 1:
-                return StringDecodeUtil.decodeString("", "");
+                return StringDecoder.decode("", "");
             case 2:
-                return StringDecodeUtil.decodeString("", "");
+                return StringDecoder.decode("", "");
             case 3:
-                return StringDecodeUtil.decodeString("", "");
+                return StringDecoder.decode("", "");
             case 4:
-                return StringDecodeUtil.decodeString("", "");
+                return StringDecoder.decode("", "");
             case 5:
-                return StringDecodeUtil.decodeString("", "");
+                return StringDecoder.decode("", "");
             case 6:
-                return StringDecodeUtil.decodeString("", "");
+                return StringDecoder.decode("", "");
             case 7:
-                return StringDecodeUtil.decodeString("", "");
+                return StringDecoder.decode("", "");
             case 8:
-                return StringDecodeUtil.decodeString("", "");
+                return StringDecoder.decode("", "");
             case 9:
-                return StringDecodeUtil.decodeString("", "");
+                return StringDecoder.decode("", "");
             case 10:
-                return StringDecodeUtil.decodeString("", "");
+                return StringDecoder.decode("", "");
             case 11:
-                return StringDecodeUtil.decodeString("", "");
+                return StringDecoder.decode("", "");
             case 12:
-                return StringDecodeUtil.decodeString("", "");
+                return StringDecoder.decode("", "");
             case 13:
-                return StringDecodeUtil.decodeString("", "");
+                return StringDecoder.decode("", "");
             default:
                 throw new IllegalArgumentException(
-                    StringDecodeUtil.decodeString("", "") + errorCode
+                    StringDecoder.decode("", "") + errorCode
                 );
         }
     }

@@ -20,7 +20,7 @@ import com.linecorp.linesdk.LineCredential;
 import com.linecorp.linesdk.auth.LineAuthenticationParams;
 import com.linecorp.linesdk.auth.LineLoginResult;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.Collections;
 

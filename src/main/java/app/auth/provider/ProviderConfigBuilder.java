@@ -2,7 +2,7 @@ package app.auth.provider;
 
 import com.firebase.ui.auth.AuthUI;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public final class ProviderConfigBuilder extends AuthUI.IdpConfig.b_2 {
     public ProviderConfigBuilder() {

@@ -3,7 +3,7 @@ package app.image.cache;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pools;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import util.cache.h_2;
 import util.cache.k_2;

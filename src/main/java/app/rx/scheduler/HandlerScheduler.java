@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import io.reactivex.disposables.c_2;
 

@@ -1,6 +1,6 @@
 package app.share.platform;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import app.codec.e_2;
 

@@ -41,7 +41,7 @@ import java.util.Map;
 import app.support.PrefsManager;
 import app.support.LogUtils;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import constants.IntentKeys;
 

@@ -8,7 +8,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class AppOKWorker extends Worker {
 

@@ -35,7 +35,7 @@ import app.support.LogUtils;
 
 import constants.IntentKeys;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import app.image.BookshelfStore;
 import app.image.CustomerServiceHelper;

@@ -2,7 +2,7 @@ package com.cymelix.kika.utils;
 
 import android.content.Context;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * A JNI Helper class to make using native resources easier.

@@ -24,7 +24,7 @@ import app.support.LogUtils;
 
 import okhttp3.OkHttpClient;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class UnsafeOkHttpGlideModule extends AppGlideModule {
 

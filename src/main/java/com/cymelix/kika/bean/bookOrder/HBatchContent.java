@@ -3,7 +3,7 @@ package com.cymelix.kika.bean.bookOrder;
 import java.io.Serializable;
 import java.util.List;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * 批量订阅内容

@@ -12,7 +12,7 @@ import com.cymelix.kika.R;
 import com.cymelix.kika.base.HBaseActivity;
 
 import app.di.ActivityModule;
-import app.text.StringDecoder;
+import codec.StringDecoder;
 
 public class HAboutActivity extends HBaseActivity {
 

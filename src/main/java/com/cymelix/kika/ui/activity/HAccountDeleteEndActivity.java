@@ -23,7 +23,7 @@ import app.di.DaggerAppInjector;
 import app.presenter.AccountPresenter;
 import app.support.DialogUtils;
 import app.support.ToastUtils;
-import app.text.StringDecoder;
+import codec.StringDecoder;
 import app.view.RetryView;
 
 public class HAccountDeleteEndActivity extends HBaseActivity implements RetryView {

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.cymelix.kika.R;
 
-import app.text.StringDecoder;
+import codec.StringDecoder;
 
 public class HAccountDeleteEndActivity_ViewBinding implements Unbinder {
   private HAccountDeleteEndActivity target;

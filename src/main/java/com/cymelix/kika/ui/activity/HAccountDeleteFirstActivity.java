@@ -13,7 +13,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import app.di.ActivityModule;
 import app.di.DaggerAppInjector;
-import app.text.StringDecoder;
+import codec.StringDecoder;
 
 public class HAccountDeleteFirstActivity extends HBaseActivity {
     @BindView(R.id.tv_delete)

@@ -54,7 +54,7 @@ import app.support.DisplayUtils;
 import app.support.EventLogger;
 import app.support.ImageEngineProvider;
 import app.support.ToastUtils;
-import app.text.StringDecoder;
+import codec.StringDecoder;
 import app.text.StringUtils;
 
 import rx.Subscription;

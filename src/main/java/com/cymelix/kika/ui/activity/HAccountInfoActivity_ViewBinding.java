@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.cymelix.kika.R;
 import com.cymelix.kika.view.ClearEditText;
 
-import app.text.StringDecoder;
+import codec.StringDecoder;
 
 public class HAccountInfoActivity_ViewBinding implements Unbinder {
   private HAccountInfoActivity target;

@@ -22,7 +22,7 @@ import com.cymelix.kika.bean.bookDetail.HAuthorBean;
 import com.cymelix.kika.bean.homeData.HomeBook;
 
 import adapters.HomeBookAdapter;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 import decoration.GridSpacingDecoration;
 import app.di.ActivityModule;
 import app.di.DaggerAppInjector;

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.cymelix.kika.R;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class HAuthorDetailActivity_ViewBinding implements Unbinder {
     private HAuthorDetailActivity target;

@@ -19,7 +19,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.cymelix.kika.R;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class HBookDetailActivity_ViewBinding implements Unbinder {
     private HBookDetailActivity target;

@@ -10,7 +10,7 @@ import app.di.DaggerAppInjector;
 import app.support.DisplayUtils;
 import app.view.HomeMoreView;
 import decoration.GridSpacingDecoration;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import com.cymelix.kika.R;
 import com.cymelix.kika.base.KikaRVActivity;

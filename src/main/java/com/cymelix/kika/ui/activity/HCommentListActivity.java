@@ -26,7 +26,7 @@ import decoration.DividerDecoration;
 import common.IntentKeys;
 import common.ItemClickListener;
 import common.ItemClickListener2;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import butterknife.BindView;
 

@@ -30,7 +30,7 @@ import app.image.UserManager2;
 import app.presenter.ShelfPresenter;
 import app.support.DialogUtils;
 import app.support.DisplayUtils;
-import app.text.StringDecoder;
+import codec.StringDecoder;
 import app.view.ReadHistoryView;
 
 public class HHistoryActivity extends KikaRVActivity<HReadHistory> implements ReadHistoryView {

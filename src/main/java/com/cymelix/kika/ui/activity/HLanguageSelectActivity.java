@@ -12,7 +12,7 @@ import com.cymelix.kika.base.HBaseActivity;
 import app.di.ActivityModule;
 import app.image.UserManager2;
 import app.support.LocaleUtils;
-import app.text.StringDecoder;
+import codec.StringDecoder;
 
 public class HLanguageSelectActivity extends HBaseActivity {
 

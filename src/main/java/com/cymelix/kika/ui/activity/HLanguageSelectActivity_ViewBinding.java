@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.cymelix.kika.R;
 
-import app.text.StringDecoder;
+import codec.StringDecoder;
 
 public class HLanguageSelectActivity_ViewBinding implements Unbinder {
 

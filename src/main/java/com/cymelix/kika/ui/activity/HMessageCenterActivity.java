@@ -24,7 +24,7 @@ import app.di.DaggerAppInjector;
 import app.image.CustomerServiceHelper;
 import app.image.UserManager2;
 import app.presenter.MessageCenterPresenter;
-import app.text.StringDecoder;
+import codec.StringDecoder;
 import app.view.MessageView;
 
 public class HMessageCenterActivity extends KikaRVActivity<HMessageListItemBean> implements

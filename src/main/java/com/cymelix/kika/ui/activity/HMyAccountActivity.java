@@ -30,7 +30,7 @@ import app.support.DisplayUtils;
 import app.support.EventLogger;
 import app.support.PrefsManager;
 import app.support.TextFormatUtils;
-import app.text.StringDecoder;
+import codec.StringDecoder;
 import app.view.ConsumeView;
 
 public class HMyAccountActivity extends KikaRVActivity<HConsumeListBean> implements ConsumeView {

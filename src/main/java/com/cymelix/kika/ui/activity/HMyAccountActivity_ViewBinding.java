@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.cymelix.kika.R;
 import com.cymelix.kika.base.KikaRVActivity_ViewBinding;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class HMyAccountActivity_ViewBinding extends KikaRVActivity_ViewBinding {
   private HMyAccountActivity target;

@@ -49,7 +49,7 @@ import common.BillingCodes;
 import common.ItemClickListener2;
 import common.SafeClickListener;
 import app.view.PaymentView;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 import app.di.ActivityModule;
 import app.di.DaggerAppInjector;
 import app.image.CustomerServiceHelper;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 public class HPurchaseActivity_ViewBinding implements Unbinder {
   private HPurchaseActivity target;

@@ -9,7 +9,7 @@ import app.presenter.BookSeriesPresenter;
 import app.di.ActivityModule;
 import app.di.DaggerAppInjector;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 import app.view.BookSeriesView;
 

@@ -16,7 +16,7 @@ import app.di.DaggerAppInjector;
 
 import app.support.LogUtils;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 import app.view.HomeLayoutView;
 

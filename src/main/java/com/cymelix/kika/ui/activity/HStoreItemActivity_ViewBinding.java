@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 public class HStoreItemActivity_ViewBinding implements Unbinder {
   private HStoreItemActivity target;

@@ -14,7 +14,7 @@ import app.support.DisplayUtils;
 
 import decoration.GridSpacingDecoration;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 import app.view.TagListView;
 

@@ -9,7 +9,7 @@ import app.di.ActivityModule;
 import app.support.LogUtils;
 import app.support.TextFormatUtils;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 import butterknife.BindView;
 

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 public class HTextActivity_ViewBinding implements Unbinder {
   private HTextActivity target;

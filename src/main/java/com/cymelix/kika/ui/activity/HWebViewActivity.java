@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.support.StatusBarUtils;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 import com.cymelix.kika.R;
 

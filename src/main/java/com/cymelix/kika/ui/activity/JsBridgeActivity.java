@@ -19,7 +19,7 @@ import bridge.DefaultBridgeHandler;
 
 import app.image.UserManager2;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 import com.cymelix.kika.R;
 

@@ -77,7 +77,7 @@ import app.support.PrefsManager;
 import app.support.ToastUtils;
 import app.view.AppUpdateView;
 import app.view.BookLinkView;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 import common.Constants;
 import common.IntentKeys;
 import common.SafeClickListener;

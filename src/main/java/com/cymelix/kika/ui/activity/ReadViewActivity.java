@@ -34,7 +34,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.codec.StringDecoder;
+import codec.StringDecoder;
 
 import app.common.IntentKeys;
 import app.common.SafeClickListener;

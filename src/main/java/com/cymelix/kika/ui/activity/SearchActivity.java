@@ -39,7 +39,7 @@ import app.image.BookshelfStore;
 import app.image.CacheManager;
 import app.image.SearchHistory;
 import app.presenter.HotWordPresenter;
-import app.strings.StringDecoder;
+import codec.StringDecoder;
 import app.support.DisplayUtils;
 import app.support.EventLogger;
 import app.support.PrefsManager;

@@ -16,7 +16,7 @@ import com.cymelix.kika.R;
 import com.cymelix.kika.base.KikaRVActivity_ViewBinding;
 import com.cymelix.kika.view.TagGroup;
 
-import app.strings.StringDecoder;
+import codec.StringDecoder;
 
 public class SearchActivity_ViewBinding extends KikaRVActivity_ViewBinding {
     private SearchActivity target;

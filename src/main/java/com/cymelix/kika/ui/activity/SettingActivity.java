@@ -32,7 +32,7 @@ import app.di.DaggerAppInjector;
 import app.image.CacheManager;
 import app.image.UserManager2;
 import app.presenter.TokenPresenter;
-import app.strings.StringDecoder;
+import codec.StringDecoder;
 import app.support.AdNetworkChecker;
 import app.support.CacheCleaner;
 import app.support.DialogUtils;

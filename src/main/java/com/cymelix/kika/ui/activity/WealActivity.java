@@ -54,7 +54,7 @@ import common.Constants;
 import common.ItemClickListener2;
 import common.SafeClickListener;
 import app.view.WealView;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 import app.di.ActivityModule;
 import app.di.DaggerAppInjector;
 import ads.nativead.NativeAdManager;

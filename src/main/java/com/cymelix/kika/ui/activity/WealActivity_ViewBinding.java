@@ -17,7 +17,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.cymelix.kika.R;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 public class WealActivity_ViewBinding implements Unbinder {
   private WealActivity target;

@@ -9,7 +9,7 @@ import com.cymelix.kika.view.recyclerview.adapter.RecyclerArrayAdapter;
 
 import java.util.Locale;
 
-import q1.StringDecoder;
+import codec.StringDecoder;
 import app.holder.BaseViewHolder;
 
 public class HAuthorListAdapter extends RecyclerArrayAdapter<HAuthorBean> {

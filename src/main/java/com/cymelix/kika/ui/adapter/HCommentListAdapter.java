@@ -19,7 +19,7 @@ import java.math.BigDecimal;
 
 import app.support.LogUtils;
 import app.support.TextFormatUtils;
-import q1.StringDecoder;
+import codec.StringDecoder;
 import app.holder.BaseViewHolder;
 import v1.ItemClickListener;
 import app.image.UserManager2;

@@ -17,7 +17,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import app.support.DisplayUtils;
 import app.support.TextFormatUtils;
-import q1.StringDecoder;
+import codec.StringDecoder;
 import app.holder.BaseViewHolder;
 import app.image.ImageLoader;
 

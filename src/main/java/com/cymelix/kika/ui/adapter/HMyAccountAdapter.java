@@ -12,7 +12,7 @@ import com.cymelix.kika.view.recyclerview.adapter.RecyclerArrayAdapter;
 
 import java.util.Locale;
 
-import q1.StringDecoder;
+import codec.StringDecoder;
 import app.holder.BaseViewHolder;
 
 public class HMyAccountAdapter extends RecyclerArrayAdapter<HConsumeListBean> {

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.image.ImageLoader;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class NavLineAdapter extends BaseAdapter {
 

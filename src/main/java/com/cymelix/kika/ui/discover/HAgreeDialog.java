@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.cymelix.kika.ui.activity.HWebViewActivity;
 import com.cymelix.kika.view.ColoredLinkSpan;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 import app.support.PrefsManager;
 
 public class HAgreeDialog extends AlertDialog {

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class HAgreeDialog_ViewBinding implements Unbinder {
   private HAgreeDialog target;

@@ -19,7 +19,7 @@ import com.cymelix.kika.utils.HEventEnums;
 import app.base.BaseDialogFragment;
 import app.di.ActivityModule;
 import app.image.ImageLoader;
-import strings.StringDecoder;
+import codec.StringDecoder;
 import app.support.DisplayUtils;
 import app.support.EventLogger;
 

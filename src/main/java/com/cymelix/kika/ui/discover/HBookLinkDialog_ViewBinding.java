@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class HBookLinkDialog_ViewBinding implements Unbinder {
   private HBookLinkDialog target;

@@ -52,7 +52,7 @@ import javax.inject.Inject;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import common.Constants;
 import common.SafeClickListener;

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.tabs.TabLayout;
 import com.cymelix.kika.R;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class HStoreFragment_ViewBinding implements Unbinder {
     @UiThread

@@ -25,7 +25,7 @@ import app.image.CustomerServiceHelper;
 import app.image.ImageLoader;
 import app.image.UserManager2;
 import app.presenter.MinePresenter;
-import app.security.StringDecoder;
+import codec.StringDecoder;
 import app.support.DisplayUtils;
 import app.support.LogUtils;
 import app.support.PrefsManager;

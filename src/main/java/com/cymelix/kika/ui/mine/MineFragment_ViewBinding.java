@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.cymelix.kika.R;
 
-import app.security.StringDecoder;
+import codec.StringDecoder;
 
 public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;

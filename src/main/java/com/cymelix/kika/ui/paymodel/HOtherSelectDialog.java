@@ -38,7 +38,7 @@ import app.support.DialogUtils;
 import app.support.DisplayUtils;
 import app.support.ToastUtils;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import common.ItemClickListener2;
 

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.cymelix.kika.R;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class HOtherSelectDialog_ViewBinding implements Unbinder {
   private HOtherSelectDialog target;

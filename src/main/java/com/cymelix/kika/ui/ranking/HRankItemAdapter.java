@@ -22,7 +22,7 @@ import java.util.Map;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import common.SafeClickListener;
 

@@ -36,7 +36,7 @@ import fragments.FragmentFactory;
 
 import common.Constants;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class HRankingFragment extends BaseFragment implements RankView {
 

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.tabs.TabLayout;
 import com.cymelix.kika.R;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class HRankingFragment_ViewBinding implements Unbinder {
   private HRankingFragment target;

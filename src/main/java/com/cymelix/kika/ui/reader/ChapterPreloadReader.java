@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.image.BookFileStore;
 import app.support.LogUtils;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * 处理章节的预加载逻辑

@@ -56,7 +56,7 @@ import app.support.DisplayUtils;
 import app.support.EventLogger;
 import app.support.ToastUtils;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import decoration.EdgeSpacingDecoration;
 

@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 
 import com.just.agentweb.R;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class HBatchChapterDialog_ViewBinding implements Unbinder {
   private HBatchChapterDialog target;

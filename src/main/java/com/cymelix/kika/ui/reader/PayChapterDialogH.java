@@ -32,7 +32,7 @@ import java.util.Locale;
 import app.support.DialogUtils;
 import app.support.EventLogger;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import app.image.UserManager2;
 

@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class PayChapterDialogH_ViewBinding implements Unbinder {
   private PayChapterDialogH target;

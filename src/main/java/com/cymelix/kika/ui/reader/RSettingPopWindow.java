@@ -40,7 +40,7 @@ import app.support.EventLogger;
 
 import app.image.UserManager2;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class RSettingPopWindow extends PopupWindow {
     @BindView(2131296786)

@@ -19,7 +19,7 @@ import com.cymelix.kika.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class RSettingPopWindow_ViewBinding implements Unbinder {
   private RSettingPopWindow target;

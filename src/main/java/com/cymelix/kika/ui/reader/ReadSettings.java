@@ -3,7 +3,7 @@ package com.cymelix.kika.ui.reader;
 import app.support.DisplayUtils;
 import app.support.PrefsManager;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class ReadSettings {
 

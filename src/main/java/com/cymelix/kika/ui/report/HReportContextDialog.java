@@ -23,7 +23,7 @@ import com.cymelix.kika.bean.bookDetail.HComment;
 import app.support.DialogUtils;
 import app.support.ToastUtils;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import listener.ItemClickListener;
 

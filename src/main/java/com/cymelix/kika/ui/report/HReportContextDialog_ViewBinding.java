@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.cymelix.kika.R;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class HReportContextDialog_ViewBinding implements Unbinder {
     private HReportContextDialog target;

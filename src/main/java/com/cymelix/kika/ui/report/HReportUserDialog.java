@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.cymelix.kika.R;
 import com.cymelix.kika.bean.bookDetail.HComment;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import listener.ItemClickListener2;
 

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.cymelix.kika.R;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class HReportUserDialog_ViewBinding implements Unbinder {
     private HReportUserDialog target;

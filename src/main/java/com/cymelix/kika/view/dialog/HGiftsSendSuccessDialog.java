@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.cymelix.kika.R;
 
-import app.codec.StringDecoder;
+import codec.StringDecoder;
 
 import app.image.ImageLoader;
 

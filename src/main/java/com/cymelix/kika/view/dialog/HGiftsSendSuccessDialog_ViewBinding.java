@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.cymelix.kika.R;
 
-import app.codec.StringDecoder;
+import codec.StringDecoder;
 
 public class HGiftsSendSuccessDialog_ViewBinding implements Unbinder {
     private HGiftsSendSuccessDialog target;

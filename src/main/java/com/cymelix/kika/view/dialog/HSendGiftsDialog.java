@@ -47,7 +47,7 @@ import app.support.DisplayUtils;
 import app.support.PrefsManager;
 import app.support.ToastUtils;
 
-import app.codec.StringDecoder;
+import codec.StringDecoder;
 
 import app.decoration.GridSpacingDecoration;
 

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.cymelix.kika.R;
 import com.cymelix.kika.view.recyclerview.EasyRecyclerView;
 
-import app.codec.StringDecoder;
+import codec.StringDecoder;
 
 public class HSendGiftsDialog_ViewBinding implements Unbinder {
     private HSendGiftsDialog target;

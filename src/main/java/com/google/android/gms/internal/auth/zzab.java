@@ -17,7 +17,7 @@ import com.google.android.gms.common.logging.Logger;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 final class zzab extends GoogleApi implements zzg {
     private static final Api.ClientKey zza;

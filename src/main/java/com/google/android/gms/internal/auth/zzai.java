@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.auth.account.WorkAccountApi;
 import com.google.android.gms.common.api.Status;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 final class zzai implements WorkAccountApi.AddAccountResult {
     private static final Account zza;

@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.GmsClient;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public final class zzam extends GmsClient {
     @Override

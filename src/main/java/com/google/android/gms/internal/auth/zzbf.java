@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.proxy.ProxyResponse;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public abstract class zzbf extends zzb implements zzbg {
     public zzbf() {

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.proxy.ProxyRequest;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public final class zzbh extends zza {
     zzbh(IBinder binder) {

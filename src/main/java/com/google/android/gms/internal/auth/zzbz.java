@@ -8,7 +8,7 @@ import com.google.android.gms.common.server.response.FastSafeParcelableJsonRespo
 
 import java.io.UnsupportedEncodingException;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public abstract class zzbz extends FastSafeParcelableJsonResponse {
     @Nullable

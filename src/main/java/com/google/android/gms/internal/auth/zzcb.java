@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Pattern;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public final class zzcb {
     public static final Uri zza;

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.GuardedBy;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public final class zzcc {
     private static volatile boolean zzb;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.annotation.Nullable;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 final class zzcd extends zzda {
     private final Context zza;

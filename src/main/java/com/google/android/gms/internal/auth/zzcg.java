@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public final class zzcg implements zzcl {
     public static final String[] zza = {StringDecoder.decode("", ""), StringDecoder.decode("", "")};

@@ -9,7 +9,7 @@ import androidx.core.content.PermissionChecker;
 
 import javax.annotation.Nullable;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 final class zzco implements zzcl {
     @GuardedBy("GservicesLoader.class")

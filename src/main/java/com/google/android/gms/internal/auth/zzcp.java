@@ -18,7 +18,7 @@ import java.util.Map;
 
 import javax.annotation.concurrent.GuardedBy;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public final class zzcp {
     @GuardedBy("CachingReader.class")

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public final class zzcq {
     private static final Object zzb = new Object();

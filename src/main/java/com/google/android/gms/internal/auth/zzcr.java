@@ -6,7 +6,7 @@ import androidx.annotation.GuardedBy;
 import androidx.collection.ArrayMap;
 import androidx.collection.SimpleArrayMap;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public final class zzcr {
     @GuardedBy("PhenotypeConstants.class")

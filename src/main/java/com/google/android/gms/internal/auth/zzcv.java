@@ -4,7 +4,7 @@ import android.util.Log;
 
 import javax.annotation.Nullable;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 final class zzcv extends zzdc {
     zzcv(zzcz builder, String name, Long defaultValue, boolean b) {

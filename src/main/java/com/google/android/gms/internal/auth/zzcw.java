@@ -4,7 +4,7 @@ import android.util.Log;
 
 import javax.annotation.Nullable;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 final class zzcw extends zzdc {
     zzcw(zzcz builder, String name, Boolean defaultValue, boolean b) {

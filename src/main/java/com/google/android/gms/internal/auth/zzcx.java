@@ -4,7 +4,7 @@ import android.util.Log;
 
 import javax.annotation.Nullable;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 final class zzcx extends zzdc {
     zzcx(zzcz builder, String name, Double defaultValue, boolean b) {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 final class zzcy extends zzdc {
     final zzhu zza;

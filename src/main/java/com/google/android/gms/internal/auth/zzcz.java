@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import javax.annotation.Nullable;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public final class zzcz {
     @Nullable

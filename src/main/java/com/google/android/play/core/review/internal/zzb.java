@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class zzb extends Binder implements IInterface{
 

@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public final class zzd extends zza implements zzf{
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import java.util.IllegalFormatException;
 import java.util.Locale;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * logging class

@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 final class zzs implements ServiceConnection{
 

@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public final class zzt {
 

@@ -1,6 +1,6 @@
 package com.google.android.play.core.review.internal;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public final class zzu extends RuntimeException{
     public zzu() {

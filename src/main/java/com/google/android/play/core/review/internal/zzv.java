@@ -5,7 +5,7 @@ import android.util.Base64;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public final class zzv {
 

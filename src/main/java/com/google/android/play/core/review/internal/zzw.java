@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Build;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public final class zzw {
 
