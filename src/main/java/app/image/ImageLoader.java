@@ -7,8 +7,10 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import app.support.DisplayUtils;
 import app.support.GlideHelper;
@@ -22,8 +24,8 @@ public class ImageLoader {
                                     @NonNull ImageView imageView) {
         if (isActivityDead(context)) return;
         GlideHelper.getRequestManager(context)
-                .B(resId)
-                .u0(imageView);
+                .load(resId)
+                .into(imageView);
     }
 
     public static void loadWithPlaceholder(Context context,
@@ -32,13 +34,13 @@ public class ImageLoader {
                                            @NonNull ImageView imageView) {
         if (isActivityDead(context)) return;
 
-        h0.a_2 options = new h0.a_2.a_3(300).b(true).a();
+        DrawableCrossFadeFactory options = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
 
         GlideHelper.getRequestManager(context)
-                .p(url)
-                .a(new RequestOptions().R(placeholder))
-                .D0(a0.h_2.e(options))
-                .u0(imageView);
+                .load(url)
+                .apply(new RequestOptions().placeholder(placeholder))
+                .transition(DrawableTransitionOptions.withCrossFade(options))
+                .into(imageView);
     }
 
     public static void loadImage(Context context,
@@ -46,11 +48,11 @@ public class ImageLoader {
                                  @NonNull ImageView imageView) {
         if (isActivityDead(context)) return;
 
-        h0.a_2 options = new h0.a_2.a_3(300).b(true).a();
+        DrawableCrossFadeFactory options = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
         GlideHelper.getRequestManager(context)
-                .p(url)
-                .D0(a0.h_2.e(options))
-                .u0(imageView);
+                .load(url)
+                .transition(DrawableTransitionOptions.withCrossFade(options))
+                .into(imageView);
     }
 
     public static void loadCircleImage(Context context,
@@ -59,13 +61,13 @@ public class ImageLoader {
                                        @NonNull ImageView imageView) {
         if (isActivityDead(context)) return;
 
-        BaseRequestOptions options = new RequestOptions().e0(new CircleTransformation());
-        h0.a_2 transitionOptions = new h0.a_2.a_3(300).b(true).a();
+        BaseRequestOptions options = new RequestOptions().transform(new CircleTransformation());
+        DrawableCrossFadeFactory transitionOptions = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
         GlideHelper.getRequestManager(context)
-                .p(url)
-                .a(options.R(placeholder))
-                .D0(a0.h_2.e(transitionOptions))
-                .u0(imageView);
+                .load(url)
+                .apply(options.placeholder(placeholder))
+                .transition(DrawableTransitionOptions.withCrossFade(transitionOptions))
+                .into(imageView);
     }
 
     public static void loadRoundedCorners(Context context,
@@ -77,16 +79,16 @@ public class ImageLoader {
         if (isActivityDead(context)) return;
 
         BaseRequestOptions options = new RequestOptions()
-                .e0(new RoundedCornersTransformation(DisplayUtils.dpToPx(size),
+                .transform(new RoundedCornersTransformation(DisplayUtils.dpToPx(size),
                         0,
                         type));
 
-        h0.a_2 transitionOptions = new h0.a_2.a_3(300).b(true).a();
+        DrawableCrossFadeFactory transitionOptions = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
         GlideHelper.getRequestManager(context)
-                .p(url)
-                .a(options.R(placeholder))
-                .D0(a0.h_2.e(transitionOptions))
-                .u0(imageView);
+                .load(url)
+                .apply(options.placeholder(placeholder))
+                .transition(DrawableTransitionOptions.withCrossFade(transitionOptions))
+                .into(imageView);
     }
 
     private static boolean isActivityDead(Context context) {

@@ -15,9 +15,9 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import cache.CacheKey;
-import cache.Option;
-import cache.Transformation;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 public final class GlideRequestOptions extends RequestOptions {
     @Override
@@ -30,8 +30,8 @@ public final class GlideRequestOptions extends RequestOptions {
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions a0(boolean isCacheable) {
-        return (GlideRequestOptions) super.a0(isCacheable);
+    public GlideRequestOptions skipMemoryCache(boolean isCacheable) {
+        return (GlideRequestOptions) super.skipMemoryCache(isCacheable);
     }
 
     @Override
@@ -44,15 +44,15 @@ public final class GlideRequestOptions extends RequestOptions {
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions e0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.e0(transformation);
+    public GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions h0(boolean skip) {
-        return (GlideRequestOptions) super.h0(skip);
+    public GlideRequestOptions useAnimationPool(boolean skip) {
+        return (GlideRequestOptions) super.useAnimationPool(skip);
     }
 
     @Override
@@ -64,8 +64,8 @@ public final class GlideRequestOptions extends RequestOptions {
 
     @Override
     @NonNull
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
@@ -97,29 +97,29 @@ public final class GlideRequestOptions extends RequestOptions {
 
     @Override
     @NonNull
-    public GlideRequestOptions K() {
-        return (GlideRequestOptions) super.K();
+    public GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions L() {
-        return (GlideRequestOptions) super.L();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions M() {
-        return (GlideRequestOptions) super.M();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions N() {
-        return (GlideRequestOptions) super.N();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
@@ -132,8 +132,8 @@ public final class GlideRequestOptions extends RequestOptions {
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions R(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.R(resourceId);
+    public GlideRequestOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
@@ -153,8 +153,8 @@ public final class GlideRequestOptions extends RequestOptions {
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions Y(@NonNull CacheKey key) {
-        return (GlideRequestOptions) super.Y(key);
+    public GlideRequestOptions signature(@NonNull Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
 }

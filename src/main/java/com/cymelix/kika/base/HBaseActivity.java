@@ -393,8 +393,8 @@ public abstract class HBaseActivity extends AppCompatActivity {
      */
     public void setStatusBar() {
         ImmersionBar.with(this)
-                .d0(com.just.agentweb.R.color.white)
-                .f0(true)
-                .E();
+                .statusBarColor(com.just.agentweb.R.color.white)
+                .statusBarDarkFont(true)
+                .init();
     }
 }

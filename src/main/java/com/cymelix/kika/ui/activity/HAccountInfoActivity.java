@@ -200,9 +200,9 @@ public class HAccountInfoActivity extends HBaseActivity {
     private void updateUser(String photoUrl, String username) {
         Subscription subscription = presenter
                 .updateProfile(ApiPaths.UPDATE_PROFILE_PATH, photoUrl, username)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new rx.e_2<HNet<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<HNet<Object>>() {
                     @Override
                     public void onCompleted() {
 

@@ -198,9 +198,9 @@ public class HAuthorDetailActivity extends HBaseActivity implements AuthorView, 
 
     @Override
     public void loadData() {
-        ImmersionBar.with(this).k0()
-                .f0(true)
-                .E();
+        ImmersionBar.with(this).transparentStatusBar()
+                .statusBarDarkFont(true)
+                .init();
         int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
         mToolBar.setPadding(0, statusBarHeight, 0, 0);
 

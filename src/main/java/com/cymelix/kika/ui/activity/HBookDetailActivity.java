@@ -373,11 +373,11 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
 
     @Override
     public void loadData() {
-        ImmersionBar.n0(this)
-                .k0()
-                .f0(true)
-                .E();
-        int h = ImmersionBar.y(this);
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .statusBarDarkFont(true)
+                .init();
+        int h = ImmersionBar.getStatusBarHeight(this);
         mToolBar.setPadding(0, h, 0, 0);
         initTags();
         initSeriesBooks();

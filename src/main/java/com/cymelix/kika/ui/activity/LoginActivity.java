@@ -176,7 +176,7 @@ public class LoginActivity extends HBaseActivity {
                                 .get(StringDecoder.decode("", ""), Activity.class)
                                 .removeObserver(this);
                         if (activity == null) return;
-                        ImmersionBar.n0(activity).k0().f0(true).E();
+                        ImmersionBar.with(activity).transparentStatusBar().statusBarDarkFont(true).init();
                         final View decorView = activity.getWindow().getDecorView();
                         List<LoginTipItemBean> tips = new ArrayList<>(3);
                         tips.add(new LoginTipItemBean(LoginActivity.this.getString(R.string.login_tip_9), LoginActivity.this.getString(R.string.login_tip_title_1)));
@@ -253,7 +253,7 @@ public class LoginActivity extends HBaseActivity {
                 });
     }
 
-    private void addSubscription(rx.k_2 subscription) {
+    private void addSubscription(rx.Subscription subscription) {
         if (subscriptions == null) {
             subscriptions = new SubscriptionGroup();
         }
@@ -333,9 +333,9 @@ public class LoginActivity extends HBaseActivity {
     private void requestLoginLine(String token) {
         addSubscription(
                 loginRepository.loginWithToken(ApiPaths.LOGIN_LINE, token)
-                        .t(Schedulers.io())
-                        .m(RxSchedulers.mainThread())
-                        .q(new rx.e_2<HNet<HLoginLineBean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(RxSchedulers.mainThread())
+                        .subscribe(new rx.Subscriber<HNet<HLoginLineBean>>() {
                             private void onAuthSuccess(AuthResult result) {
                                 FirebaseUser user = result.getUser();
                                 if (user != null) {

@@ -724,7 +724,7 @@ public class MainActivity extends HBaseActivity implements BookLinkView, AppUpda
     public void setStatusBar() {
         super.setStatusBar();
         initThirdPartySdks();
-        ImmersionBar.n0(this).k0().f0(true).E();
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init();
     }
 
     // Load data and set up page/tab listeners

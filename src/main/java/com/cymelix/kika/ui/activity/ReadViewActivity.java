@@ -893,11 +893,11 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         try {
             boolean isDark = ReadSettings.getInstance().isNightMode();
             ImmersionBar.with(this)
-                    .k0()
-                    .f0(!isDark)
-                    .M(isDark ? 2131099686 : R.color.white)
+                    .transparentStatusBar()
+                    .statusBarDarkFont(!isDark)
+                    .navigationBarColor(isDark ? 2131099686 : R.color.white)
                     .hideBar(BarHide.FLAG_SHOW_BAR)
-                    .E();
+                    .init();
         } catch (Throwable e) {
             LogUtils.error(e.toString());
         }
@@ -907,11 +907,11 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         try {
             boolean isDark = ReadSettings.getInstance().isNightMode();
             ImmersionBar.with(this)
-                    .k0()
-                    .f0(!isDark)
-                    .M(isDark ? 2131099686 : R.color.white)
+                    .transparentStatusBar()
+                    .statusBarDarkFont(!isDark)
+                    .navigationBarColor(isDark ? 2131099686 : R.color.white)
                     .hideBar(BarHide.FLAG_HIDE_BAR)
-                    .E();
+                    .init();
         } catch (Throwable e) {
             LogUtils.error(e.toString());
         }
@@ -921,10 +921,10 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         boolean isDark = ReadSettings.getInstance().isNightMode();
 
         ImmersionBar.with(this)
-                .k0()
-                .f0(!isDark)
-                .M(isDark ? 2131099686 : R.color.white)
-                .E();
+                .transparentStatusBar()
+                .statusBarDarkFont(!isDark)
+                .navigationBarColor(isDark ? 2131099686 : R.color.white)
+                .init();
 
         mTvNightMode.setActivated(isDark);
 

@@ -124,7 +124,7 @@ public class SettingActivity extends HBaseActivity implements DialogView {
     public void onClickCleanCache() {
         new Thread(() -> {
             CacheCleaner.getInstance().clear();
-            com.bumptech.glide.c_2.d(AdNetworkChecker.getContext()).b();
+            com.bumptech.glide.Glide.get(AdNetworkChecker.getContext()).clearDiskCache();
             String cacheSize = CacheManager.getInstance().getCacheSize();
             runOnUiThread(() -> updateCacheSize(cacheSize));
         }).start();

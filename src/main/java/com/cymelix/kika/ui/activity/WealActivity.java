@@ -282,10 +282,10 @@ public class WealActivity extends HBaseActivity implements WealView {
     public void initToolbar() {
         setToolbarTitle("");
         toolbar.setNavigationIcon(R.mipmap.ic_weal_close);
-        ImmersionBar.n0(this).k0()
-                .h0(toolbar)
-                .f0(false)
-                .E();
+        ImmersionBar.with(this).transparentStatusBar()
+                .titleBar(toolbar)
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override

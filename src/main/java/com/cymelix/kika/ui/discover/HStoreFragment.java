@@ -33,7 +33,7 @@ import app.view.HomeHeaderView;
 import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.cymelix.kika.R;
 import com.cymelix.kika.ads.RemoteConfigManager;
 import com.cymelix.kika.base.HBaseActivity;
@@ -295,7 +295,7 @@ public class HStoreFragment extends BaseFragment implements HomeHeaderView {
 
     @Override
     public void initData() {
-        int statusBarHeight = g_2.z(this);
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
         mTabLayout.setPadding(0, statusBarHeight, 0, 0);
 
         tvSearch.setOnClickListener(HStoreFragment.this::openSearch);

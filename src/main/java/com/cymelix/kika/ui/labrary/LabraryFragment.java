@@ -151,7 +151,7 @@ public class LabraryFragment extends BaseFragment implements ShelfView, SwipeRef
 
     @Override
     public void initData() {
-        int statusHeight = com.gyf.immersionbar.g_2.z(this);
+        int statusHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this);
         rlToolBar.setPadding(0, statusHeight, 0, 0);
         setStateColor(ContextCompat.getColor(getContext(), R.color.white));
         ImageLoader.loadResource(getContext(), R.drawable.test_top_bg, ivTopBg);

@@ -39,7 +39,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GetTokenResult;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.cymelix.kika.R;
 import com.cymelix.kika.base.HBaseActivity;
 import com.cymelix.kika.base.HNet;
@@ -354,7 +354,7 @@ public class MineFragment extends BaseFragment implements BalanceView {
     public void initData() {
         presenter.attachView(this);
 
-        int statusBarHeight = g_2.y(getActivity());
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(getActivity());
 
         mToolbar.setPadding(0, statusBarHeight, 0, 0);
 

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.cymelix.kika.R;
 import com.cymelix.kika.base.HBaseActivity;
 import com.cymelix.kika.base.HNet;
@@ -85,7 +85,7 @@ public class HRankingFragment extends BaseFragment implements RankView {
 
     @Override
     public void initData() {
-        int topPadding = g_2.z(this);
+        int topPadding = ImmersionBar.getStatusBarHeight(this);
         llContent.setPadding(0, topPadding, 0, 0);
         pagerAdapter = new FragmentPageAdapter(getChildFragmentManager(), new ArrayList<Fragment>(), null);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.cymelix.kika.KiKaApplication;
 import com.cymelix.kika.R2;
 import com.cymelix.kika.base.HNet;
@@ -101,9 +101,9 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
 
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
 
-        int h = DisplayUtils.getAdaptiveHeight(activity) - DisplayUtils.dpToPx(66) - g_2.y(activity);
+        int h = DisplayUtils.getAdaptiveHeight(activity) - DisplayUtils.dpToPx(66) - ImmersionBar.getStatusBarHeight(activity);
         if (DisplayUtils.isTablet()) {
-            h -= g_2.s(activity);
+            h -= ImmersionBar.getNavigationBarHeight(activity);
         }
 
         setHeight(h);

@@ -118,7 +118,7 @@ public class PayChapterDialogH extends Dialog {
 
     public void applyTheme() {
         final boolean isNight = ReadSettings.getInstance().isNightMode();
-        ImmersionBar.with(activity).M(isNight ? 2131099686 : R.color.white).E();
+        ImmersionBar.with(activity).navigationBarColor(isNight ? 2131099686 : R.color.white).init();
 
         if (isNight) {
             llBg.setBackgroundResource(2131231268);
