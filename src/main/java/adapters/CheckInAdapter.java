@@ -40,7 +40,7 @@ public class CheckInAdapter extends BaseAdapter2<HCheckInBean> {
                 tvGiftCount.setTextColor(ContextCompat.getColor(context, R.color.cl_item_check_in_state_2));
             } else {//今日未签
                 ivSignInState.setVisibility(View.INVISIBLE);
-                tvGiftCount.setTextColor(ContextCompat.getColor(context, com.just.agentweb.R.color.white));
+                tvGiftCount.setTextColor(ContextCompat.getColor(context, com.cymelix.kika.R.color.white));
                 tvGiftCount.setBackgroundResource(R.drawable.shape_today_normal_state);
             }
         } else {//不是今天
@@ -52,7 +52,7 @@ public class CheckInAdapter extends BaseAdapter2<HCheckInBean> {
                 tvGiftCount.setTextColor(ContextCompat.getColor(context, R.color.cl_item_check_in_state_2));
             } else {//未签
                 ivSignInState.setVisibility(View.INVISIBLE);
-                tvGiftCount.setTextColor(ContextCompat.getColor(context, com.just.agentweb.R.color.white));
+                tvGiftCount.setTextColor(ContextCompat.getColor(context, com.cymelix.kika.R.color.white));
                 tvGiftCount.setBackgroundResource(R.drawable.shape_normal_state);
             }
         }

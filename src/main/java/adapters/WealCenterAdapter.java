@@ -33,7 +33,7 @@ public class WealCenterAdapter
                 .setText(R.id.tv_store_weal_gift_count, String.format(Locale.getDefault(),StringDecoder.decode("", ""),data.getGiftCount(),context.getString(R.string.gift)));
 
         TextView tv_store_weal_action = holder.findView(R.id.tv_store_weal_action);
-        tv_store_weal_action.setTextColor(ContextCompat.getColor(context, com.just.agentweb.R.color.white));
+        tv_store_weal_action.setTextColor(ContextCompat.getColor(context, com.cymelix.kika.R.color.white));
         if (data.getCompleteStateCode() == 1) {
             tv_store_weal_action.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_btn_weal_normal));
             tv_store_weal_action.setText(context.getResources().getString(R.string.weal_can_get));

@@ -44,7 +44,7 @@ public class WealTaskAdapter extends BaseAdapter2<HWealBean> {
 
         TextView btnState = (TextView) holder.findViewById(R.id.tv_item_weal_state);
 
-        btnState.setTextColor(ContextCompat.getColor(context,com.just.agentweb.R.color.white));
+        btnState.setTextColor(ContextCompat.getColor(context,com.cymelix.kika.R.color.white));
         if(item.getCompleteStateCode()==1){
             //状态：已完成
             btnState.setBackground(ContextCompat.getDrawable(context,R.drawable.sgin_in_finish_state));

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.cymelix.kika.ads.AdSpaceList;
-import com.just.agentweb.R;
+import com.cymelix.kika.R;
 
 import java.util.Calendar;
 

@@ -18,7 +18,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
-import com.google.ads.nativetemplates.R;
+import com.cymelix.kika.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.cymelix.kika.ads.AdPLatformData;
 import com.cymelix.kika.ads.AdSpaceList;

@@ -1,7 +1,7 @@
 package payment.ui;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.ProductDetails;
 import com.cymelix.kika.bean.payment.HProduct;
 import com.cymelix.kika.bean.payment.HRecProduct;
 
@@ -10,9 +10,9 @@ import java.util.List;
 public interface PurchaseListener {
     void onBillingError(int code);
 
-    void onProductsLoaded(List<j_2> skuDetailsList, List<HProduct> desc, List<HRecProduct> dicVip);
+    void onProductsLoaded(List<ProductDetails> skuDetailsList, List<HProduct> desc, List<HRecProduct> dicVip);
 
-    void onSkuDetailsLoaded(List<j_2> skuDetailsList);
+    void onSkuDetailsLoaded(List<ProductDetails> skuDetailsList);
 
     void onPurchaseError(String info);
 

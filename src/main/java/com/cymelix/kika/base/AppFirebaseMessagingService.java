@@ -52,7 +52,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
     private static int notificationId = 0;
 
     private void showBigPictureNotification(@NonNull Bitmap bitmap, RemoteMessage message, PendingIntent mPendingIntent) {
-        String channelId = this.getString(com.jeremyliao.liveeventbus.R.string.app_name);
+        String channelId = this.getString(com.cymelix.kika.R.string.app_name);
         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
         bigPictureStyle.setBigContentTitle(message.getNotification().getTitle());
         bigPictureStyle.setSummaryText(message.getNotification().getBody());
@@ -73,7 +73,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void showNotification(RemoteMessage message, PendingIntent mPendingIntent) {
-        String channelId = this.getString(com.jeremyliao.liveeventbus.R.string.app_name);
+        String channelId = this.getString(com.cymelix.kika.R.string.app_name);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
                         .setSmallIcon(R.drawable.ic_svg_main_notification)

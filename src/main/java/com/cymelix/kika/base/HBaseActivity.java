@@ -393,7 +393,7 @@ public abstract class HBaseActivity extends AppCompatActivity {
      */
     public void setStatusBar() {
         ImmersionBar.with(this)
-                .statusBarColor(com.just.agentweb.R.color.white)
+                .statusBarColor(com.cymelix.kika.R.color.white)
                 .statusBarDarkFont(true)
                 .init();
     }

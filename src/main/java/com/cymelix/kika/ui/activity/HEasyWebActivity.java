@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.material.R;
+import com.cymelix.kika.R;
 
 import app.base.JsBridge;
 import codec.StringDecoder;

@@ -271,20 +271,20 @@ public class HPurchaseActivity extends HBaseActivity
                 //重置选择状态
                 adapter.setSelectedId(null);
                 // 请求验证
-                purchaseToken = purchase.d();
-                presenter.verifyPurchase(purchase.e() , purchase.a());
+                purchaseToken = purchase.getPurchaseToken();
+                presenter.verifyPurchase(purchase.getSignature() , purchase.getOriginalJson());
     }
 
     @Override
     public void onPurchaseConsumed(Purchase purchase) {
-        List<String> skuToList = purchase.b();
+        List<String> skuToList = purchase.getProducts();
         if(skuToList.size() == 0){
             //没有商品时重置选择状态
             adapter.setSelectedId(null);
             return;
         }
         selectedProductId = skuToList.get(0);
-        if(purchase.c() == 2){
+        if(purchase.getPurchaseState() == 2){
             adapter.setSelectedId(selectedProductId);
         }else {
             addPaymentHeader();

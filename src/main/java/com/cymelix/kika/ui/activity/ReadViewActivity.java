@@ -103,7 +103,7 @@ import com.cymelix.kika.utils.HEventEnums;
 import com.cymelix.kika.utils.HGPURendererUtils;
 import com.cymelix.kika.view.dialog.LoadingDialog;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.just.agentweb.R;
+import com.cymelix.kika.R;
 
 import java.util.Collections;
 import java.util.List;

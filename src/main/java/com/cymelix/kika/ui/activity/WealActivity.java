@@ -391,12 +391,12 @@ public class WealActivity extends HBaseActivity implements WealView {
             tvReadGo.setBackgroundResource(R.drawable.bg_read_go);
             tvReadGo.setText(context.getResources().getString(R.string.start_reading));
             tvReadGo.setClickable(true);
-            tvReadGo.setTextColor(ContextCompat.getColor(context, com.just.agentweb.R.color.white));
+            tvReadGo.setTextColor(ContextCompat.getColor(context, com.cymelix.kika.R.color.white));
         } else if (wealBean.getCompleteStateCode() == 2) {
             tvReadGo.setBackgroundResource(R.drawable.bg_get_reward);
             tvReadGo.setText(context.getResources().getString(R.string.to_get_reward));
             tvReadGo.setClickable(true);
-            tvReadGo.setTextColor(ContextCompat.getColor(context, com.just.agentweb.R.color.white));
+            tvReadGo.setTextColor(ContextCompat.getColor(context, com.cymelix.kika.R.color.white));
         } else if (wealBean.getCompleteStateCode() == 3) {
             tvReadGo.setBackgroundResource(R.drawable.bg_read_complete);
             tvReadGo.setText(context.getResources().getString(R.string.has_completed));
@@ -415,7 +415,7 @@ public class WealActivity extends HBaseActivity implements WealView {
         share_intent.putExtra(StringDecoder.decode("", ""), extra_text);
         share_intent.setType(StringDecoder.decode("", ""));
         startActivity(Intent.createChooser(
-                share_intent, getResources().getString(com.jeremyliao.liveeventbus.R.string.app_name)));
+                share_intent, getResources().getString(com.cymelix.kika.R.string.app_name)));
         PrefsManager.getInstance().putBoolean(StringDecoder.decode("", ""), true);
     }
 
@@ -565,11 +565,11 @@ public class WealActivity extends HBaseActivity implements WealView {
                 tv_check_in_button.setEnabled(true);
                 if (data.isPresentValid()) {
                     tv_check_in_button.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_daily_free_check));
-                    tv_check_in_button.setTextColor(getResources().getColor(com.just.agentweb.R.color.white));
+                    tv_check_in_button.setTextColor(getResources().getColor(com.cymelix.kika.R.color.white));
                     tv_check_in_button.setText(getString(R.string.watch_ad_check));
                 } else {
                     tv_check_in_button.setBackgroundResource(R.drawable.bg_daily_free_check);
-                    tv_check_in_button.setTextColor(getResources().getColor(com.just.agentweb.R.color.white));
+                    tv_check_in_button.setTextColor(getResources().getColor(com.cymelix.kika.R.color.white));
                     tv_check_in_button.setText(getString(R.string.check_in_today));
                 }
             }

@@ -42,7 +42,7 @@ public class HMessageCenterAdapter extends RecyclerArrayAdapter<HMessageListItem
 
             if (data.getRead()) {
                 messageTitleView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                itemView.setBackgroundColor(ContextCompat.getColor(getContext(), com.just.agentweb.R.color.white));
+                itemView.setBackgroundColor(ContextCompat.getColor(getContext(), com.cymelix.kika.R.color.white));
             } else {
                 messageTitleView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.dot1), null, null, null);
                 itemView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.listview_bg_grey5));

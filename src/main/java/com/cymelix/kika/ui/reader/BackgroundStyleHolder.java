@@ -44,7 +44,7 @@ public class BackgroundStyleHolder extends BaseItemHolder<Drawable> {
             selectedIcon.setImageResource(R.mipmap.ic_selected_night);
         } else {
             selectedColor = ContextCompat.getColor(getContext(), R.color.btn_gray);
-            strokeColor = ContextCompat.getColor(getContext(), com.just.agentweb.R.color.white);
+            strokeColor = ContextCompat.getColor(getContext(), com.cymelix.kika.R.color.white);
             selectedIcon.setImageResource(R.mipmap.ic_selected);
         }
         if (selectedIndex == position) {

@@ -39,7 +39,7 @@ import com.cymelix.kika.bean.chapterDetail.HChapterDetail;
 import com.cymelix.kika.ui.activity.HPurchaseActivity;
 import com.cymelix.kika.ui.activity.ReadViewActivity;
 import com.cymelix.kika.utils.HEventEnums;
-import com.just.agentweb.R;
+import com.cymelix.kika.R;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.just.agentweb.R;
+import com.cymelix.kika.R;
 
 import codec.StringDecoder;
 

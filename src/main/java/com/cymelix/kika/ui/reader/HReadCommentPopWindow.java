@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.cymelix.kika.KiKaApplication;
-import com.cymelix.kika.R2;
+import com.cymelix.kika.R;
 import com.cymelix.kika.base.HNet;
 import com.cymelix.kika.bean.bookDetail.HComment;
 import com.cymelix.kika.bean.bookDetail.HCommentListBean;
@@ -63,17 +63,17 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
     private final  String bookId;
     private final  String commentSource;
 
-    @BindView(R2.id.ll_comment_bg)
+    @BindView(R.id.ll_comment_bg)
     LinearLayout llCommentBg;
-    @BindView(R2.id.fl_bg)
+    @BindView(R.id.fl_bg)
     FrameLayout flBg;
-    @BindView(R2.id.tv_cmt_name)
+    @BindView(R.id.tv_cmt_name)
     TextView tvCmtName;
-    @BindView(R2.id.iv_comment_close)
+    @BindView(R.id.iv_comment_close)
     ImageView ivCommentClose;
-    @BindView(R2.id.tv_cmt_count)
+    @BindView(R.id.tv_cmt_count)
     TextView tvCmtCount;
-    @BindView(R2.id.rv_comment)
+    @BindView(R.id.rv_comment)
     EasyRecyclerView rvComment;
 
     @Inject
@@ -205,7 +205,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
         LiveEventBus.get(StringDecoder.a("", "")).removeObserver(liveEventObserver);
     }
 
-    @OnClick(R2.id.clickRetryView)
+    @OnClick(R.id.clickRetryView)
     public void clickRetry() {
         rvComment.showProgressView();
         onRefresh();

@@ -116,7 +116,7 @@ public class HReportContextDialog extends Dialog {
         ButterKnife.bind(this);
 
         setWindowLayout();
-        makeDialogBackgroundTransparent(this, getContext().getResources().getColor(com.just.agentweb.R.color.white));
+        makeDialogBackgroundTransparent(this, getContext().getResources().getColor(com.cymelix.kika.R.color.white));
         bindListeners();
     }
 

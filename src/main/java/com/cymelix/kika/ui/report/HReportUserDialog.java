@@ -99,7 +99,7 @@ public class HReportUserDialog extends Dialog {
         ButterKnife.bind(this);
 
         setWindowLayout();
-        makeDialogBackgroundTransparent(this, getContext().getResources().getColor(com.just.agentweb.R.color.white));
+        makeDialogBackgroundTransparent(this, getContext().getResources().getColor(com.cymelix.kika.R.color.white));
         bindListeners();
     }
 
