@@ -15,7 +15,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import app.support.DisplayUtils;
 import app.support.GlideHelper;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
-import transform.CircleTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 public class ImageLoader {
 
@@ -61,7 +61,7 @@ public class ImageLoader {
                                        @NonNull ImageView imageView) {
         if (isActivityDead(context)) return;
 
-        BaseRequestOptions options = new RequestOptions().transform(new CircleTransformation());
+        BaseRequestOptions options = new RequestOptions().transform(new CircleCrop());
         DrawableCrossFadeFactory transitionOptions = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
         GlideHelper.getRequestManager(context)
                 .load(url)

@@ -32,9 +32,9 @@ import com.cymelix.kika.ui.activity.MainActivity;
 import com.cymelix.kika.ui.activity.SplashActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.Map;
 
@@ -173,9 +173,9 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             Glide.with(this.getBaseContext())
                     .asBitmap()
                     .load(message.getNotification().getImageUrl())
-                    .into(new ImageTarget<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             showBigPictureNotification(resource, message, mPendingIntent);
                         }
 
