@@ -74,7 +74,7 @@ public class UnsafeOkHttpGlideModule extends AppGlideModule {
         super.registerComponents(context, glide, registry);
         try {
             OkHttpClient client = createUnsafeClient();
-            registry.r(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
+            registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
         } catch (Exception e){
             LogUtils.logDebug(e.toString());
         }
