@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;

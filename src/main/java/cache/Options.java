@@ -10,7 +10,7 @@ import codec.StringDecoder;
 
 /** A set of {@link Option}s and their values. */
 public final class Options implements CacheKey {
-  private final ArrayMap<Option<?>, Object> values = new util.cache.CachedArrayMap<>();
+  private final ArrayMap<Option<?>, Object> values = new com.bumptech.glide.util.CachedHashCodeArrayMap<>();
 
   @Override
   public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
@@ -49,7 +49,7 @@ public final class Options implements CacheKey {
   }
 
   public void putAll(@NonNull Options other) {
-    values.putAll(other.values);
+    values.putAll((androidx.collection.SimpleArrayMap<Option<?>, Object>) other.values);
   }
 
   public Options remove(@NonNull Option<?> option) {

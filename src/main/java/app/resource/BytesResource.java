@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import util.cache.k_2;
+import util.cache.Preconditions2;
 
 public class BytesResource implements Resource<byte[]> {
 
@@ -12,9 +12,9 @@ public class BytesResource implements Resource<byte[]> {
     private final byte[] bytes;
 
     public BytesResource(byte[] bytes) {
-        // Keeps whatever k_2.d returns. get() hands out that same array, so callers share one
+        // Keeps whatever Preconditions2.checkNotNull returns. get() hands out that same array, so callers share one
         // buffer.
-        this.bytes = k_2.d(bytes);
+        this.bytes = Preconditions2.checkNotNull(bytes);
     }
 
 

@@ -40,7 +40,7 @@ public final class Util {
         if (o1 == null) {
             return o2 == null;
         } else {
-            return o1 instanceof model.KeyChecker ? ((model.KeyChecker) o1).matches(o2) : o1.equals(o2);
+            return o1 instanceof com.bumptech.glide.load.model.Model ? ((com.bumptech.glide.load.model.Model) o1).isEquivalentTo(o2) : o1.equals(o2);
         }
     }
 

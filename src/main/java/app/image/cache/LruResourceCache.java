@@ -5,11 +5,12 @@ import android.annotation.SuppressLint;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
-import util.cache.h_2;
+import util.cache.LruCache;
 
-public class LruResourceCache extends h_2<r.b_2, s_2<?>> implements MemoryCache {
+public class LruResourceCache extends LruCache<Key, Resource<?>> implements MemoryCache {
     private ResourceRemovedListener resourceRemovedListener;
 
     @SuppressLint("InlinedApi")
@@ -17,23 +18,23 @@ public class LruResourceCache extends h_2<r.b_2, s_2<?>> implements MemoryCache 
     public void trimMemory(int level) {
         if (level >= android.content.ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
             // Drop everything once the app is in the background.
-            b();
+            clearMemory();
         } else if (level >= android.content.ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN
                 || level == android.content.ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
-            m(h() / 2L);
+            trimToSize(getMaxSize() / 2L);
         }
     }
 
     @Override
-    protected int i(@Nullable s_2<?> item) {
-    return item == null ? super.i((s_2<?>) null) : item.getSize();
+    protected int getSize(@Nullable Resource<?> item) {
+    return item == null ? super.getSize((Resource<?>) null) : item.getSize();
 }
 
     /**
      * Passes each evicted resource on to the registered listener.
      */
     @Override
-    protected void j(@NonNull r.b_2 key, @Nullable s_2<?> item) {
+    protected void onItemEvicted(@NonNull Key key, @Nullable Resource<?> item) {
         ResourceRemovedListener listener = resourceRemovedListener;
         if (listener != null && item != null) {
             listener.onResourceRemoved(item);

@@ -3,22 +3,23 @@ package app.image.cache;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface MemoryCache {
     interface ResourceRemovedListener {
-        void onResourceRemoved(@NonNull s_2<?> resource);
+        void onResourceRemoved(@NonNull Resource<?> resource);
     }
 
     void setResourceRemovedListener(@NonNull ResourceRemovedListener listener);
 
-    // c, d and b are implemented by the inherited LRU cache.
+    // put, remove and clearMemory are implemented by the inherited LRU cache.
     @Nullable
-    s_2<?> c(@NonNull r.b_2 key, @Nullable s_2<?> resource);
+    Resource<?> put(@NonNull Key key, @Nullable Resource<?> resource);
 
     @Nullable
-    s_2<?> d(@NonNull r.b_2 key);
+    Resource<?> remove(@NonNull Key key);
 
     void trimMemory(int level);
-    void b();
+    void clearMemory();
 }

@@ -5,17 +5,21 @@ import androidx.core.util.Pools;
 
 import codec.StringDecoder;
 
-import util.cache.h_2;
-import util.cache.k_2;
-import util.cache.l_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.StateVerifier;
+
+import util.cache.LruCache;
+import util.cache.Preconditions2;
+import util.cache.Util;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class SafeKeyGenerator {
-    private final h_2<r.b_2, String> keyCache = new h_2<>(1000L);
-    private final Pools.Pool<SafeKeyDigester> digestPool = k0.a_2.d(10,
-            new k0.a_2.d_2<SafeKeyDigester>() {
+    private final LruCache<Key, String> keyCache = new LruCache<>(1000L);
+    private final Pools.Pool<SafeKeyDigester> digestPool = FactoryPools.threadSafe(10,
+            new FactoryPools.Factory<SafeKeyDigester>() {
                 @Override
                 public SafeKeyDigester create() {
                     try {
@@ -27,32 +31,32 @@ public class SafeKeyGenerator {
                 }
             });
 
-    private String computeHash(r.b_2 cacheKey) {
-        SafeKeyDigester safeKeyDigester = k_2.d(digestPool.acquire());
+    private String computeHash(Key cacheKey) {
+        SafeKeyDigester safeKeyDigester = Preconditions2.checkNotNull(digestPool.acquire());
         try {
-            cacheKey.b(safeKeyDigester.digest);
-            return l_2.x(safeKeyDigester.digest.digest());
+            cacheKey.updateDiskCacheKey(safeKeyDigester.digest);
+            return Util.bytesToHexString(safeKeyDigester.digest.digest());
         } finally {
             digestPool.release(safeKeyDigester);
         }
     }
 
-    public String getSafeKey(r.b_2 cacheKey) {
+    public String getSafeKey(Key cacheKey) {
         String safeKey;
         synchronized (keyCache) {
-            safeKey = keyCache.g(cacheKey);
+            safeKey = keyCache.get(cacheKey);
         }
         if (safeKey == null) {
             safeKey = computeHash(cacheKey);
         }
         synchronized (keyCache) {
-            keyCache.c(cacheKey, safeKey);//这边有可能是多线程的
+            keyCache.put(cacheKey, safeKey);//这边有可能是多线程的
         }
         return safeKey;
     }
 
-    private static final class SafeKeyDigester implements k0.a_2.f_2 {
-        private final k0.c_2 verifier = k0.c_2.a();
+    private static final class SafeKeyDigester implements FactoryPools.Poolable {
+        private final StateVerifier verifier = StateVerifier.newInstance();
         final MessageDigest digest;
 
         SafeKeyDigester(MessageDigest digest) {
@@ -61,7 +65,7 @@ public class SafeKeyGenerator {
 
         @NonNull
         @Override
-        public k0.c_2 a() {
+        public StateVerifier getVerifier() {
             return verifier;
         }
     }
