@@ -6,23 +6,24 @@ import android.os.Message;
 
 import codec.StringDecoder;
 
-import io.reactivex.disposables.c_2;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
-import reactive.d_2;
-
-final class HandlerScheduler extends d_2 {
+final class HandlerScheduler extends Scheduler {
     private final Handler handler;
     private final boolean async;
 
     @SuppressLint("NewApi")
     @Override
-    public io.reactivex.disposables.b_2 c(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (run == null) throw new NullPointerException(StringDecoder.a("", ""));
         if (unit == null) throw new NullPointerException(StringDecoder.a("", ""));
 
-        run = x3.a_2.l(run);
+        run = RxJavaPlugins.onSchedule(run);
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);// 定时任务
         Message message = Message.obtain(handler, scheduled);
         if (async) {
@@ -33,7 +34,7 @@ final class HandlerScheduler extends d_2 {
     }
 
     @Override
-    public d_2.b_2 a() {
+    public Worker createWorker() {
         return new HandlerWorker(handler, async);
     }
 
@@ -42,7 +43,7 @@ final class HandlerScheduler extends d_2 {
         this.async = async;
     }
 
-    private static final class HandlerWorker extends d_2.b_2 {
+    private static final class HandlerWorker extends Scheduler.Worker {
         private final Handler handler;
         private final boolean async;
         private volatile boolean disposed;
@@ -54,15 +55,15 @@ final class HandlerScheduler extends d_2 {
 
         @SuppressLint("NewApi")
         @Override
-        public io.reactivex.disposables.b_2 b(Runnable run, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             if (run == null) throw new NullPointerException(StringDecoder.a("", ""));
             if (unit == null) throw new NullPointerException(StringDecoder.a("", ""));
 
             if (disposed) {
-                return c_2.a();
+                return Disposables.disposed();
             }
 
-            run = x3.a_2.l(run);
+            run = RxJavaPlugins.onSchedule(run);
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
             Message message = Message.obtain(handler, scheduled);
@@ -74,7 +75,7 @@ final class HandlerScheduler extends d_2 {
 
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return c_2.a();
+                return Disposables.disposed();
             }
 
             return scheduled;
@@ -85,9 +86,14 @@ final class HandlerScheduler extends d_2 {
             disposed = true;
             handler.removeCallbacksAndMessages(this /* token */);
         }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
+        }
     }
 
-    private static final class ScheduledRunnable implements Runnable, io.reactivex.disposables.b_2 {
+    private static final class ScheduledRunnable implements Runnable, Disposable {
         private final Handler handler;
         private final Runnable runnable;
         private volatile boolean disposed;
@@ -104,11 +110,16 @@ final class HandlerScheduler extends d_2 {
         }
 
         @Override
+        public boolean isDisposed() {
+            return disposed;
+        }
+
+        @Override
         public void run() {
             try {
                 runnable.run();
             } catch (Throwable t) {
-                x3.a_2.j(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

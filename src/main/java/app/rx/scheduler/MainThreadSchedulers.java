@@ -5,21 +5,22 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-import reactive.d_2;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 public final class MainThreadSchedulers {
-    private static final d_2 mainScheduler = s3.a_2.d(new Callable<d_2>() {
+    private static final Scheduler mainScheduler = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override
-        public d_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return MainSchedulerHolder.instance;
         }
     });
 
-    public static d_2 mainThread() {
-        return s3.a_2.e(mainScheduler);
+    public static Scheduler mainThread() {
+        return RxAndroidPlugins.onMainThreadScheduler(mainScheduler);
     }
 
     private static final class MainSchedulerHolder {
-        static final d_2 instance = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
+        static final Scheduler instance = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
     }
 }
