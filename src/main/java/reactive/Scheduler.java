@@ -4,6 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 import hooks.ReactiveHooks;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.schedulers.NewThreadWorker;
 import codec.StringDecoder;
 
 public abstract class Scheduler
@@ -72,9 +73,9 @@ public abstract class Scheduler
 
         public void dispose()
         {
-            if (runner == Thread.currentThread() && worker instanceof io.reactivex.internal.schedulers.d_2)
+            if (runner == Thread.currentThread() && worker instanceof NewThreadWorker)
             {
-                ((io.reactivex.internal.schedulers.d_2) worker).e();
+                ((NewThreadWorker) worker).shutdown();
             } else
             {
                 worker.dispose();
