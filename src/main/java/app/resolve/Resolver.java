@@ -1,28 +1,30 @@
 package app.resolve;
 
-import encoding.f_2;
-
-import w4.d_2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.x9.ECNamedCurveTable;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.crypto.ec.CustomNamedCurves;
+import org.bouncycastle.jce.spec.ECNamedCurveParameterSpec;
 
 public class Resolver {
     /**
      * Tries four lookups in a fixed order and stops at the first non-null entry. Returns null if
      * all four miss.
      */
-    public static z4.a_2 resolve(String url) {
-        d_2 entry = x4.a_2.h(url);
+    public static ECNamedCurveParameterSpec resolve(String url) {
+        X9ECParameters entry = CustomNamedCurves.getByName(url);
         if (entry == null) {
             try {
-                // An IllegalArgumentException from building f_2 or from the lookup is ignored, so
+                // An IllegalArgumentException from building the ASN1ObjectIdentifier or from the lookup is ignored, so
                 // the next lookup still runs.
-                entry = x4.a_2.i(new f_2(url));
+                entry = CustomNamedCurves.getByOID(new ASN1ObjectIdentifier(url));
             }
             catch (IllegalArgumentException e) {}
             if (entry == null) {
-                entry = w4.a_2.a(url);
+                entry = ECNamedCurveTable.getByName(url);
                 if (entry == null) {
                     try {
-                        entry = w4.a_2.b(new f_2(url));
+                        entry = ECNamedCurveTable.getByOID(new ASN1ObjectIdentifier(url));
                     }
                     catch (IllegalArgumentException expected) {}
                 }
@@ -30,13 +32,13 @@ public class Resolver {
         }
 
         return entry == null ? null :
-                new z4.a_2(
+                new ECNamedCurveParameterSpec(
                         url,
-                        entry.b(),
-                        entry.c(),
-                        entry.e(),
-                        entry.d(),
-                        entry.f()
+                        entry.getCurve(),
+                        entry.getG(),
+                        entry.getN(),
+                        entry.getH(),
+                        entry.getSeed()
                 );
     }
 

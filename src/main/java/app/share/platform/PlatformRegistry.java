@@ -2,13 +2,13 @@ package app.share.platform;
 
 import codec.StringDecoder;
 
-import app.codec.e_2;
-
 import java.util.Hashtable;
 
-import encoding.f_2;
-
-import w4.d_2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.sec.SECNamedCurves;
+import org.bouncycastle.asn1.sec.SECObjectIdentifiers;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.util.Strings;
 
 public class PlatformRegistry {
 
@@ -16,37 +16,37 @@ public class PlatformRegistry {
     static final Hashtable platformToName = new Hashtable();
 
     static { //注册
-        register(StringDecoder.a("", ""), u4.b_2.F);
-        register(StringDecoder.a("", ""), u4.b_2.D);
-        register(StringDecoder.a("", ""), u4.b_2.n);
-        register(StringDecoder.a("", ""), u4.b_2.t);
-        register(StringDecoder.a("", ""), u4.b_2.l);
-        register(StringDecoder.a("", ""), u4.b_2.E);
-        register(StringDecoder.a("", ""), u4.b_2.C);
-        register(StringDecoder.a("", ""), u4.b_2.m);
-        register(StringDecoder.a("", ""), u4.b_2.s);
-        register(StringDecoder.a("", ""), u4.b_2.b);
-        register(StringDecoder.a("", ""), u4.b_2.B);
-        register(StringDecoder.a("", ""), u4.b_2.A);
-        register(StringDecoder.a("", ""), u4.b_2.H);
-        register(StringDecoder.a("", ""), u4.b_2.z);
-        register(StringDecoder.a("", ""), u4.b_2.G);
+        register(StringDecoder.a("", ""), SECObjectIdentifiers.sect571r1);
+        register(StringDecoder.a("", ""), SECObjectIdentifiers.sect409r1);
+        register(StringDecoder.a("", ""), SECObjectIdentifiers.sect283r1);
+        register(StringDecoder.a("", ""), SECObjectIdentifiers.sect233r1);
+        register(StringDecoder.a("", ""), SECObjectIdentifiers.sect163r2);
+        register(StringDecoder.a("", ""), SECObjectIdentifiers.sect571k1);
+        register(StringDecoder.a("", ""), SECObjectIdentifiers.sect409k1);
+        register(StringDecoder.a("", ""), SECObjectIdentifiers.sect283k1);
+        register(StringDecoder.a("", ""), SECObjectIdentifiers.sect233k1);
+        register(StringDecoder.a("", ""), SECObjectIdentifiers.sect163k1);
+        register(StringDecoder.a("", ""), SECObjectIdentifiers.secp521r1);
+        register(StringDecoder.a("", ""), SECObjectIdentifiers.secp384r1);
+        register(StringDecoder.a("", ""), SECObjectIdentifiers.secp256r1);
+        register(StringDecoder.a("", ""), SECObjectIdentifiers.secp224r1);
+        register(StringDecoder.a("", ""), SECObjectIdentifiers.secp192r1);
     }
 
-    static void register(String platformName, f_2 platform) {
+    static void register(String platformName, ASN1ObjectIdentifier platform) {
         nameToPlatform.put(platformName, platform);
         platformToName.put(platform, platformName);
     }
 
-    public static d_2 findByName(String name) {
-        f_2 platform = (f_2) nameToPlatform.get(e_2.d(name));
+    public static X9ECParameters findByName(String name) {
+        ASN1ObjectIdentifier platform = (ASN1ObjectIdentifier) nameToPlatform.get(Strings.toUpperCase(name));
         if (platform != null) {
             return findByPlatform(platform);
         }
         return null;
     }
 
-    public static d_2 findByPlatform(f_2 platform) {
-        return u4.a_2.i(platform);
+    public static X9ECParameters findByPlatform(ASN1ObjectIdentifier platform) {
+        return SECNamedCurves.getByOID(platform);
     }
 }
