@@ -1,0 +1,7 @@
+package encoding;
+
+/** Something that can be written as an encoded value. */
+public interface Element
+{
+    Encodable toPrimitive();
+}
