@@ -3,14 +3,16 @@ package gesture;
 import android.content.Context;
 
 import uk.co.senab.photoview.gestures.FroyoGestureDetector;
+import uk.co.senab.photoview.gestures.GestureDetector;
+import uk.co.senab.photoview.gestures.OnGestureListener;
 
 public final class GestureDetectors {
 
-    public static GestureDetector2 create(final Context context,
-                                             final GestureListener listener) {
-        GestureDetector2 detector = new FroyoGestureDetector(context);
+    public static GestureDetector create(final Context context,
+                                             final OnGestureListener listener) {
+        GestureDetector detector = new FroyoGestureDetector(context);
 
-        detector.setListener(listener);
+        detector.setOnGestureListener(listener);
 
         return detector;
     }

@@ -5,9 +5,9 @@ import android.view.MotionEvent;
 
 public class a_2 implements GestureDetector.OnDoubleTapListener {
 
-	private c_2 a;
+	private PhotoViewAttacher a;
 
-	public a_2(c_2 attacher) {
+	public a_2(PhotoViewAttacher attacher) {
 		a(attacher);
 	}
 
@@ -15,16 +15,16 @@ public class a_2 implements GestureDetector.OnDoubleTapListener {
 	public boolean onDoubleTap(MotionEvent ev) {
 		if(this.a == null) return false;
 		try {
-			float scale = this.a.w();
+			float scale = this.a.getScale();
 			float x = ev.getX();
 			float y = ev.getY();
 
-			if (scale < this.a.s()) {
-				this.a.S(this.a.s(), x, y, true);
-			} else if (scale >= this.a.s() && scale < this.a.r()) {
-				this.a.S(this.a.r(), x, y, true);
+			if (scale < this.a.getMediumScale()) {
+				this.a.setScale(this.a.getMediumScale(), x, y, true);
+			} else if (scale >= this.a.getMediumScale() && scale < this.a.getMaximumScale()) {
+				this.a.setScale(this.a.getMaximumScale(), x, y, true);
 			} else {
-				this.a.S(this.a.t(), x, y, true);
+				this.a.setScale(this.a.getMinimumScale(), x, y, true);
 			}
 		} catch (ArrayIndexOutOfBoundsException e) {
 			// ignored
@@ -40,14 +40,14 @@ public class a_2 implements GestureDetector.OnDoubleTapListener {
 	@Override
 	public boolean onSingleTapConfirmed(MotionEvent ev) {
 		if(this.a == null) return false;
-		this.a.o();
-		this.a.u();
-		this.a.v();
+		this.a.getImageView();
+		this.a.getOnPhotoTapListener();
+		this.a.getOnViewTapListener();
 
 		return false;
 	}
 
-	public void a(c_2 attacher) {
+	public void a(PhotoViewAttacher attacher) {
 		this.a = attacher;
 	}
 }
