@@ -18,7 +18,7 @@ public final class CredentialsClientHelper {
     @NonNull
     public static CredentialsClient getCredentialsClient(@NonNull Context context) {
         CredentialsOptions options = new CredentialsOptions.Builder()
-                .forceEnableSaveDialog_2()
+                .forceEnableSaveDialog()
                 .build();
         if (context instanceof Activity) {
             return Credentials.getClient((Activity) context, options);
