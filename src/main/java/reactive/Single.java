@@ -74,6 +74,6 @@ public abstract class Single<T> implements SingleSource<T>
             return ReactiveHooks.decorateSingle(t);
         }
 
-        return ReactiveHooks.decorateSingle(new io.reactivex.internal.operators.single.a_2<T>(source));
+        return ReactiveHooks.decorateSingle(new io.reactivex.internal.operators.single.SingleFromUnsafeSource<T>(source));
     }
 }
