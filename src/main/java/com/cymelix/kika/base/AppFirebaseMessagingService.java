@@ -32,9 +32,9 @@ import com.cymelix.kika.ui.activity.MainActivity;
 import com.cymelix.kika.ui.activity.SplashActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.Map;
 
@@ -52,7 +52,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
     private static int notificationId = 0;
 
     private void showBigPictureNotification(@NonNull Bitmap bitmap, RemoteMessage message, PendingIntent mPendingIntent) {
-        String channelId = this.getString(com.jeremyliao.liveeventbus.R.string.app_name);
+        String channelId = this.getString(com.cymelix.kika.R.string.app_name);
         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
         bigPictureStyle.setBigContentTitle(message.getNotification().getTitle());
         bigPictureStyle.setSummaryText(message.getNotification().getBody());
@@ -73,7 +73,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void showNotification(RemoteMessage message, PendingIntent mPendingIntent) {
-        String channelId = this.getString(com.jeremyliao.liveeventbus.R.string.app_name);
+        String channelId = this.getString(com.cymelix.kika.R.string.app_name);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
                         .setSmallIcon(R.drawable.ic_svg_main_notification)
@@ -173,9 +173,9 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             Glide.with(this.getBaseContext())
                     .asBitmap()
                     .load(message.getNotification().getImageUrl())
-                    .into(new ImageTarget<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             showBigPictureNotification(resource, message, mPendingIntent);
                         }
 

@@ -25,7 +25,7 @@ import com.cymelix.kika.bean.chapterDetail.HChapterConfig;
 import com.cymelix.kika.ui.activity.HPurchaseActivity;
 import com.cymelix.kika.ui.activity.ReadViewActivity;
 import com.cymelix.kika.utils.HEventEnums;
-import com.just.agentweb.R;
+import com.cymelix.kika.R;
 
 import java.util.Locale;
 
@@ -118,7 +118,7 @@ public class PayChapterDialogH extends Dialog {
 
     public void applyTheme() {
         final boolean isNight = ReadSettings.getInstance().isNightMode();
-        ImmersionBar.with(activity).M(isNight ? 2131099686 : R.color.white).E();
+        ImmersionBar.with(activity).navigationBarColor(isNight ? 2131099686 : R.color.white).init();
 
         if (isNight) {
             llBg.setBackgroundResource(2131231268);
