@@ -881,10 +881,10 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
 
     private void loadAnimations() {
         if (topMenuIn != null) return;
-        topMenuIn = AnimationUtils.loadAnimation(this, 2130772033);
-        topMenuOut = AnimationUtils.loadAnimation(this, 2130772034);
-        bottomMenuIn = AnimationUtils.loadAnimation(this, 2130772031);
-        bottomMenuOut = AnimationUtils.loadAnimation(this, 2130772032);
+        topMenuIn = AnimationUtils.loadAnimation(this, R.anim.top_menu_in);
+        topMenuOut = AnimationUtils.loadAnimation(this, R.anim.top_menu_out);
+        bottomMenuIn = AnimationUtils.loadAnimation(this, R.anim.bottom_menu_in);
+        bottomMenuOut = AnimationUtils.loadAnimation(this, R.anim.bottom_menu_out);
         topMenuOut.setDuration(150);
         bottomMenuOut.setDuration(150);
     }
