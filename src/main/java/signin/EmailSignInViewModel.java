@@ -11,8 +11,9 @@ import auth.FailureLogger;
 
 import com.firebase.ui.auth.AuthUI;
 import com.firebase.ui.auth.IdpResponse;
+import com.firebase.ui.auth.data.model.Resource;
 import com.firebase.ui.auth.data.model.User;
-import com.firebase.ui.auth.viewmodel.e_2;
+import com.firebase.ui.auth.viewmodel.SignInViewModelBase;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -24,14 +25,13 @@ import com.google.firebase.auth.EmailAuthProvider;
 import com.google.firebase.auth.FirebaseUser;
 
 import profile.ProfileContinuation;
-import state.ViewState;
 import codec.StringDecoder;
 
 /**
  * Signs a user in with an email and password, linking a pending credential when one is given.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class EmailSignInViewModel extends e_2 {
+public class EmailSignInViewModel extends SignInViewModelBase {
     private static final String TAG = StringDecoder.decode("", "");
     private String password;
 
@@ -44,32 +44,32 @@ public class EmailSignInViewModel extends e_2 {
             @NonNull String password,
             @NonNull final IdpResponse existingResponse,
             @Nullable AuthCredential pendingCred) {
-        l(ViewState.loading());
+        setResult(Resource.forLoading());
         this.password = password;
 
         final IdpResponse response;
         if (pendingCred == null) {
             response =
-                    new IdpResponse.b_2(
-                            new User.b_2(StringDecoder.decode("", ""), email).a())
-                            .a();
+                    new IdpResponse.Builder(
+                            new User.Builder(StringDecoder.decode("", ""), email).build())
+                            .build();
         } else {
             response =
-                    new IdpResponse.b_2(existingResponse.o())
-                            .c(existingResponse.h())
-                            .e(existingResponse.m())
-                            .d(existingResponse.l())
-                            .a();
+                    new IdpResponse.Builder(existingResponse.getUser())
+                            .setPendingCredential(existingResponse.getCredentialForLinking())
+                            .setToken(existingResponse.getIdpToken())
+                            .setSecret(existingResponse.getIdpSecret())
+                            .build();
         }
 
         AuthHelper authHelper = AuthHelper.getInstance();
 
-        if (authHelper.shouldLink(f(), a())) {
+        if (authHelper.shouldLink(getAuth(), getArguments())) {
             final AuthCredential emailCredential = EmailAuthProvider.getCredential(email, password);
 
-            if (AuthUI.m.contains(existingResponse.n())) {
+            if (AuthUI.SOCIAL_PROVIDERS.contains(existingResponse.getProviderType())) {
                 authHelper
-                        .linkCredentials(emailCredential, pendingCred, a())
+                        .linkCredentials(emailCredential, pendingCred, getArguments())
                         .addOnSuccessListener(
                                 new OnSuccessListener<AuthResult>() {
                                     @Override
@@ -86,7 +86,7 @@ public class EmailSignInViewModel extends e_2 {
                                 });
             } else {
                 authHelper
-                        .validateCredential(emailCredential, a())
+                        .validateCredential(emailCredential, getArguments())
                         .addOnCompleteListener(
                                 new OnCompleteListener<AuthResult>() {
                                     @Override
@@ -96,7 +96,7 @@ public class EmailSignInViewModel extends e_2 {
                                 });
             }
         } else {
-            f()
+            getAuth()
                     .signInWithEmailAndPassword(email, password)
                     .continueWithTask(
                             task -> linkCredential(pendingCred, response, task))
@@ -121,19 +121,19 @@ public class EmailSignInViewModel extends e_2 {
     }
 
     private void onCredentialLinked(AuthCredential credential, AuthResult authResult) {
-        j(credential);
+        handleMergeFailure(credential);
     }
 
     private void onLinkComplete(AuthCredential emailCredential, Task<AuthResult> task) {
         if (task.isSuccessful()) {
-            j(emailCredential);
+            handleMergeFailure(emailCredential);
         } else {
-            l(ViewState.failure(task.getException()));
+            setResult(Resource.forFailure(task.getException()));
         }
     }
 
     private void onLinkFailure(Exception e) {
-        l(ViewState.failure(e));
+        setResult(Resource.forFailure(e));
     }
 
     private static Task<AuthResult> linkCredential(
@@ -155,11 +155,11 @@ public class EmailSignInViewModel extends e_2 {
     }
 
     private void onEmailSignInSuccess(IdpResponse response, AuthResult authResult) {
-        k(response, authResult);
+        handleSuccess(response, authResult);
     }
 
     private void onEmailSignInFailure(Exception e) {
-        l(ViewState.failure(e));
+        setResult(Resource.forFailure(e));
     }
 
     public String getPassword() {

@@ -7,57 +7,59 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import c3.e_2;
+import com.linecorp.linesdk.Scope;
 
 import com.firebase.ui.auth.AuthUI;
 import com.firebase.ui.auth.FirebaseUiException;
+import com.firebase.ui.auth.data.model.Resource;
 import com.firebase.ui.auth.data.model.UserCancellationException;
 import com.firebase.ui.auth.ui.HelperActivityBase;
-import com.firebase.ui.auth.viewmodel.c_2;
+import com.firebase.ui.auth.viewmodel.ProviderSignInBase;
 import com.google.firebase.auth.FirebaseAuth;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.linecorp.linesdk.LineCredential;
 import com.linecorp.linesdk.auth.LineAuthenticationParams;
+import com.linecorp.linesdk.auth.LineLoginApi;
 import com.linecorp.linesdk.auth.LineLoginResult;
 
 import codec.StringDecoder;
 
 import java.util.Collections;
 
-public class LineSignInHandler extends c_2<AuthUI.IdpConfig> {
+public class LineSignInHandler extends ProviderSignInBase<AuthUI.IdpConfig> {
 
     private static final String resultEventKey = StringDecoder.a("", "");
     private static final String lineChannelId = StringDecoder.a("", "");
 
     @Override
-    public void g(int requestCode, int resultCode, @Nullable Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         switch (requestCode) {
             case 120:
-                LineLoginResult result = com.linecorp.linesdk.auth.a_2.d(data);
-                LiveEventBus.get(StringDecoder.a("", ""), v0.b_2.class).observeForever(new Observer<v0.b_2>() {
+                LineLoginResult result = LineLoginApi.getLoginResultFromIntent(data);
+                LiveEventBus.get(StringDecoder.a("", ""), Resource.class).observeForever(new Observer<Resource>() {
                     @Override
-                    public void onChanged(@Nullable v0.b_2 response) {
-                        e(response);
+                    public void onChanged(@Nullable Resource response) {
+                        setResult(response);
                     }
                 });
-                switch (result.k()) {
+                switch (result.getResponseCode()) {
                     case SUCCESS:
-                        LineCredential credential = result.g();
+                        LineCredential credential = result.getLineCredential();
                         if (credential != null) {
-                            LiveEventBus.get(StringDecoder.a("", ""), String.class).post(credential.a().a());
+                            LiveEventBus.get(StringDecoder.a("", ""), String.class).post(credential.getAccessToken().getTokenString());
                         } else {
-                            e(v0.b_2.a(new FirebaseUiException(4, StringDecoder.a("", ""))));
+                            setResult(Resource.forFailure(new FirebaseUiException(4, StringDecoder.a("", ""))));
                         }
                         break;
                     case CANCEL:
-                        e(v0.b_2.a(new UserCancellationException()));
+                        setResult(Resource.forFailure(new UserCancellationException()));
                         break;
                     default:
-                        String errorMessage = result.e().c();
+                        String errorMessage = result.getErrorData().getMessage();
                         if (errorMessage == null) {
                             errorMessage = StringDecoder.a("", "");
                         }
-                        e(v0.b_2.a(new FirebaseUiException(4, errorMessage)));
+                        setResult(Resource.forFailure(new FirebaseUiException(4, errorMessage)));
                         break;
                 }
                 break;
@@ -65,11 +67,11 @@ public class LineSignInHandler extends c_2<AuthUI.IdpConfig> {
     }
 
     @Override
-    public void h(@NonNull FirebaseAuth firebaseAuth, @NonNull HelperActivityBase activity, @NonNull String providerId) {
-        Intent intent = com.linecorp.linesdk.auth.a_2.b(
+    public void startSignIn(@NonNull FirebaseAuth firebaseAuth, @NonNull HelperActivityBase activity, @NonNull String providerId) {
+        Intent intent = LineLoginApi.getLoginIntent(
                 activity.getApplicationContext(),
                 lineChannelId,
-                new LineAuthenticationParams.b_2().f(Collections.singletonList(e_2.c)).e()
+                new LineAuthenticationParams.Builder().scopes(Collections.singletonList(Scope.PROFILE)).build()
         );
         activity.startActivityForResult(intent,
                 120);
@@ -85,7 +87,7 @@ public class LineSignInHandler extends c_2<AuthUI.IdpConfig> {
     }
 
     @Override
-    protected void c() {
+    protected void onCreate() {
 
     }
 }

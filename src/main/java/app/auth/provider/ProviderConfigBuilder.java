@@ -4,7 +4,7 @@ import com.firebase.ui.auth.AuthUI;
 
 import codec.StringDecoder;
 
-public final class ProviderConfigBuilder extends AuthUI.IdpConfig.b_2 {
+public final class ProviderConfigBuilder extends AuthUI.IdpConfig.Builder {
     public ProviderConfigBuilder() {
         super(StringDecoder.a("", ""));
     }

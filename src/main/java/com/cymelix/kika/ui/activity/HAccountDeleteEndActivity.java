@@ -97,7 +97,7 @@ public class HAccountDeleteEndActivity extends HBaseActivity implements RetryVie
         DialogUtils.dismissDialog(loadingDialog);
         ToastUtils.showShortToast(getString(R.string.string_409));
         AuthUI authUI = AuthUI.getInstance();
-        authUI.s(this).addOnCompleteListener(this::onDeleteComplete);
+        authUI.signOut(this).addOnCompleteListener(this::onDeleteComplete);
     }
 
     private void onDeleteComplete(Task<Void> task) {

@@ -50,7 +50,7 @@ import network.ApiService;
 import codec.StringDecoder;
 import app.di.ActivityModule;
 import app.di.DaggerAppInjector;
-import event.LoginResult;
+import com.firebase.ui.auth.data.model.Resource;
 import app.image.ImageLoader;
 import app.image.UserManager2;
 import app.auth.provider.ProviderConfigBuilder;
@@ -97,7 +97,7 @@ public class LoginActivity extends HBaseActivity {
                 .injectLoginActivity2(this);
     }
     private void postLoginResult(IdpResponse idpResponse, Throwable exception) {
-        LoginResult loginResult = (exception != null) ? LoginResult.ofError(new Exception(exception)) : LoginResult.ofSuccess(idpResponse);
+        Resource<IdpResponse> loginResult = (exception != null) ? Resource.forFailure(new Exception(exception)) : Resource.forSuccess(idpResponse);
         LiveEventBus.get(StringDecoder.decode("", "")).post(loginResult);
     }
 
@@ -184,11 +184,11 @@ public class LoginActivity extends HBaseActivity {
                         tips.add(new LoginTipItemBean(LoginActivity.this.getString(R.string.login_tip_13), LoginActivity.this.getString(R.string.login_tip_title_3)));
                         Banner banner = decorView.findViewById(R.id.vp_pager_title);
                         IndicatorView indicatorView = decorView.findViewById(R.id.indicator_view);
-                        banner.x(4000L)
-                                .z(indicatorView
-                                                .m(LoginActivity.this.getResources().getColor(R.color.darkBlue))
-                                                .o(2)
-                                                .n(LoginActivity.this.getResources().getColor(R.color.allBlack)),
+                        banner.setAutoTurningTime(4000L)
+                                .setIndicator(indicatorView
+                                                .setIndicatorColor(LoginActivity.this.getResources().getColor(R.color.darkBlue))
+                                                .setIndicatorStyle(2)
+                                                .setIndicatorSelectorColor(LoginActivity.this.getResources().getColor(R.color.allBlack)),
                                         false)
                                 .setAdapter(new LoginTipAdapter(LoginActivity.this, tips));
                         float ratio = (float) DisplayUtils.getScreenHeightPixels() / 755F;
@@ -262,11 +262,11 @@ public class LoginActivity extends HBaseActivity {
 
     private IdpResponse buildIdpResponse(@NonNull FirebaseUser user) {
         User.Builder builder = new User.Builder(StringDecoder.decode("", ""), user.getEmail())
-                .b(user.getDisplayName())
-                .d(user.getPhotoUrl());
+                .setName(user.getDisplayName())
+                .setPhotoUri(user.getPhotoUrl());
         return new IdpResponse
-                .Builder(builder.a())
-                .a();
+                .Builder(builder.build())
+                .build();
     }
 
     private static void ignoreError(Exception e) {
@@ -276,11 +276,11 @@ public class LoginActivity extends HBaseActivity {
         if (linkData != null) {
             Uri link = linkData.getLink();
             if (link != null) {
-                startActivityForResult(AuthUI.l()
-                        .e()
-                        .l(link.toString())
-                        .d(buildIdpProviders())
-                        .a(), 100);
+                startActivityForResult(AuthUI.getInstance()
+                        .createSignInIntentBuilder()
+                        .setEmailLink(link.toString())
+                        .setAvailableProviders(buildIdpProviders())
+                        .build(), 100);
             }
         }
     }
@@ -408,11 +408,11 @@ public class LoginActivity extends HBaseActivity {
                 firebaseUser.getIdToken(false)
                         .addOnCompleteListener(task -> onFirebaseTokenResult(task));
             } else if (resultCode != RESULT_CANCELED) {
-                final IdpResponse response = IdpResponse.g(data);
+                final IdpResponse response = IdpResponse.fromResultIntent(data);
                 if (response != null) {
                     Map<String, String> values = new HashMap<>();
-                    values.put(StringDecoder.decode("", ""), response.j().getErrorCode() + "");
-                    values.put(StringDecoder.decode("", ""), response.n());
+                    values.put(StringDecoder.decode("", ""), response.getError().getErrorCode() + "");
+                    values.put(StringDecoder.decode("", ""), response.getProviderType());
                     EventLogger.logEnumEventWithDefaults(HEventEnums.LoginError, values);
                 } else {
                     EventLogger.logEnumPair(HEventEnums.LoginError, StringDecoder.decode("", ""), resultCode + "");
@@ -430,7 +430,7 @@ public class LoginActivity extends HBaseActivity {
     public void initViews() {
         RemoteConfigManager.getInstance().fetchRemoteConfig(this, false);
         observeLoginLineEvents();
-        if (AuthUI.d(getIntent())) {
+        if (AuthUI.canHandleIntent(getIntent())) {
             try {
                 FirebaseDynamicLinks
                         .getInstance()
@@ -460,21 +460,21 @@ public class LoginActivity extends HBaseActivity {
                 .setHandleCodeInApp(true)
                 .setUrl(StringDecoder.decode("", ""))
                 .build();
-        IdpConfig emailLinkConfig = new IdpConfig.c_2()
-                .e()
-                .f(actionCodeSettings)
-                .b();
+        IdpConfig emailLinkConfig = new IdpConfig.EmailBuilder()
+                .enableEmailLinkSignIn()
+                .setActionCodeSettings(actionCodeSettings)
+                .build();
         if (AdConfigManager.getInstance().loadConfig().isOkVerson()) {
             return Arrays.asList(
-                    new ProviderConfigBuilder().b(),
-                    new IdpConfig.f_2().b(),
-                    new IdpConfig.d_2().b(),
-                    new IdpConfig.c_2().b());
+                    new ProviderConfigBuilder().build(),
+                    new IdpConfig.GoogleBuilder().build(),
+                    new IdpConfig.FacebookBuilder().build(),
+                    new IdpConfig.EmailBuilder().build());
         } else {
             return Arrays.asList(
-                    new ProviderConfigBuilder().b(),
-                    new IdpConfig.f_2().b(),
-                    new IdpConfig.d_2().b(),
+                    new ProviderConfigBuilder().build(),
+                    new IdpConfig.GoogleBuilder().build(),
+                    new IdpConfig.FacebookBuilder().build(),
                     emailLinkConfig);
         }
     }
@@ -482,24 +482,24 @@ public class LoginActivity extends HBaseActivity {
     public void startFirebaseUi() {
         AuthMethodPickerLayout customLayout = new AuthMethodPickerLayout
                 .Builder(R.layout.firebase_auth_ui)
-                .d(R.id.iv_gmail)
-                .b(R.id.iv_twitter)
-                .c(R.id.btn_guest)
-                .f(R.id.tv_agreement)
-                .e(R.id.iv_facebook)
-                .a();
+                .setGoogleButtonId(R.id.iv_gmail)
+                .setCustomProviderButtonId(R.id.iv_twitter)
+                .setAnonymousButtonId(R.id.btn_guest)
+                .setTosAndPrivacyPolicyId(R.id.tv_agreement)
+                .setFacebookButtonId(R.id.iv_facebook)
+                .build();
         startActivityForResult(
-                AuthUI.l()
-                        .e()
-                        .d(buildIdpProviders())
-                        .i(2131689476)
-                        .h(UserManager2.getInstance().getStoredValue())
-                        .e(UserManager2.getInstance().getStatus())
-                        .f(false)
-                        .k(LOGIN_EVENT_KEY, LOGIN_EVENT_TAG)
-                        .c(customLayout)
-                        .j(R.style.LoginTheme)
-                        .a(), 100);
+                AuthUI.getInstance()
+                        .createSignInIntentBuilder()
+                        .setAvailableProviders(buildIdpProviders())
+                        .setLogo(2131689476)
+                        .setStoredValue(UserManager2.getInstance().getStoredValue())
+                        .setStatus(UserManager2.getInstance().getStatus())
+                        .setIsSmartLockEnabled(false)
+                        .setTosAndPrivacyPolicyUrls(LOGIN_EVENT_KEY, LOGIN_EVENT_TAG)
+                        .setAuthMethodPickerLayout(customLayout)
+                        .setTheme(R.style.LoginTheme)
+                        .build(), 100);
 
     }
 

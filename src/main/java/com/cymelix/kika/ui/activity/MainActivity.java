@@ -198,7 +198,7 @@ public class MainActivity extends HBaseActivity implements BookLinkView, AppUpda
     }
 
     private void startLogin(Object value) {
-        AuthUI.l().s(this).addOnCompleteListener(task -> {
+        AuthUI.getInstance().signOut(this).addOnCompleteListener(task -> {
             this.onLoginResult(task);
         });
     }

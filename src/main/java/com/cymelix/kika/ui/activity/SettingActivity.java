@@ -164,7 +164,7 @@ public class SettingActivity extends HBaseActivity implements DialogView {
     }
 
     private void startAuthFlow() {
-        AuthUI.l().s(this)
+        AuthUI.getInstance().signOut(this)
                 .addOnCompleteListener(this::onLogoutComplete);
     }
 
