@@ -403,10 +403,10 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
                         bannerParams.height = (int) (0.452 * (DisplayUtils.getScreenWidthPixels() - DisplayUtils.dpToPx(60)));
                         bannerView.setLayoutParams(bannerParams);
                         bannerView
-                                .x(4000)
-                                .z(((IndicatorView) findView(R.id.indicator)).m(Color.GRAY).o(2)
-                                        .n(getContext().getResources().getColor(R.color.yellow1)), false).C(DisplayUtils.dpToPx(20), DisplayUtils.dpToPx(10))
-                                .r(new PageTransformer())
+                                .setAutoTurningTime(4000)
+                                .setIndicator(((IndicatorView) findView(R.id.indicator)).setIndicatorColor(Color.GRAY).setIndicatorStyle(2)
+                                        .setIndicatorSelectorColor(getContext().getResources().getColor(R.color.yellow1)), false).setPageMargin(DisplayUtils.dpToPx(20), DisplayUtils.dpToPx(10))
+                                .setPageTransformer(new PageTransformer())
                                 .setAdapter(new BannerItemAdapter(getContext(), new ArrayList<Map<String, Object>>()));
                     }
 
@@ -836,7 +836,7 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
                     @Override
                     protected void onItemViewCreated(View view) {
                         if (bannerRef.get() != null) {
-                            bannerRef.get().B(null);
+                            bannerRef.get().setOuterPageChangeListener(null);
                         }
                         final Banner bannerView = findView(R.id.banner);
                         bannerRef = new WeakReference<>(bannerView);
@@ -848,11 +848,11 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
                         bannerParams.height = (int) (1.33 * (DisplayUtils.getScreenWidthPixels() - DisplayUtils.dpToPx(202)));
                         bannerView.setLayoutParams(bannerParams);
                         bannerView
-                                .x(4000)
-                                .A(6)
-                                .D(DisplayUtils.dpToPx(61), DisplayUtils.dpToPx(61), DisplayUtils.dpToPx(40))
-                                .r(new PageTransformer())
-                                .B(new ViewPager2.OnPageChangeCallback() {
+                                .setAutoTurningTime(4000)
+                                .setOffscreenPageLimit(6)
+                                .setPageMargin(DisplayUtils.dpToPx(61), DisplayUtils.dpToPx(61), DisplayUtils.dpToPx(40))
+                                .setPageTransformer(new PageTransformer())
+                                .setOuterPageChangeListener(new ViewPager2.OnPageChangeCallback() {
                                     @Override
                                     public void onPageSelected(int position) {
                                         firstText.setText(String.valueOf(bannerItems.get(position).get(StringDecoder.decode("", ""))));
@@ -949,7 +949,7 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
 
     public void setAutoPlay(boolean flag) {
         if (bannerRef.get() != null) {
-            bannerRef.get().w(flag);
+            bannerRef.get().setAutoPlay(flag);
         }
     }
     private void openSingleImageLink(String linkType, String id, String layout, View view) {

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.R;
 
 import app.base.JsBridge;
+import com.just.agentweb.BaseAgentWebActivity;
 import codec.StringDecoder;
 
 public class HEasyWebActivity extends BaseAgentWebActivity {

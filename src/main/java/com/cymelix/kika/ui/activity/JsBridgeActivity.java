@@ -11,11 +11,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.cymelix.kika.ui.activity.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 
-import bridge.BridgeCallback;
-import bridge.CallbackHandler;
-import bridge.DefaultBridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.DefaultHandler;
 
 import app.image.UserManager2;
 
@@ -50,14 +50,14 @@ public class JsBridgeActivity extends AppCompatActivity {
     });
 
     webView = findViewById(R.id.webview);
-    webView.setDefaultHandler(new DefaultBridgeHandler());
+    webView.setDefaultHandler(new DefaultHandler());
     webView.setWebChromeClient(new WebChromeClient());
     webView.setWebViewClient(new LinkWebViewClient(webView));
     webView.loadUrl(url);
 
-    webView.registerHandler(StringDecoder.decode("", ""), new CallbackHandler() {
+    webView.registerHandler(StringDecoder.decode("", ""), new BridgeHandler() {
       @Override
-      public void handle(String data, BridgeCallback callback) {
+      public void handler(String data, CallBackFunction callback) {
         if (UserManager2.getInstance().isLoggedIn()) {
           HPurchaseActivity.start(JsBridgeActivity.this, data);
         } else {
