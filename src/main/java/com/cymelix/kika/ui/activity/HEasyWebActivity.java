@@ -16,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.cymelix.kika.R;
 
 import app.base.JsBridge;
-import com.just.agentweb.BaseAgentWebActivity;
 import codec.StringDecoder;
 
 public class HEasyWebActivity extends BaseAgentWebActivity {

@@ -1,6 +1,4 @@
-// Stand-in for AgentWeb's BaseAgentWebActivity (AgentWeb is not served): an activity that builds its
-// AgentWeb into getWebContainer() once the content view is set, loads getUrl() and reports page titles.
-package com.just.agentweb;
+package com.cymelix.kika.ui.activity;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -9,6 +7,12 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.just.agentweb.AgentWeb;
+
+/**
+ * A web screen: builds its AgentWeb into getWebContainer() once the content view is set, loads getUrl()
+ * and reports page titles.
+ */
 public abstract class BaseAgentWebActivity extends AppCompatActivity {
     protected AgentWeb agentWeb;
 
@@ -53,7 +57,7 @@ public abstract class BaseAgentWebActivity extends AppCompatActivity {
     protected void onReceivedTitle(WebView view, String title) {
     }
 
-    /** The page's web view mode; this stand-in has a single mode, so the value changes nothing. */
+    /** The page's web view mode; the AgentWeb stand-in has a single mode. */
     protected int getWebViewMode() {
         return 0;
     }
