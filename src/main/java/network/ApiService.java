@@ -51,109 +51,109 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
-import rx.d_2;
+import rx.Observable;
 
 public interface ApiService {
     @GET
-    d_2<HNet<List<HReadHistory>>> getReadHistory(@Url String url, @Query("page") int page);
+    Observable<HNet<List<HReadHistory>>> getReadHistory(@Url String url, @Query("page") int page);
 
     @GET
-    d_2<HNet<HBookSeries>> getBookSeries(@Url String url, @Query("sid") String sid);
+    Observable<HNet<HBookSeries>> getBookSeries(@Url String url, @Query("sid") String sid);
 
     @POST
-    d_2<HNet> likeComment(@Url String url, @Query("commentId") long commentId);
+    Observable<HNet> likeComment(@Url String url, @Query("commentId") long commentId);
 
     @GET
-    d_2<HNet<List<HomeBook>>> getHomeBooks(@Url String url);
+    Observable<HNet<List<HomeBook>>> getHomeBooks(@Url String url);
 
     @GET
-    d_2<HNet<HTopDataBean>> getTopData(@Url String url, @Query("gender") int gender, @Query("page") int page);
+    Observable<HNet<HTopDataBean>> getTopData(@Url String url, @Query("gender") int gender, @Query("page") int page);
 
     @GET
-    d_2<HNet<HTableBean>> getBookTable(@Url String url, @Query("id") String bookid);
+    Observable<HNet<HTableBean>> getBookTable(@Url String url, @Query("id") String bookid);
 
     @GET
-    d_2<HNet<HGiftCenterBean>> getGiftCenter(@Url String url);
+    Observable<HNet<HGiftCenterBean>> getGiftCenter(@Url String url);
 
     @GET
-    d_2<HNet<List<String>>> getGenderTags(@Url String url, @Query("gender") int gender);
+    Observable<HNet<List<String>>> getGenderTags(@Url String url, @Query("gender") int gender);
 
     @GET
-    d_2<HNet<Object>> getObjectById(@Url String url, @Query("id") long id);
+    Observable<HNet<Object>> getObjectById(@Url String url, @Query("id") long id);
 
     @POST
-    d_2<HNet<HChapterOrder>> orderChapter(@Url String url, @Query("id") String bookid);
+    Observable<HNet<HChapterOrder>> orderChapter(@Url String url, @Query("id") String bookid);
 
     @GET
-    d_2<HNet<HTopDataBean>> getRankTopData(@Url String url, @Query("gender") int gender, @Query("page") int page);
+    Observable<HNet<HTopDataBean>> getRankTopData(@Url String url, @Query("gender") int gender, @Query("page") int page);
 
     @POST
-    d_2<HNet<Object>> postAction(@Url String url);
+    Observable<HNet<Object>> postAction(@Url String url);
 
     @GET
-    d_2<HNet<List<HConsumeListBean>>> getConsumeList(@Url String url, @Query("page") int page);
+    Observable<HNet<List<HConsumeListBean>>> getConsumeList(@Url String url, @Query("page") int page);
 
     @GET
-    d_2<HNet> queryBooks(@Url String url, @Query("bookIds") String bookids);
+    Observable<HNet> queryBooks(@Url String url, @Query("bookIds") String bookids);
 
     @GET
-    d_2<HNet<HRebookList>> getRebookList(@Url String url, @Query("id") String id);
+    Observable<HNet<HRebookList>> getRebookList(@Url String url, @Query("id") String id);
 
     @POST
-    d_2<HNet> postFeedback(@Url String url, @Query("content") String feedback);
+    Observable<HNet> postFeedback(@Url String url, @Query("content") String feedback);
 
     @GET
-    d_2<HNet<HShelfLayoutBean>> getShelfLayout(@Url String url);
+    Observable<HNet<HShelfLayoutBean>> getShelfLayout(@Url String url);
 
     @POST
-    d_2<HNet> postContent(@Url String url, @Query("content") String content);
+    Observable<HNet> postContent(@Url String url, @Query("content") String content);
 
     @POST
-    d_2<HNet> removeBooksFromShelf(@Url String url, @Query("bookIds") String bookids);
+    Observable<HNet> removeBooksFromShelf(@Url String url, @Query("bookIds") String bookids);
 
     @GET
-    d_2<HNet<HChapterConfig>> getChapterConfig(@Url String url, @Query("id") String id);
+    Observable<HNet<HChapterConfig>> getChapterConfig(@Url String url, @Query("id") String id);
 
     @POST
-    d_2<HNet<Object>> updateProfile(@Url String url,
+    Observable<HNet<Object>> updateProfile(@Url String url,
             @Query("photoUrl") String photoUrl,
             @Query("displayName") String userName);
 
     @GET
-    d_2<HNet<HProductsBean>> getProducts(@Url String url, @Query("f") Integer from);
+    Observable<HNet<HProductsBean>> getProducts(@Url String url, @Query("f") Integer from);
 
     @GET
-    d_2<HNet<HShelfEndBean>> getShelfEnd(@Url String url, @Query("page") int page);
+    Observable<HNet<HShelfEndBean>> getShelfEnd(@Url String url, @Query("page") int page);
 
     @GET
-    d_2<HNet<List<HGiftsItemBean>>> getGifts(@Url String url);
+    Observable<HNet<List<HGiftsItemBean>>> getGifts(@Url String url);
 
     @GET
-    d_2<HNet<HDataBean>> getBookData(@Url String url, @Query("id") String id);
+    Observable<HNet<HDataBean>> getBookData(@Url String url, @Query("id") String id);
 
     @POST
-    d_2<HNet<HAuthorListBean>> listAuthors(@Url String url, @Query("page") int page);
+    Observable<HNet<HAuthorListBean>> listAuthors(@Url String url, @Query("page") int page);
 
     @GET
-    d_2<HNet<List<HChartBean>>> getChartList(@Url String url);
+    Observable<HNet<List<HChartBean>>> getChartList(@Url String url);
 
     @POST
-    d_2<HNet> unlikeComment(@Url String url, @Query("commentId") long commentId);
+    Observable<HNet> unlikeComment(@Url String url, @Query("commentId") long commentId);
 
     @POST
-    d_2<HNet<HAuthorBean>> getAuthorInfo(@Url String url, @Query("writerUid") String  id);
+    Observable<HNet<HAuthorBean>> getAuthorInfo(@Url String url, @Query("writerUid") String  id);
 
     @GET
-    d_2<HNet<HMessageListBean>> getMessageList(@Url String url, @Query("page") int  page);
+    Observable<HNet<HMessageListBean>> getMessageList(@Url String url, @Query("page") int  page);
 
     @POST
-    d_2<HNet<HBatchOrderBean>> buyChapter(@Url String url,@Query("chapterId") String chapterId,@Query("code") String code);
+    Observable<HNet<HBatchOrderBean>> buyChapter(@Url String url,@Query("chapterId") String chapterId,@Query("code") String code);
 
     @GET
-    d_2<HNet<List<HCategoryBean>>> getCategories(@Url String url);
+    Observable<HNet<List<HCategoryBean>>> getCategories(@Url String url);
 
     @POST
-    d_2<HNet> reportInstall(@Url String url,
+    Observable<HNet> reportInstall(@Url String url,
             @Query("deviceToken") String deviceToken,
             @Query("dp") String dp,
             @Query("installTs") long installTs,
@@ -161,118 +161,118 @@ public interface ApiService {
             @Query("traceId") String traceId);
 
     @POST
-    d_2<HNet<Map<String, Object>>> postEvents(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<HNet<Map<String, Object>>> postEvents(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    d_2<HNet<List<HSubCategoryBean>>> getSubCategories(@Url String url,@Query("gender") int gender, @Query("page") int page);
+    Observable<HNet<List<HSubCategoryBean>>> getSubCategories(@Url String url,@Query("gender") int gender, @Query("page") int page);
 
     @POST
-    d_2<HNet<HReportUserBean>> reportUser(@Url String url,
+    Observable<HNet<HReportUserBean>> reportUser(@Url String url,
             @Query("actionType") int actionType,
             @Query("commentId") long commentId,
             @Query("reasonCode") int reasonCode);
 
     @GET
-    d_2<HNet<List<HConsumeListBean>>> getConsumeRecords(@Url String url,@Query("page") int page);
+    Observable<HNet<List<HConsumeListBean>>> getConsumeRecords(@Url String url,@Query("page") int page);
 
     @GET
-    d_2<HNet<HNewUserGiftBean>> getNewUserGift(@Url String url);
+    Observable<HNet<HNewUserGiftBean>> getNewUserGift(@Url String url);
 
     @GET
-    d_2<HNet<HHomeTabData>> getHomeTab(@Url String url, @Query("page") int page);
+    Observable<HNet<HHomeTabData>> getHomeTab(@Url String url, @Query("page") int page);
 
     @POST
-    d_2<HNet<HBalanceBean>> verifyPurchase(@Url String url,
+    Observable<HNet<HBalanceBean>> verifyPurchase(@Url String url,
             @Query("dataSignature") String signature,
             @Query("purchaseData") String data);
 
     @GET
-    d_2<HNet<List<HGiftFansRankItemBean>>> getGiftFansRank(@Url String url,
+    Observable<HNet<List<HGiftFansRankItemBean>>> getGiftFansRank(@Url String url,
             @Query("bookId") String bookId,
             @Query("page") int page);
 
     @GET
-    d_2<HNet<List<HConsumeListBean>>> getSpendingRecords(@Url String url,@Query("page") int page);
+    Observable<HNet<List<HConsumeListBean>>> getSpendingRecords(@Url String url,@Query("page") int page);
 
     @GET
-    d_2<HNet> getBookStatus(@Url String url, @Query("bookId") String bookId);
+    Observable<HNet> getBookStatus(@Url String url, @Query("bookId") String bookId);
 
     @GET
-    d_2<HNet<List<HSubCategoryBean>>> getSubCategoriesByGender(@Url String url,@Query("gender") int gender);
+    Observable<HNet<List<HSubCategoryBean>>> getSubCategoriesByGender(@Url String url,@Query("gender") int gender);
 
     @GET
-    d_2<HNet<HHomeHeaderData>> getHomeHeader(@Url String url, @Query("gender") int gender);
+    Observable<HNet<HHomeHeaderData>> getHomeHeader(@Url String url, @Query("gender") int gender);
 
     @GET
-    d_2<HNet<HItemConfigBean>> getItemConfig(@Url String url, @Query("chapterId") String chapterId, @Query("code") String  code);
+    Observable<HNet<HItemConfigBean>> getItemConfig(@Url String url, @Query("chapterId") String chapterId, @Query("code") String  code);
 
     @POST
-    d_2<HNet<HDailyCheckBean>> checkInDaily(@Url String url, @Query("giftCode") int giftCode);
+    Observable<HNet<HDailyCheckBean>> checkInDaily(@Url String url, @Query("giftCode") int giftCode);
 
     @GET
-    d_2<HNet<HBatchContent>> getBatchContent(@Url String url,@Query("chapterId") long chapterId);
+    Observable<HNet<HBatchContent>> getBatchContent(@Url String url,@Query("chapterId") long chapterId);
 
     @GET
-    d_2<HNet<List<SearchResult>>> searchBooks(@Url String url, @Query("q") String keyword,
+    Observable<HNet<List<SearchResult>>> searchBooks(@Url String url, @Query("q") String keyword,
             @Query("page") int page);
 
     @POST
-    d_2<HNet<Object>> sendGift(@Url String url,
+    Observable<HNet<Object>> sendGift(@Url String url,
             @Query("bookId") String bookId,
             @Query("presentId") String giftId,
             @Query("amount") int amount);
 
     @GET
-    d_2<HNet<HAppUpdateInfoBean>> getAppUpdate(@Url String url);
+    Observable<HNet<HAppUpdateInfoBean>> getAppUpdate(@Url String url);
 
     @GET
-    d_2<HNet<HRankItemBean>> getRankItem(@Url String url,
+    Observable<HNet<HRankItemBean>> getRankItem(@Url String url,
             @Query("page") int page, @Query("completeState") Integer completeState);
 
     @POST
-    d_2<HNet> registerDevice(@Url String url, @Query("deviceToken") String token);
+    Observable<HNet> registerDevice(@Url String url, @Query("deviceToken") String token);
 
     @GET
-    d_2<HNet<HBalanceBean>> getBalance(@Url String url);
+    Observable<HNet<HBalanceBean>> getBalance(@Url String url);
 
     @POST
-    d_2<HNet<HDailyCheckBean>> dailyCheckIn(@Url String url);
+    Observable<HNet<HDailyCheckBean>> dailyCheckIn(@Url String url);
 
     @GET
-    d_2<HNet<HHomeMoreBean>> getHomeMore(@Url String url, @Query("page") int page);
+    Observable<HNet<HHomeMoreBean>> getHomeMore(@Url String url, @Query("page") int page);
 
     @GET
-    d_2<HNet<BookLinkBean>> getBookLink(@Url String url, @Query("bookId") String bookid,
+    Observable<HNet<BookLinkBean>> getBookLink(@Url String url, @Query("bookId") String bookid,
             @Query("traceId") String traceId);
 
     @GET
-    d_2<HNet<HCommentListBean>> getCommentList(@Url String url, @Query("bookId") String bookId,
+    Observable<HNet<HCommentListBean>> getCommentList(@Url String url, @Query("bookId") String bookId,
             @Query("page") int page,
             @Query("sort") int sort,
             @Query("from") int from);
 
     @POST
-    d_2<HNet<HLoginLineBean>> loginWithToken(@Url String url, @Query("token") String token);
+    Observable<HNet<HLoginLineBean>> loginWithToken(@Url String url, @Query("token") String token);
 
     @GET
-    d_2<HNet<HAuthorBean>> getAuthor(@Url String url, @Query("writerUid") String user_id);
+    Observable<HNet<HAuthorBean>> getAuthor(@Url String url, @Query("writerUid") String user_id);
 
     @GET
-    d_2<HNet<HChapterDetail>> getChapterDetail(@Url String url, @Query("id") String id);
+    Observable<HNet<HChapterDetail>> getChapterDetail(@Url String url, @Query("id") String id);
 
     @GET
-    d_2<HNet<HTagListBean>> getTagList(@Url String url,
+    Observable<HNet<HTagListBean>> getTagList(@Url String url,
             @Query("tagId") String tagId,
             @Query("page") int page);
 
     @POST
-    d_2<HNet<HAuthorBean>> followAuthor(@Url String url, @Query("writerUid") String userId);
+    Observable<HNet<HAuthorBean>> followAuthor(@Url String url, @Query("writerUid") String userId);
 
     @GET
-    d_2<HNet<List<HSubCategoryBean>>> getSubCategoryList(@Url String url, @Query("page") int page);
+    Observable<HNet<List<HSubCategoryBean>>> getSubCategoryList(@Url String url, @Query("page") int page);
 
     @POST
-    d_2<HNet> submitBookReview(@Url String url, @Query("bookId") String bookId,
+    Observable<HNet> submitBookReview(@Url String url, @Query("bookId") String bookId,
             @Query("score") int score,
             @Query("content") String content);
 }

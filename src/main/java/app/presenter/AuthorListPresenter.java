@@ -9,7 +9,7 @@ import javax.inject.Inject;
 import constant.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
-import rx.e_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import schedulers.RxSchedulers;
 import codec.StringDecoder;
@@ -26,9 +26,9 @@ public class AuthorListPresenter extends BasePresenter<AuthorListView> {
 
     public void loadAuthorList(final int page) {
         addSubscription(apiService.listAuthors(ApiPaths.AUTHOR_LIST,page)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<HAuthorListBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HAuthorListBean>>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -9,7 +9,7 @@ import javax.inject.Inject;
 import constant.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
-import rx.e_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import schedulers.RxSchedulers;
 import codec.StringDecoder;
@@ -28,9 +28,9 @@ public class AuthorPresenter extends BasePresenter<AuthorView> {
     // 通过ID 显示用户
     public void loadAuthorDetail(String authorId) {
         addSubscription(apiService.getAuthor(ApiPaths.AUTHOR_DETAIL,authorId)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<HAuthorBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HAuthorBean>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -68,9 +68,9 @@ public class AuthorPresenter extends BasePresenter<AuthorView> {
     //关注作者
     public void followAuthor(String authorId) {
         addSubscription(apiService.followAuthor(ApiPaths.FOLLOW_AUTHOR,authorId)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -99,9 +99,9 @@ public class AuthorPresenter extends BasePresenter<AuthorView> {
     //取消关注作者
     public void unfollowAuthor(String authorId) {
         addSubscription(apiService.getAuthorInfo(ApiPaths.UNFOLLOW_AUTHOR,authorId)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet>() {
                     @Override
                     public void onCompleted() {
                     }

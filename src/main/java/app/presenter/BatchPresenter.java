@@ -19,7 +19,7 @@ import codec.StringDecoder;
 import app.view.OrderView;
 import network.ApiPaths;
 import network.ApiService;
-import rx.e_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 public class BatchPresenter extends BasePresenter<OrderView> {
@@ -41,9 +41,9 @@ public class BatchPresenter extends BasePresenter<OrderView> {
     public void loadBatchConfig(long bookId) {
         addSubscription(api
                 .getBatchContent(ApiPaths.BATCH_CONTENT_PATH, bookId)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<HBatchContent>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HBatchContent>>() {
                     @Override
                     public void onNext(HNet<HBatchContent> t) {
                         if (t == null || view == null) {
@@ -80,9 +80,9 @@ public class BatchPresenter extends BasePresenter<OrderView> {
     public void loadItemConfig(String key, String id) {
         addSubscription(api
                 .getItemConfig(ApiPaths.ITEM_CONFIG_PATH, key, id)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<HItemConfigBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HItemConfigBean>>() {
                     @Override
                     public void onNext(HNet<HItemConfigBean> t) {
                         if (t == null || view == null) {
@@ -119,9 +119,9 @@ public class BatchPresenter extends BasePresenter<OrderView> {
     public void loadChapterDetail(String chapterId) {
         addSubscription(api
                 .getChapterDetail(ApiPaths.CHAPTER_DETAIL_PATH, chapterId)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<HChapterDetail>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HChapterDetail>>() {
                     @Override
                     public void onNext(HNet<HChapterDetail> t) {
                         if (t == null || view == null) {
@@ -161,9 +161,9 @@ public class BatchPresenter extends BasePresenter<OrderView> {
     public void loadBatchOrder(String key, String id) {
         addSubscription(api
                 .buyChapter(ApiPaths.BUY_CHAPTER_PATH, key, id)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<HBatchOrderBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HBatchOrderBean>>() {
                     @Override
                     public void onNext(HNet<HBatchOrderBean> t) {
                         if (t == null || view == null) {

@@ -9,7 +9,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 import codec.StringDecoder;
@@ -35,9 +35,9 @@ public class BookPresenter extends BasePresenter<BookLinkView> {
     public void linkBook(final String bookId) {
         String token = PrefsManager.getInstance().getString(StringDecoder.decode("", ""));
         addSubscription(api.getBookLink(ApiPaths.BOOK_LINK, bookId, token)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<BookLinkBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<BookLinkBean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -76,9 +76,9 @@ public class BookPresenter extends BasePresenter<BookLinkView> {
 
 
         addSubscription(api.getHomeBooks(ApiPaths.HOME_BOOKS)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<List<HomeBook>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<List<HomeBook>>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -126,9 +126,9 @@ public class BookPresenter extends BasePresenter<BookLinkView> {
             userToken = "";
         }
         addSubscription(api.reportInstall(ApiPaths.UPLOAD_TOKEN, appId, userToken, AdNetworkChecker.getNetworkId(), token, device_id)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet>() {
                     @Override
                     public void onCompleted() {
 

@@ -9,7 +9,7 @@ import javax.inject.Inject;
 import constant.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
-import rx.e_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import schedulers.RxSchedulers;
 import codec.StringDecoder;
@@ -26,9 +26,9 @@ public class BookSeriesPresenter extends BasePresenter<BookSeriesView> {
 
     public void loadBookSeries(String seriesId){
         addSubscription(apiService.getBookSeries(ApiPaths.BOOK_SERIES, seriesId)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<HBookSeries>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HBookSeries>>() {
                     @Override
                     public void onCompleted() {
 

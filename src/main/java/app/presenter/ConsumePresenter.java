@@ -8,7 +8,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 import codec.StringDecoder;
@@ -35,9 +35,9 @@ public class ConsumePresenter extends BasePresenter<ConsumeView> {
             return;
         }
         addSubscription(api.getSpendingRecords(ApiPaths.CONSUME_LIST, page)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<List<HConsumeListBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<List<HConsumeListBean>>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -83,9 +83,9 @@ public class ConsumePresenter extends BasePresenter<ConsumeView> {
             return;
         }
         addSubscription(api.getConsumeList(ApiPaths.EXPIRE_LIST, page)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<List<HConsumeListBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<List<HConsumeListBean>>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -130,9 +130,9 @@ public class ConsumePresenter extends BasePresenter<ConsumeView> {
             return;
         }
         addSubscription(api.getConsumeRecords(ApiPaths.HIS_ORDER, page)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<List<HConsumeListBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<List<HConsumeListBean>>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {

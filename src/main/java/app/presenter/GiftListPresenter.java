@@ -21,7 +21,7 @@ import network.ApiPaths;
 import network.ApiService;
 import schedulers.RxSchedulers;
 
-import rx.e_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -57,9 +57,9 @@ public class GiftListPresenter extends BasePresenter<GiftsView> {
             }
         } else {
             addSubscription(service.getGifts(ApiPaths.GIFT_LIST)
-                    .t(Schedulers.io())
-                    .m(RxSchedulers.mainThread())
-                    .q(new e_2<HNet<List<HGiftsItemBean>>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(RxSchedulers.mainThread())
+                    .subscribe(new Subscriber<HNet<List<HGiftsItemBean>>>() {
                         @Override
                         public void onCompleted() {
 
@@ -112,9 +112,9 @@ public class GiftListPresenter extends BasePresenter<GiftsView> {
      */
     public void sendGift(String targetId, String gift, int count) {
         addSubscription(service.sendGift(ApiPaths.SEND_GIFT, targetId, gift, count)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<Object>>() {
                     @Override
                     public void onCompleted() {
 

@@ -6,7 +6,7 @@ import com.cymelix.kika.utils.HEventEnums;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 import codec.StringDecoder;
@@ -29,9 +29,9 @@ public class HomePresenter2 extends BasePresenter<HomeHeaderView> {
 
     public void loadHomeData(final int tabID) {
         addSubscription(api.getHomeHeader(ApiPaths.HOME_HEADER, tabID)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<HHomeHeaderData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HHomeHeaderData>>() {
                     @Override
                     public void onCompleted() {
 

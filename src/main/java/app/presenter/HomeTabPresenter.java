@@ -11,7 +11,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 import codec.StringDecoder;
@@ -53,9 +53,9 @@ public class HomeTabPresenter extends BasePresenter<HomeLayoutView> {
         String format = StringDecoder.decode("", "");
         String url = String.format(format, ApiPaths.HOME_TAB, tabID);
         addSubscription(api.getHomeTab(url, page)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<HHomeTabData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HHomeTabData>>() {
                     @Override
                     public void onCompleted() {
                     }

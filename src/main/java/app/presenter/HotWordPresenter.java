@@ -13,8 +13,8 @@ import javax.inject.Inject;
 import constant.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
-import rx.d_2;
-import rx.e_2;
+import rx.Observable;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import schedulers.RxSchedulers;
 import codec.StringDecoder;
@@ -47,14 +47,14 @@ public class HotWordPresenter extends BasePresenter<SearchView> {
     //热门搜索关键词
     public void loadHotWords() {
         String  hotWord = TextFormatUtils.concatenate(StringDecoder.decode("", ""));
-        d_2 hotWordObservable = apiService
+        Observable hotWordObservable = apiService
                 .getGenderTags(StringDecoder.decode("", ""), PrefsManager.getInstance().getIntOrDefault(StringDecoder.decode("", ""),0))
                 .a(ApiRequests.cacheHandler(hotWord));
 
         // cached data first, then the network result
-        addSubscription(d_2.c(ApiRequests.cache(hotWord, HotDataWord.class), hotWordObservable)
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<List<String>>>() {
+        addSubscription(Observable.concat(ApiRequests.cache(hotWord, HotDataWord.class), hotWordObservable)
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<List<String>>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) view.hideLoading();
@@ -91,9 +91,9 @@ public class HotWordPresenter extends BasePresenter<SearchView> {
     //搜索关键词
     public void searchBooks(String keyword,final int type) {
         addSubscription(apiService.searchBooks(ApiPaths.SEARCH_BOOKS, keyword,type )
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<List<SearchResult>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<List<SearchResult>>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) view.hideLoading();

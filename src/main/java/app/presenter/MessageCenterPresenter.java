@@ -15,7 +15,7 @@ import network.ApiPaths;
 import network.ApiService;
 import schedulers.RxSchedulers;
 
-import rx.e_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -38,9 +38,9 @@ public class MessageCenterPresenter extends BasePresenter<MessageView> {
      */
     public void loadMessages(final int loadType) {
         addSubscription(service.getMessageList(ApiPaths.MESSAGE_LIST, loadType)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<HMessageListBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HMessageListBean>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -87,9 +87,9 @@ public class MessageCenterPresenter extends BasePresenter<MessageView> {
      */
     public void markMessageRead(long messageId) {
         addSubscription(service.getObjectById(ApiPaths.MESSAGE_READ, messageId)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<Object>>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -6,7 +6,7 @@ import com.cymelix.kika.utils.HEventEnums;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 import codec.StringDecoder;
@@ -33,9 +33,9 @@ public class MinePresenter extends BasePresenter<BalanceView> {
             return ;
         }
         addSubscription(api.getBalance(ApiPaths.BALANCE)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<HBalanceBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HBalanceBean>>() {
                     @Override
                     public void onCompleted() {
 

@@ -15,7 +15,7 @@ import codec.StringDecoder;
 import app.view.PaymentView;
 import network.ApiPaths;
 import network.ApiService;
-import rx.e_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 public class PaymentPresenter extends BasePresenter<PaymentView> {
@@ -31,9 +31,9 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
         EventLogger.logEnumEvent(HEventEnums.RequestIAPBalance);
         addSubscription(api
                 .verifyPurchase(ApiPaths.VERIFY_PURCHASE_PATH, receipt, id)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<HBalanceBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HBalanceBean>>() {
                     @Override
                     public void onNext(HNet<HBalanceBean> t) {
                         if (t == null || view == null) {
@@ -70,9 +70,9 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
     public void loadProducts(Integer vip) {
         addSubscription(api
                 .getProducts(StringDecoder.decode("", ""), vip)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<HProductsBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HProductsBean>>() {
                     @Override
                     public void onNext(HNet<HProductsBean> t) {
                         if (t == null || view == null) {

@@ -18,7 +18,7 @@ import codec.StringDecoder;
 import app.view.RankView;
 import network.ApiPaths;
 import network.ApiService;
-import rx.e_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 public class RankPresenter extends BasePresenter<RankView> {
@@ -34,9 +34,9 @@ public class RankPresenter extends BasePresenter<RankView> {
         addSubscription(api
                 .getRankItem(String.format(Locale.getDefault(), StringDecoder.decode("", ""),
                         ApiPaths.RANK_ITEM_PATH, id), page, vip)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<HRankItemBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HRankItemBean>>() {
                     @Override
                     public void onNext(HNet<HRankItemBean> t) {
                         if (t == null || view == null) {
@@ -75,9 +75,9 @@ public class RankPresenter extends BasePresenter<RankView> {
     public void loadCategories() {
         addSubscription(api
                 .getCategories(ApiPaths.CATEGORIES_PATH)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<List<HCategoryBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<List<HCategoryBean>>>() {
                     @Override
                     public void onNext(HNet<List<HCategoryBean>> t) {
                         if (t == null || view == null) {

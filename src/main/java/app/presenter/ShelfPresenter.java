@@ -8,7 +8,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 import codec.StringDecoder;
@@ -31,9 +31,9 @@ public class ShelfPresenter extends BasePresenter<ReadHistoryView> {
 
     public void addToShelf(String bookId) {
         addSubscription(api.removeBooksFromShelf(ApiPaths.ADD_TO_SHELF, bookId)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet>() {
                     @Override
                     public void onCompleted() {
 
@@ -72,9 +72,9 @@ public class ShelfPresenter extends BasePresenter<ReadHistoryView> {
 
     public void loadHistory(final int page) {
         addSubscription(api.getReadHistory(ApiPaths.READ_HISTORY, page)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<List<HReadHistory>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<List<HReadHistory>>>() {
                     @Override
                     public void onCompleted() {
 

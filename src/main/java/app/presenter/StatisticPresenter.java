@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.e_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 import codec.StringDecoder;
@@ -51,9 +51,9 @@ public class StatisticPresenter extends BasePresenter<Object> {
         String jsonString = jsonObject != null ? jsonObject.toString() : "";
 
         addSubscription(api.postStatistics(ApiPaths.STATISTIC, jsonString)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet>() {
                     @Override
                     public void onCompleted() {
 

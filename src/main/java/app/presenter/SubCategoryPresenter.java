@@ -12,7 +12,7 @@ import javax.inject.Inject;
 import constant.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
-import rx.e_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import schedulers.RxSchedulers;
 import codec.StringDecoder;
@@ -31,9 +31,9 @@ public class SubCategoryPresenter extends BasePresenter<SubCategoryView> {
     public void loadSubCategories(long mainCategoryId, final int page) {
         addSubscription(apiService.getSubCategoryList(
                 String.format(Locale.getDefault(), StringDecoder.decode("", ""), ApiPaths.CATEGORY_PATH, mainCategoryId), page)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<List<HSubCategoryBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<List<HSubCategoryBean>>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) view.hideLoading();

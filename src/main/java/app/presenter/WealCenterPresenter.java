@@ -27,8 +27,8 @@ import network.ApiPaths;
 import network.ApiService;
 import schedulers.RxSchedulers;
 
-import rx.d_2;
-import rx.e_2;
+import rx.Observable;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 public class WealCenterPresenter extends BasePresenter<WealView> {
@@ -46,9 +46,9 @@ public class WealCenterPresenter extends BasePresenter<WealView> {
     public void checkIn() {
 
         addSubscription(service.dailyCheckIn(ApiPaths.CHECK_IN)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<HDailyCheckBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HDailyCheckBean>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -98,9 +98,9 @@ public class WealCenterPresenter extends BasePresenter<WealView> {
      */
     public void loadGiftCenter() {
         addSubscription(service.getGiftCenter(ApiPaths.GIFT_CENTER)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<HGiftCenterBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HGiftCenterBean>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -145,9 +145,9 @@ public class WealCenterPresenter extends BasePresenter<WealView> {
      */
     public void loadNewUserGift() {
         addSubscription(service.getNewUserGift(ApiPaths.NEW_USER_GIFT)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<HNewUserGiftBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HNewUserGiftBean>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -190,17 +190,17 @@ public class WealCenterPresenter extends BasePresenter<WealView> {
     }
 
     public void executeTasks(List<HWealBean> weals, final HEventEnums eventEnums) {
-        final List<d_2<HNet<HDailyCheckBean>>> observables = new ArrayList<>();
+        final List<Observable<HNet<HDailyCheckBean>>> observables = new ArrayList<>();
         HWealBean weal;
         for (int i = 0; i < weals.size(); i++) {
             weal = weals.get(i);
             if (weal.getCompleteStateCode() == 2)
                 observables.add(service.checkInDaily(ApiPaths.COMPLETE_TASK,
-                        weal.getCode()).t(Schedulers.io()));
+                        weal.getCode()).subscribeOn(Schedulers.io()));
         }
-        addSubscription(d_2.z(observables, objects -> mergeDailyCheck(eventEnums, objects))
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<HDailyCheckBean>>() {
+        addSubscription(Observable.zip(observables, objects -> mergeDailyCheck(eventEnums, objects))
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HDailyCheckBean>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
@@ -239,9 +239,9 @@ public class WealCenterPresenter extends BasePresenter<WealView> {
 
     public void executeTask(final int taskId, final HEventEnums eventEnums) {
         addSubscription(service.checkInDaily(ApiPaths.COMPLETE_TASK, taskId)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<HDailyCheckBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HDailyCheckBean>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) {
