@@ -11,7 +11,7 @@ import network.ApiPaths;
 import network.ApiService;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
-import schedulers.RxSchedulers;
+import rxutil.RxSchedulers;
 import codec.StringDecoder;
 import app.support.EventLogger;
 import app.support.LogUtils;

@@ -13,7 +13,7 @@ import com.cymelix.kika.utils.HEventEnums;
 import javax.inject.Inject;
 
 import app.common.IntentKeys;
-import app.scheduler.RxSchedulers;
+import rxutil.RxSchedulers;
 import app.support.EventLogger;
 import codec.StringDecoder;
 import app.view.OrderView;

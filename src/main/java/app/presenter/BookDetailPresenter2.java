@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.constants.IntentKeys;
-import app.scheduler.RxSchedulers;
+import rxutil.RxSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;
 import codec.StringDecoder;

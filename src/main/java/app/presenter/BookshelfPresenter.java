@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.constants.IntentKeys;
 import app.image.UserManager2;
-import app.scheduler.RxSchedulers;
+import rxutil.RxSchedulers;
 import app.support.EventLogger;
 import codec.StringDecoder;
 import app.view.ShelfView;

@@ -13,7 +13,7 @@ import network.ApiService;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import threading.RxSchedulers;
+import rxutil.RxSchedulers;
 
 import java.util.List;
 

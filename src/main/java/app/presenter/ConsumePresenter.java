@@ -16,7 +16,7 @@ import app.constants.IntentKeys;
 import app.image.UserManager2;
 import network.ApiPaths;
 import network.ApiService;
-import app.scheduler.RxSchedulers;
+import rxutil.RxSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;
 import app.view.ConsumeView;

@@ -19,7 +19,7 @@ import constants.IntentKeys;
 import codec.StringDecoder;
 import network.ApiPaths;
 import network.ApiService;
-import schedulers.RxSchedulers;
+import rxutil.RxSchedulers;
 
 import rx.Subscriber;
 import rx.schedulers.Schedulers;

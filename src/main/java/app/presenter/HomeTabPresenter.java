@@ -20,7 +20,7 @@ import app.model.BannerItem;
 import app.model.HomeItem;
 import network.ApiPaths;
 import network.ApiService;
-import app.scheduler.RxSchedulers;
+import rxutil.RxSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;
 import app.view.HomeLayoutView;

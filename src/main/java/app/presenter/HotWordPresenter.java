@@ -16,7 +16,7 @@ import network.ApiService;
 import rx.Observable;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
-import schedulers.RxSchedulers;
+import rxutil.RxSchedulers;
 import codec.StringDecoder;
 import app.support.ApiRequests;
 import app.support.EventLogger;
@@ -49,7 +49,7 @@ public class HotWordPresenter extends BasePresenter<SearchView> {
         String  hotWord = TextFormatUtils.concatenate(StringDecoder.decode("", ""));
         Observable hotWordObservable = apiService
                 .getGenderTags(StringDecoder.decode("", ""), PrefsManager.getInstance().getIntOrDefault(StringDecoder.decode("", ""),0))
-                .a(ApiRequests.cacheHandler(hotWord));
+                .compose(ApiRequests.cacheHandler(hotWord));
 
         // cached data first, then the network result
         addSubscription(Observable.concat(ApiRequests.cache(hotWord, HotDataWord.class), hotWordObservable)

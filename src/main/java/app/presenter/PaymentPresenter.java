@@ -8,7 +8,7 @@ import com.cymelix.kika.utils.HEventEnums;
 import javax.inject.Inject;
 
 import app.common.IntentKeys;
-import app.scheduler.RxSchedulers;
+import rxutil.RxSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;
 import codec.StringDecoder;

@@ -11,7 +11,7 @@ import network.ApiService;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import threading.RxSchedulers;
+import rxutil.RxSchedulers;
 
 import javax.inject.Inject;
 

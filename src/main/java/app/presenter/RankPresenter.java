@@ -11,7 +11,7 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 import app.common.IntentKeys;
-import app.scheduler.RxSchedulers;
+import rxutil.RxSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;
 import codec.StringDecoder;

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.constants.IntentKeys;
-import app.scheduler.RxSchedulers;
+import rxutil.RxSchedulers;
 import app.view.ProgressView;
 import com.cymelix.kika.base.HNet;
 import com.cymelix.kika.bean.HReportUserBean;

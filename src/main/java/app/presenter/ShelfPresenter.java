@@ -15,7 +15,7 @@ import codec.StringDecoder;
 import app.constants.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
-import app.scheduler.RxSchedulers;
+import rxutil.RxSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;
 import app.view.ReadHistoryView;

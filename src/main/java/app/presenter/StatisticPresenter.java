@@ -17,7 +17,7 @@ import codec.StringDecoder;
 import app.constants.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
-import app.scheduler.RxSchedulers;
+import rxutil.RxSchedulers;
 
 public class StatisticPresenter extends BasePresenter<Object> {
 

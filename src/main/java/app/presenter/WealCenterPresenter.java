@@ -25,7 +25,7 @@ import constants.IntentKeys;
 import codec.StringDecoder;
 import network.ApiPaths;
 import network.ApiService;
-import schedulers.RxSchedulers;
+import rxutil.RxSchedulers;
 
 import rx.Observable;
 import rx.Subscriber;
