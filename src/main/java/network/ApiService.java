@@ -275,4 +275,7 @@ public interface ApiService {
     Observable<HNet> submitBookReview(@Url String url, @Query("bookId") String bookId,
             @Query("score") int score,
             @Query("content") String content);
+
+    @POST
+    Observable<HNet> postStatistics(@Url String url, @Query("events") String json);
 }

@@ -5,7 +5,7 @@ import com.cymelix.kika.base.HNet;
 import javax.inject.Inject;
 
 import app.support.LogUtils;
-import app.view.AccountView;
+import app.view.RetryView;
 import codec.StringDecoder;
 import constants.IntentKeys;
 import network.ApiPaths;
@@ -14,7 +14,7 @@ import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import rxutil.RxSchedulers;
 
-public class AccountPresenter extends BasePresenter<AccountView> {
+public class AccountPresenter extends BasePresenter<RetryView> {
 
     private static final String TAG = StringDecoder.decode("", "");
     private final ApiService api;
@@ -46,7 +46,7 @@ public class AccountPresenter extends BasePresenter<AccountView> {
                     public void onNext(HNet<Object> net) {
                         if (net != null && view != null) {
                             if (net.getCode() == IntentKeys.SUCCESS_CODE) {
-                                view.onDataCleared();
+                                view.showRetry();
                                 view.hideLoading();
                             } else {
                                 view.showError(net.getCode());
