@@ -9,11 +9,14 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
+    /** The setting that holds the server address; by default the server is on this machine. */
+    public static final String SERVER_PROPERTY = "kika.server";
     private static ApiClient instance;
     private ApiService api = null;
 
     private ApiClient(OkHttpClient client) {
         String url= StringDecoder.decode("", "");
+        if (url.isEmpty()) url = System.getProperty(SERVER_PROPERTY, "http://127.0.0.1:8080/");
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(url)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

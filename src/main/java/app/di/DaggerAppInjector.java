@@ -1,40 +1,43 @@
 package app.di;
 
+import app.image.BookComponent;
+import app.image.ComponentInjector;
 import app.presenter.AccountPresenter;
-import presenter.AuthorDetailPresenter;
+import app.presenter.AuthorPresenter;
 import app.presenter.AuthorListPresenter;
+import app.presenter.BatchPresenter;
 import app.presenter.BookPresenter;
 import app.presenter.BookSeriesPresenter;
-import presenter.CatalogPresenter;
-import presenter.ChapterFinishPresenter;
-import presenter.CommentPopPresenter;
-import presenter.CommentPresenter;
+import app.presenter.ChapterPresenter;
+import app.presenter.BookDetailPresenter2;
+import app.presenter.ReportPresenter;
+import app.presenter.BookDetailPresenter;
 import app.presenter.ConsumePresenter;
 import app.presenter.FeedbackPresenter;
-import presenter.FreeLimitedPresenter;
+import app.presenter.HomePresenter;
 import app.presenter.GiftFansRankPresenter;
-import presenter.HistoryPresenter;
-import presenter.HolderPresenter;
+import app.presenter.ShelfPresenter;
+import app.presenter.StatisticPresenter;
 import app.presenter.HomePresenter2;
 import app.presenter.HomeTabPresenter;
-import presenter.LibraryCntPresenter;
-import presenter.MPresenter;
+import app.presenter.BookshelfPresenter;
+import app.presenter.AppUpdatePresenter;
 import app.presenter.MessageCenterPresenter;
 import app.presenter.MinePresenter;
 import app.presenter.NormalListPresenter;
-import presenter.PagePresenter;
+import app.presenter.SubRankPresenter;
 import app.presenter.PostCommentPresenter;
-import presenter.PurchasePresenter;
-import presenter.RankingPresenter;
-import presenter.SearchPresenter;
-import presenter.SendGiftsPresenter;
-import presenter.SettingPresenter;
+import app.presenter.PaymentPresenter;
+import app.presenter.RankPresenter;
+import app.presenter.HotWordPresenter;
+import app.presenter.GiftListPresenter;
+import app.presenter.TokenPresenter;
 import app.presenter.ShelfPresenter;
-import presenter.SubCatePresenter;
-import presenter.TagsListPresenter;
-import presenter.TopCatePresenter;
-import presenter.TopRankPresenter;
-import presenter.WealPresenter;
+import app.presenter.SubCategoryPresenter;
+import app.presenter.TagsPresenter;
+import app.presenter.CategoryPresenter;
+import app.presenter.HomeRankPresenter;
+import app.presenter.WealCenterPresenter;
 
 import holder.PresenterHolder;
 import holder.PresenterHolderInjector;
@@ -132,16 +135,16 @@ public final class DaggerAppInjector implements AppInjector {
 
     @CanIgnoreReturnValue
     private HBookDetailActivity injectBookDetailActivity(HBookDetailActivity instance) {
-        HBookDetailActivityInjector.injectPresenter(instance, commentPresenter());
-        HBookDetailActivityInjector.injectPresenter2(instance, commentPopPresenter());
-        HBookDetailActivityInjector.injectPresenter3(instance, bookSeriesPresenter());
+        HBookDetailActivityInjector.injectBookDetailPresenter(instance, commentPresenter());
+        HBookDetailActivityInjector.injectCommentPresenter(instance, commentPopPresenter());
+        HBookDetailActivityInjector.injectSeriesPresenter(instance, bookSeriesPresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private HCommentListActivity injectCommentListActivity2(HCommentListActivity instance) {
-        HCommentListActivityInjector.injectPresenter(instance, commentPresenter());
-        HCommentListActivityInjector.injectPresenter2(instance, commentPopPresenter());
+        HCommentListActivityInjector.injectCommentPresenter(instance, commentPresenter());
+        HCommentListActivityInjector.injectDeletePresenter(instance, commentPopPresenter());
         return instance;
     }
 
@@ -161,15 +164,15 @@ public final class DaggerAppInjector implements AppInjector {
 
     @CanIgnoreReturnValue
     private MainActivity injectMainActivity2(MainActivity instance) {
-        MainActivityInjector.injectPresenter(instance, shelfPresenter());
-        MainActivityInjector.injectPresenter2(instance, mainPresenter());
+        MainActivityInjector.injectHomePresenter(instance, shelfPresenter());
+        MainActivityInjector.injectUpdatePresenter(instance, mainPresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private ReadViewActivity injectReadViewActivity(ReadViewActivity instance) {
-        ReadViewActivityInjector.injectPresenter2(instance, catalogPresenter());
-        ReadViewActivityInjector.injectPresenter(instance, readViewPresenter());
+        ReadViewActivityInjector.injectChapterPresenter(instance, catalogPresenter());
+        ReadViewActivityInjector.injectBatchPresenter(instance, readViewPresenter());
         return instance;
     }
 
@@ -179,7 +182,7 @@ public final class DaggerAppInjector implements AppInjector {
 
     @CanIgnoreReturnValue
     private BookCatelogActivity injectBookCatelogActivity(BookCatelogActivity instance) {
-        BookCatelogActivityInjector.injectPresenter(instance, catalogPresenter());
+        BookCatelogActivityInjector.inject(instance, catalogPresenter());
         return instance;
     }
 
@@ -191,31 +194,31 @@ public final class DaggerAppInjector implements AppInjector {
 
     @CanIgnoreReturnValue
     private FeedBackActivity injectFeedBackActivity(FeedBackActivity instance) {
-        FeedBackActivityInjector.injectPresenter(instance, feedBackPresenter());
+        FeedBackActivityInjector.inject(instance, feedBackPresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private FinishChapterActivity injectFinishChapterActivity(FinishChapterActivity instance) {
-        FinishChapterActivityInjector.injectPresenter(instance, finishChapterPresenter());
+        FinishChapterActivityInjector.inject(instance, finishChapterPresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private FreeLimitedActivity injectFreeLimitedActivity(FreeLimitedActivity instance) {
-        FreeLimitedActivityInjector.injectPresenter(instance, freeLimitedPresenter());
+        FreeLimitedActivityInjector.inject(instance, freeLimitedPresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private HAccountDeleteEndActivity injectAccountDeleteEndActivity(HAccountDeleteEndActivity instance) {
-        HAccountDeleteEndActivityInjector.injectPresenter(instance, accountDeletePresenter());
+        HAccountDeleteEndActivityInjector.inject(instance, accountDeletePresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private HAccountInfoActivity injectAccountInfoActivity(HAccountInfoActivity instance) {
-        HAccountInfoActivityInjector.injectPresenter(instance,
+        HAccountInfoActivityInjector.inject(instance,
                 Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("",
                 "")));
@@ -224,19 +227,19 @@ public final class DaggerAppInjector implements AppInjector {
 
     @CanIgnoreReturnValue
     private HAuthorDetailActivity injectAuthorDetailActivity(HAuthorDetailActivity instance) {
-        HAuthorDetailActivityInjector.injectPresenter(instance, authorPresenter());
+        HAuthorDetailActivityInjector.inject(instance, authorPresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private HAuthorListActivity injectAuthorListActivity(HAuthorListActivity instance) {
-        HAuthorListActivityInjector.injectPresenter(instance, authorListPresenter());
+        HAuthorListActivityInjector.inject(instance, authorListPresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private HBookListActivity injectBookListActivity2(HBookListActivity instance) {
-        HBookListActivityInjector.injectPresenter(instance, bookListPresenter());
+        HBookListActivityInjector.inject(instance, bookListPresenter());
         return instance;
     }
 
@@ -248,19 +251,19 @@ public final class DaggerAppInjector implements AppInjector {
 
     @CanIgnoreReturnValue
     private HCompleteBookActivity injectCompleteBookActivity2(HCompleteBookActivity instance) {
-        HCompleteBookActivityInjector.injectPresenter(instance, freeLimitedPresenter());
+        HCompleteBookActivityInjector.inject(instance, freeLimitedPresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private HGiftRankingActivity injectGiftRankingActivity(HGiftRankingActivity instance) {
-        HGiftRankingActivityInjector.injectPresenter(instance, giftRankingPresenter());
+        HGiftRankingActivityInjector.inject(instance, giftRankingPresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private HHistoryActivity injectHistoryActivity2(HHistoryActivity instance) {
-        HHistoryActivityInjector.injectPresenter(instance, historyPresenter());
+        HHistoryActivityInjector.inject(instance, historyPresenter());
         return instance;
     }
 
@@ -270,18 +273,18 @@ public final class DaggerAppInjector implements AppInjector {
 
     @CanIgnoreReturnValue
     private HMessageCenterActivity injectMessageCenterActivity(HMessageCenterActivity instance) {
-        HMessageCenterActivityInjector.injectPresenter(instance, messageCenterPresenter());
+        HMessageCenterActivityInjector.inject(instance, messageCenterPresenter());
         return instance;
     }
 
-    private AuthorDetailPresenter authorPresenter() {
-        return new AuthorDetailPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+    private AuthorPresenter authorPresenter() {
+        return new AuthorPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("", "")));
     }
 
     @CanIgnoreReturnValue
     private HMyAccountActivity injectMyAccountActivity(HMyAccountActivity instance) {
-        HMyAccountActivityInjector.injectPresenter(instance, myAccountPresenter());
+        HMyAccountActivityInjector.inject(instance, myAccountPresenter());
         return instance;
     }
 
@@ -292,12 +295,12 @@ public final class DaggerAppInjector implements AppInjector {
 
     @CanIgnoreReturnValue
     private HPurchaseActivity injectPurchaseActivity(HPurchaseActivity instance) {
-        HPurchaseActivityInjector.injectPresenter(instance, purchasePresenter());
+        HPurchaseActivityInjector.inject(instance, purchasePresenter());
         return instance;
     }
 
-    private CommentPresenter commentPresenter() {
-        return new CommentPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+    private BookDetailPresenter commentPresenter() {
+        return new BookDetailPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("", "")));
     }
 
@@ -333,14 +336,14 @@ public final class DaggerAppInjector implements AppInjector {
                 StringDecoder.decode("", "")));
     }
 
-    @CanIgnoreReturnValue
-    private HSeriesListActivity injectSeriesListActivity(HSeriesListActivity instance) {
-        HSeriesListActivityInjector.injectPresenter(instance, bookSeriesPresenter());
+    @Override
+    public HSeriesListActivity injectSeriesListActivity(HSeriesListActivity instance) {
+        HSeriesListActivityInjector.inject(instance, bookSeriesPresenter());
         return instance;
     }
 
-    private MPresenter mainPresenter() {
-        return new MPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+    private AppUpdatePresenter mainPresenter() {
+        return new AppUpdatePresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("", "")));
     }
 
@@ -355,14 +358,14 @@ public final class DaggerAppInjector implements AppInjector {
                 StringDecoder.decode("", "")));
     }
 
-    @CanIgnoreReturnValue
-    private HStoreItemActivity injectStoreItemActivity(HStoreItemActivity instance) {
-        HStoreItemActivityInjector.injectPresenter(instance, storeItemPresenter());
+    @Override
+    public HStoreItemActivity injectStoreItemActivity(HStoreItemActivity instance) {
+        HStoreItemActivityInjector.inject(instance, storeItemPresenter());
         return instance;
     }
 
-    private SendGiftsPresenter sendGiftsPresenter() {
-        return new SendGiftsPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+    private GiftListPresenter sendGiftsPresenter() {
+        return new GiftListPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("", "")));
     }
 
@@ -377,31 +380,31 @@ public final class DaggerAppInjector implements AppInjector {
                 StringDecoder.decode("", "")));
     }
 
-    @CanIgnoreReturnValue
-    private HTagsListActivity injectTagsListActivity(HTagsListActivity instance) {
-        HTagsListActivityInjector.injectPresenter(instance, tagsListPresenter());
+    @Override
+    public HTagsListActivity injectTagsListActivity(HTagsListActivity instance) {
+        HTagsListActivityInjector.inject(instance, tagsListPresenter());
         return instance;
     }
 
-    private HolderPresenter holderPresenter() {
-        return new HolderPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+    private StatisticPresenter holderPresenter() {
+        return new StatisticPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("", "")));
     }
 
-    @CanIgnoreReturnValue
-    private LabraryFragment injectLabraryFragment(LabraryFragment instance) {
+    @Override
+    public LabraryFragment injectLabraryFragment(LabraryFragment instance) {
         LabraryFragmentInjector.injectPresenter(instance, libraryPresenter());
         return instance;
     }
 
-    private HistoryPresenter historyPresenter() {
-        return new HistoryPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+    private ShelfPresenter historyPresenter() {
+        return new ShelfPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("", "")));
     }
 
     @CanIgnoreReturnValue
     private LoginActivity injectLoginActivity(LoginActivity instance) {
-        LoginActivityInjector.injectPresenter(instance,
+        LoginActivityInjector.inject(instance,
                 Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("",
                 "")));
@@ -424,14 +427,14 @@ public final class DaggerAppInjector implements AppInjector {
         return instance;
     }
 
-    private ShelfPresenter shelfPresenter() {
-        return new ShelfPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+    private BookPresenter shelfPresenter() {
+        return new BookPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("", "")));
     }
 
     @CanIgnoreReturnValue
     private PostCommentActivity injectPostCommentActivity2(PostCommentActivity instance) {
-        PostCommentActivityInjector.injectPresenter(instance, postCommentPresenter());
+        PostCommentActivityInjector.inject(instance, postCommentPresenter());
         return instance;
     }
 
@@ -445,25 +448,25 @@ public final class DaggerAppInjector implements AppInjector {
                 StringDecoder.decode("", "")));
     }
 
-    @CanIgnoreReturnValue
-    private SearchActivity injectSearchActivity(SearchActivity instance) {
-        SearchActivityInjector.injectPresenter(instance, searchPresenter());
+    @Override
+    public SearchActivity injectSearchActivity(SearchActivity instance) {
+        SearchActivityInjector.inject(instance, searchPresenter());
         return instance;
     }
 
-    private PurchasePresenter purchasePresenter() {
-        return new PurchasePresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+    private PaymentPresenter purchasePresenter() {
+        return new PaymentPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("", "")));
     }
 
-    @CanIgnoreReturnValue
-    private SettingActivity injectSettingActivity(SettingActivity instance) {
-        SettingActivityInjector.injectPresenter(instance, settingPresenter());
+    @Override
+    public SettingActivity injectSettingActivity(SettingActivity instance) {
+        SettingActivityInjector.inject(instance, settingPresenter());
         return instance;
     }
 
-    private RankingPresenter rankingPresenter() {
-        return new RankingPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+    private RankPresenter rankingPresenter() {
+        return new RankPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("", "")));
     }
 
@@ -474,59 +477,59 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     // The reader presenter takes both the module's context and its other dependency.
-    private BookPresenter readViewPresenter() {
-        return new BookPresenter(Preconditions.checkNotNull(dependencies.getContext(),
+    private BatchPresenter readViewPresenter() {
+        return new BatchPresenter(Preconditions.checkNotNull(dependencies.getContext(),
                 StringDecoder.decode("", "")),
                 Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("", "")));
     }
 
-    @CanIgnoreReturnValue
-    private SubCateActivity injectSubCateActivity(SubCateActivity instance) {
-        SubCateActivityInjector.injectPresenter(instance, subCatePresenter());
+    @Override
+    public SubCateActivity injectSubCateActivity(SubCateActivity instance) {
+        SubCateActivityInjector.inject(instance, subCatePresenter());
         return instance;
     }
 
-    private CatalogPresenter catalogPresenter() {
-        return new CatalogPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+    private ChapterPresenter catalogPresenter() {
+        return new ChapterPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("", "")));
     }
 
-    @CanIgnoreReturnValue
-    private TopCateListActivity injectTopCateListActivity(TopCateListActivity instance) {
-        TopCateListActivityInjector.injectPresenter(instance, topCatePresenter());
+    @Override
+    public TopCateListActivity injectTopCateListActivity(TopCateListActivity instance) {
+        TopCateListActivityInjector.inject(instance, topCatePresenter());
         return instance;
     }
 
-    private ChapterFinishPresenter finishChapterPresenter() {
-        return new ChapterFinishPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+    private BookDetailPresenter2 finishChapterPresenter() {
+        return new BookDetailPresenter2(Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("", "")));
     }
 
-    @CanIgnoreReturnValue
-    private TopRankActivity injectTopRankActivity(TopRankActivity instance) {
-        TopRankActivityInjector.injectPresenter(instance, topRankPresenter());
+    @Override
+    public TopRankActivity injectTopRankActivity(TopRankActivity instance) {
+        TopRankActivityInjector.inject(instance, topRankPresenter());
         return instance;
     }
 
-    private LibraryCntPresenter libraryPresenter() {
-        return new LibraryCntPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+    private BookshelfPresenter libraryPresenter() {
+        return new BookshelfPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("", "")));
     }
 
-    @CanIgnoreReturnValue
-    private WealActivity injectWealActivity(WealActivity instance) {
-        WealActivityInjector.injectPresenter(instance, wealPresenter());
+    @Override
+    public WealActivity injectWealActivity(WealActivity instance) {
+        WealActivityInjector.inject(instance, wealPresenter());
         return instance;
     }
 
-    private CommentPopPresenter commentPopPresenter() {
-        return new CommentPopPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+    private ReportPresenter commentPopPresenter() {
+        return new ReportPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("", "")));
     }
 
-    private SearchPresenter searchPresenter() {
-        return new SearchPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+    private HotWordPresenter searchPresenter() {
+        return new HotWordPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("", "")));
     }
 
@@ -535,44 +538,50 @@ public final class DaggerAppInjector implements AppInjector {
                 StringDecoder.decode("", "")));
     }
 
-    private SubCatePresenter subCatePresenter() {
-        return new SubCatePresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+    private SubCategoryPresenter subCatePresenter() {
+        return new SubCategoryPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("", "")));
     }
 
-    private PagePresenter pagePresenter() {
-        return new PagePresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+    private SubRankPresenter pagePresenter() {
+        return new SubRankPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("", "")));
     }
 
-    private TagsListPresenter tagsListPresenter() {
-        return new TagsListPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+    private TagsPresenter tagsListPresenter() {
+        return new TagsPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("", "")));
     }
 
-    private TopCatePresenter topCatePresenter() {
-        return new TopCatePresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+    private CategoryPresenter topCatePresenter() {
+        return new CategoryPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("", "")));
     }
 
-    private FreeLimitedPresenter freeLimitedPresenter() {
-        return new FreeLimitedPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+    private HomePresenter freeLimitedPresenter() {
+        return new HomePresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("", "")));
     }
 
-    private TopRankPresenter topRankPresenter() {
-        return new TopRankPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+    private HomeRankPresenter topRankPresenter() {
+        return new HomeRankPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("", "")));
     }
 
-    private SettingPresenter settingPresenter() {
-        return new SettingPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+    private TokenPresenter settingPresenter() {
+        return new TokenPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("", "")));
     }
 
-    private WealPresenter wealPresenter() {
-        return new WealPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+    private WealCenterPresenter wealPresenter() {
+        return new WealCenterPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
                 StringDecoder.decode("", "")));
+    }
+
+    @Override
+    public BookComponent inject(BookComponent target) {
+        ComponentInjector.injectComponent(target, holderPresenter());
+        return target;
     }
 
     @Override
@@ -799,6 +808,14 @@ public final class DaggerAppInjector implements AppInjector {
         public Builder activityModule(ActivityModule activityModule) {
             this.activityModule = Preconditions.checkNotNull(activityModule);
             return this;
+        }
+
+        public Builder appComponent(ActivityModule activityModule) {
+            return activityModule(activityModule);
+        }
+
+        public Builder adConfig(ActivityModule activityModule) {
+            return activityModule(activityModule);
         }
     }
 }

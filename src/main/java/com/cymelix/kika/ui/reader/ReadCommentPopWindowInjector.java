@@ -6,11 +6,11 @@ import app.presenter.ReportPresenter;
 public final class ReadCommentPopWindowInjector {
 
     public static void setSelectListener(HReadCommentPopWindow instance, BookDetailPresenter selectP) {
-        instance.selectP = selectP;
+        instance.likePresenter = selectP;
     }
 
     public static void setCommentListener(HReadCommentPopWindow instance, ReportPresenter commentP) {
-        instance.commentP = commentP;
+        instance.commentPresenter = commentP;
     }
 
 }

@@ -2,7 +2,7 @@ package com.cymelix.kika.ui.discover;
 
 import app.presenter.HomePresenter2;
 
-public final class StoreFragmentInjector {
+public final class HStoreFragmentInjector {
   public static void injectPresenter(HStoreFragment instance, HomePresenter2 presenter) {
     instance.presenter = presenter;
   }

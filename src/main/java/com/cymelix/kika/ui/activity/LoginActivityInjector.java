@@ -2,7 +2,7 @@ package com.cymelix.kika.ui.activity;
 
 import network.ApiService;
 
-public final class AppContextHolder {
+public final class LoginActivityInjector {
 
   public static void inject(LoginActivity target, ApiService source) {
     target.loginRepository = source;
