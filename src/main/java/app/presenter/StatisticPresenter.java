@@ -15,11 +15,12 @@ import rx.schedulers.Schedulers;
 
 import codec.StringDecoder;
 import app.constants.IntentKeys;
+import app.view.BaseView;
 import network.ApiPaths;
 import network.ApiService;
 import rxutil.RxSchedulers;
 
-public class StatisticPresenter extends BasePresenter<Object> {
+public class StatisticPresenter extends BasePresenter<BaseView> {
 
 
     private final ApiService api;

@@ -198,7 +198,7 @@ public class WealCenterPresenter extends BasePresenter<WealView> {
                 observables.add(service.checkInDaily(ApiPaths.COMPLETE_TASK,
                         weal.getCode()).subscribeOn(Schedulers.io()));
         }
-        addSubscription(Observable.zip(observables, objects -> mergeDailyCheck(eventEnums, objects))
+        addSubscription(Observable.<HNet<HDailyCheckBean>>zip(observables, objects -> mergeDailyCheck(eventEnums, objects))
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HDailyCheckBean>>() {
                     @Override
