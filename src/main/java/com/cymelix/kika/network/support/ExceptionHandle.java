@@ -10,8 +10,8 @@ import retrofit2.HttpException;
  * Maps a failed request to an error code for the event log.
  */
 public class ExceptionHandle {
-    public static final int ERROR_PARSE = 1001;
-    public static final int ERROR_NETWORK = 1002;
+    public static final int ERROR_PARSE = 1010;
+    public static final int ERROR_NETWORK = 1011;
 
     public static class ResponeThrowable extends Exception {
         public final int code;
