@@ -1,0 +1,108 @@
+package app.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.cymelix.kika.base.HNet;
+import com.cymelix.kika.bean.bookOrder.HBatchContent;
+import com.cymelix.kika.bean.bookOrder.HBatchOrderBean;
+import com.cymelix.kika.bean.bookOrder.HItemConfigBean;
+import com.cymelix.kika.bean.chapterDetail.HChapterDetail;
+import com.cymelix.kika.network.module.KiKaModule;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.function.BooleanSupplier;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.di.ActivityModule;
+import app.di.AppComponentBuilder;
+import app.network.di.NetworkModule;
+import app.view.OrderView;
+import backend.Backend;
+import common.Constants;
+import constants.IntentKeys;
+import network.ApiPaths;
+
+/**
+ * The reader's presenter: a chapter past the free ones is refused until it is bought, buying needs the balance,
+ * and a bought chapter comes back encrypted in the form the reader decrypts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BatchPresenterTest {
+
+    static class Reader implements OrderView {
+        Integer refused;
+        HBatchOrderBean order;
+        HChapterDetail chapter;
+
+        public void showBatchContent(HNet<HBatchContent> data) { }
+        public void showChapterContent(HNet<HChapterDetail> data) { chapter = data.getData(); }
+        public void showBatchOrderResult(HNet<HBatchOrderBean> data) { order = data.getData(); }
+        public void showOrderSubmitted(String chapterId, int payCode) { refused = payCode; }
+        public void showItemConfig(HNet<HItemConfigBean> data) { }
+        public void showError(int code) { }
+        public void hideLoading() { }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void aPaidChapterIsReadOnceBought() throws Exception {
+        Backend.start().reset();
+        ActivityModule component = AppComponentBuilder.builder().networkModule(new NetworkModule())
+                .kiKaModule(new KiKaModule(RuntimeEnvironment.getApplication())).build();
+        BatchPresenter presenter = new BatchPresenter(component.getContext(), component.getAppContext());
+        Reader reader = new Reader();
+        presenter.attachView(reader);
+
+        presenter.loadChapterDetail("101004");
+        await(() -> reader.refused != null);
+        assertEquals(IntentKeys.CODE_NEED_BUY, (int) reader.refused);
+
+        reader.refused = null;
+        presenter.loadBatchOrder("101004", "b1");
+        await(() -> reader.refused != null);
+        assertEquals(IntentKeys.CODE_NEED_BUY, (int) reader.refused);
+
+        // a claimed reading task pays 20 coupons, the price of a chapter of this book
+        assertEquals(20, component.getAppContext().checkInDaily(ApiPaths.COMPLETE_TASK, 1002)
+                .toBlocking().first().getData().getCouponBalance());
+        presenter.loadBatchOrder("101004", "b1");
+        await(() -> reader.order != null);
+        assertEquals(0, reader.order.getCouponBalance());
+
+        presenter.loadChapterDetail("101004");
+        await(() -> reader.chapter != null);
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Constants.KEY.getBytes(), "AES"),
+                new IvParameterSpec(Constants.IV.getBytes()));
+        String text = new String(cipher.doFinal(Base64.getDecoder().decode(reader.chapter.getContent())),
+                StandardCharsets.UTF_8);
+        assertTrue(reader.chapter.isEncrypted());
+        assertTrue(text.contains("candles"));
+        assertNull(component.getAppContext().getChapterDetail(ApiPaths.CHAPTER_DETAIL_PATH, "101099")
+                .toBlocking().first().getData());
+    }
+}
