@@ -28,14 +28,6 @@ public class BasePresenter<T extends BaseView> implements Callback<T> {
         this.view = data;
     }
 
-    public void attachView(T view) {
-        onSuccess(view);
-    }
-
-    public void detachView() {
-        onFailure();
-    }
-
     protected void addSubscription(Subscription s) {
         if (this.subscriptions == null) {
             this.subscriptions = new SubscriptionGroup();

@@ -6,4 +6,14 @@ public interface Callback <T> {
      */
     void onSuccess(T t);
     void onFailure();
+
+    /** Attaches the view: the same as {@link #onSuccess}. */
+    default void attachView(T t) {
+        onSuccess(t);
+    }
+
+    /** Detaches the view: the same as {@link #onFailure}. */
+    default void detachView() {
+        onFailure();
+    }
 }
