@@ -336,7 +336,7 @@ public final class DaggerAppInjector implements AppInjector {
                 StringDecoder.decode("", "")));
     }
 
-    @Override
+    @CanIgnoreReturnValue
     public HSeriesListActivity injectSeriesListActivity(HSeriesListActivity instance) {
         HSeriesListActivityInjector.inject(instance, bookSeriesPresenter());
         return instance;
@@ -358,7 +358,7 @@ public final class DaggerAppInjector implements AppInjector {
                 StringDecoder.decode("", "")));
     }
 
-    @Override
+    @CanIgnoreReturnValue
     public HStoreItemActivity injectStoreItemActivity(HStoreItemActivity instance) {
         HStoreItemActivityInjector.inject(instance, storeItemPresenter());
         return instance;
@@ -380,7 +380,7 @@ public final class DaggerAppInjector implements AppInjector {
                 StringDecoder.decode("", "")));
     }
 
-    @Override
+    @CanIgnoreReturnValue
     public HTagsListActivity injectTagsListActivity(HTagsListActivity instance) {
         HTagsListActivityInjector.inject(instance, tagsListPresenter());
         return instance;
@@ -391,7 +391,7 @@ public final class DaggerAppInjector implements AppInjector {
                 StringDecoder.decode("", "")));
     }
 
-    @Override
+    @CanIgnoreReturnValue
     public LabraryFragment injectLabraryFragment(LabraryFragment instance) {
         LabraryFragmentInjector.injectPresenter(instance, libraryPresenter());
         return instance;
@@ -448,7 +448,7 @@ public final class DaggerAppInjector implements AppInjector {
                 StringDecoder.decode("", "")));
     }
 
-    @Override
+    @CanIgnoreReturnValue
     public SearchActivity injectSearchActivity(SearchActivity instance) {
         SearchActivityInjector.inject(instance, searchPresenter());
         return instance;
@@ -459,7 +459,7 @@ public final class DaggerAppInjector implements AppInjector {
                 StringDecoder.decode("", "")));
     }
 
-    @Override
+    @CanIgnoreReturnValue
     public SettingActivity injectSettingActivity(SettingActivity instance) {
         SettingActivityInjector.inject(instance, settingPresenter());
         return instance;
@@ -484,7 +484,7 @@ public final class DaggerAppInjector implements AppInjector {
                 StringDecoder.decode("", "")));
     }
 
-    @Override
+    @CanIgnoreReturnValue
     public SubCateActivity injectSubCateActivity(SubCateActivity instance) {
         SubCateActivityInjector.inject(instance, subCatePresenter());
         return instance;
@@ -495,7 +495,7 @@ public final class DaggerAppInjector implements AppInjector {
                 StringDecoder.decode("", "")));
     }
 
-    @Override
+    @CanIgnoreReturnValue
     public TopCateListActivity injectTopCateListActivity(TopCateListActivity instance) {
         TopCateListActivityInjector.inject(instance, topCatePresenter());
         return instance;
@@ -506,7 +506,7 @@ public final class DaggerAppInjector implements AppInjector {
                 StringDecoder.decode("", "")));
     }
 
-    @Override
+    @CanIgnoreReturnValue
     public TopRankActivity injectTopRankActivity(TopRankActivity instance) {
         TopRankActivityInjector.inject(instance, topRankPresenter());
         return instance;
@@ -517,7 +517,7 @@ public final class DaggerAppInjector implements AppInjector {
                 StringDecoder.decode("", "")));
     }
 
-    @Override
+    @CanIgnoreReturnValue
     public WealActivity injectWealActivity(WealActivity instance) {
         WealActivityInjector.inject(instance, wealPresenter());
         return instance;
