@@ -151,8 +151,11 @@ public final class Backend {
     private Map<String, Object> answer(String path, Map<String, String> q) {
         int page = Math.max(1, num(q.get("page"), 1));
         switch (path) {
-            case "": // the paths that are hidden literals in the app resolve to the address itself
-                return q.containsKey("gender") ? ok(list("tags").stream().map(t -> t.get("title")).collect(Collectors.toList()))
+            case "": // hidden literals in the app (the hot words' and products' paths, formats) resolve to the address
+                if (q.keySet().equals(Collections.singleton("gender"))) {
+                    return ok(list("tags").stream().map(t -> t.get("title")).collect(Collectors.toList()));
+                }
+                return !q.isEmpty() && !q.containsKey("f") ? code(IntentKeys.CODE_ERROR, "no path")
                         : ok(m("product", list("products").stream().map(p -> m("productId", p.get("productId"),
                         "totalCouponCount", num(p.get("coins")))).collect(Collectors.toList())));
             case ApiPaths.HOME_BOOKS:
@@ -354,7 +357,9 @@ public final class Backend {
                 return ok(m("list", page(list("messages").stream().map(this::message).collect(Collectors.toList()), page)));
             case ApiPaths.MESSAGE_READ:
                 long mid = num(q.get("id"), 0);
-                return find("messages", "id", mid) != null && readMessages.add(mid) ? ok(null) : fail();
+                if (find("messages", "id", mid) == null) return fail();
+                readMessages.add(mid);
+                return ok(null);
             case ApiPaths.APP_UPDATE:
                 return ok(data.get("update"));
             case ApiPaths.LOGIN_LINE:
@@ -410,6 +415,7 @@ public final class Backend {
 
     /** Price, batch offers and purchases of chapters; the code of a batch is "b" and its number of chapters. */
     private Map<String, Object> order(String path, long chapterId, String code) {
+        if (chapterId > 0 && chapterId < 1000) chapterId = chapterId * 1000 + 1; // the batch dialog names a book: from its start
         Map<String, Object> book = book(chapterId / 1000);
         int index = (int) (chapterId % 1000);
         if (book == null || index < 1 || index > num(book.get("chapters"))) return fail();
