@@ -16,6 +16,7 @@ import codec.StringDecoder;
 public class UserManager2 {
     private static volatile UserManager2 instance;
     public static boolean bookUpdated = false;
+    private boolean unlimited = false;
 
     private UserManager2() {
     }
@@ -208,6 +209,12 @@ public class UserManager2 {
 
     public boolean isLoggedIn() {
         return FirebaseAuth.getInstance().getCurrentUser() != null;
+    }
+
+    // Unlimited reading (every chapter open without unlocking). No server answer in the app grants it,
+    // so it stays off and each locked chapter goes through the chapter check.
+    public boolean isUnlimited() {
+        return unlimited;
     }
 
     public boolean isFlagEnabled() {

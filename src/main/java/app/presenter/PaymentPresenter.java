@@ -27,7 +27,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
         this.api = api;
     }
 
-    public void loadIapBalance(String receipt, String id) {
+    public void verifyPurchase(String receipt, String id) {
         EventLogger.logEnumEvent(HEventEnums.RequestIAPBalance);
         addSubscription(api
                 .verifyPurchase(ApiPaths.VERIFY_PURCHASE_PATH, receipt, id)

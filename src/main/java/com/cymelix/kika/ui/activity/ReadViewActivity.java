@@ -297,7 +297,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         payDialog = new PayChapterDialogH(this);
         batchDialog = new HBatchChapterDialog(this, batchPresenter);
         loadingDialog = new LoadingDialog(this);
-        batchDialog.setChapterInfo(startPosition, getCurrentChapterId(), book._id);
+        batchDialog.setBatchStart(startPosition, getCurrentChapterId(), book._id);
     }
 
     private void registerSystemReceivers() {
@@ -313,7 +313,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     }
 
     private void applyBrightnessSettings() {
-        if (ReadSettings.getInstance().isSystemBrightness()) {
+        if (ReadSettings.getInstance().isAutoBrightness()) {
             BrightnessUtils.startAutoBrightness(this);
         } else {
             BrightnessUtils.setBrightness(this, ReadSettings.getInstance().getBrightness());
@@ -341,7 +341,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         }
 
         if (startPosition != -1) {
-            BookFileStore.getInstance().saveReadRecord(startPosition, book._id, getIntent().getLongExtra(StringDecoder.decode("", ""), 0), book.cover, book.title);
+            BookFileStore.getInstance().recordHistory(startPosition, book._id, getIntent().getLongExtra(StringDecoder.decode("", ""), 0), book.cover, book.title);
         }
     }
 
@@ -404,7 +404,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     }
 
     private void initViewComponents() {
-        pageActionListener = mPvPage.createPageLoader(book);
+        pageActionListener = mPvPage.initPageProvider(book);
         mDlSlide.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         mDlSlide.setFocusableInTouchMode(false);
         initPopupWindows();
@@ -502,16 +502,16 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             requireLogin();
             return;
         }
-        batchDialog.setChapterInfo(pageActionListener.getChapterPos(), getCurrentChapterId(), book._id);
+        batchDialog.setBatchStart(pageActionListener.getChapterPos(), getCurrentChapterId(), book._id);
         DialogUtils.showDialog(batchDialog);
-        batchDialog.refreshTheme();
+        batchDialog.applyTheme();
     }
 
     private void onChapterItemClick(AdapterView adapterView, View view, int i, long j) {
         int targetChapterIndex = mapIndex(i);
         boolean isBought = pageActionListener.isLoginRequired(targetChapterIndex);
         int payState = pageActionListener.getChapterState(targetChapterIndex);
-        batchDialog.setChapterInfo(targetChapterIndex, getCurrentChapterId(), book._id);
+        batchDialog.setBatchStart(targetChapterIndex, getCurrentChapterId(), book._id);
         boolean showLock = UserManager2.getInstance().isLoggedIn() ? false : isBought;
         if (payState == -1 || showLock) {
             if (!UserManager2.getInstance().isLoggedIn()) {
@@ -559,7 +559,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         } else {
             DialogUtils.dismissPopup(commentPopWindow);
             mTvSetting.setActivated(true);
-            settingPopWindow.refreshTheme();
+            settingPopWindow.applyTheme();
             settingPopWindow.showAsDropDown(llBottomMenuContent, 0, -DisplayUtils.dpToPx(309));
         }
     }
@@ -575,7 +575,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             if (mTvComment != null) {
                 mTvComment.setActivated(true);
             }
-            commentPopWindow.refreshTheme();
+            commentPopWindow.applyTheme();
             commentPopWindow.showAsDropDown(
                     llBottomMenuContent,
                     0,
@@ -593,10 +593,10 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         pageActionListener.setNightMode(isDarkNow);
         applyTheme();
         if (settingPopWindow.isShowing()) {
-            settingPopWindow.refreshTheme();
+            settingPopWindow.applyTheme();
         }
         if (commentPopWindow.isShowing()) {
-            commentPopWindow.refreshTheme();
+            commentPopWindow.applyTheme();
         }
     }
 
@@ -608,7 +608,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             requireLogin();
             return;
         }
-        batchDialog.setChapterInfo(pageActionListener.getChapterPos(), getCurrentChapterId(), book._id);
+        batchDialog.setBatchStart(pageActionListener.getChapterPos(), getCurrentChapterId(), book._id);
         DialogUtils.showDialog(batchDialog);
     }
 
@@ -629,7 +629,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         commentCount = data.getCommentCount();
         updateCommentBadge();
 
-        if (BookFileStore.hasLocalRecord(book._id)) {
+        if (BookFileStore.isAvailable(book._id)) {
             pageActionListener.openBook();
         } else {
             pageActionListener.refreshBook();
@@ -655,7 +655,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     public void showChapter(HNet<HChapterDetail> response) {
         HChapterDetail detail = response.getData();
         String content = ChapterDecryptor.decrypt(detail);
-        boolean success = BookFileStore.getInstance().saveChapter(book._id, detail.getStringId(), content, detail.isEncrypted(), detail.getEncryptType(), detail.getUpdateTs());
+        boolean success = BookFileStore.getInstance().writeChapterFile(book._id, detail.getStringId(), content, detail.isEncrypted(), detail.getEncryptType(), detail.getUpdateTs());
 
         if (success) {
             onChapterLoaded(detail.getStringId());
@@ -671,17 +671,17 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         DialogUtils.dismissDialog(loadingDialog);
         if (response.getCode() == 0) {
             HChapterConfig config = response.getData();
-            UserManager2.getInstance().setCouponBalance(config.getCouponBalance());
-            UserManager2.getInstance().setBidBalance(config.getBidBalance());
-            UserManager2.getInstance().setVip(config.getVip());
+            UserManager2.getInstance().setLevel(config.getCouponBalance());
+            UserManager2.getInstance().setLevelAndPost(config.getBidBalance());
+            UserManager2.getInstance().setFlag(config.getVip());
 
-            if (UserManager2.getInstance().isVip()) {
+            if (UserManager2.getInstance().isOptionEnabled()) {
                 if (!config.isInvest()) {
                     HPurchaseActivity.startSimple(this);
                     finish();
                     return;
                 }
-                chapterPresenter.orderChapter(config.getStringId(), chapterIndex);
+                chapterPresenter.loadChapterOrder(config.getStringId(), chapterIndex);
             } else {
                 DialogUtils.dismissDialog(loadingDialog);
                 Log.d(StringDecoder.decode("", ""), StringDecoder.decode("", "") + config.getChapterIndex() + "\n");
@@ -703,10 +703,10 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     public void showChapterContent(HNet<HChapterDetail> response) {
         HChapterDetail detail = response.getData();
         String decrypted = ChapterDecryptor.decrypt(detail);
-        boolean success = BookFileStore.getInstance().saveChapter(book._id, detail.getStringId(), decrypted, detail.isEncrypted(), detail.getEncryptType(), detail.getUpdateTs());
+        boolean success = BookFileStore.getInstance().writeChapterFile(book._id, detail.getStringId(), decrypted, detail.isEncrypted(), detail.getEncryptType(), detail.getUpdateTs());
 
         if (success) {
-            batchDialog.onChapterDownloaded(detail);
+            batchDialog.onChapterDetail(detail);
         } else {
             ToastUtils.show(getResources().getString(2131886165));
         }
@@ -750,10 +750,10 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             return;
         }
 
-        if (UserManager2.getInstance().isVip()) {
-            chapterPresenter.orderChapter(chapterId, chapterIndex);
+        if (UserManager2.getInstance().isOptionEnabled()) {
+            chapterPresenter.loadChapterOrder(chapterId, chapterIndex);
         } else {
-            chapterPresenter.getChapterConfig(chapterId, chapterIndex);
+            chapterPresenter.loadChapterConfig(chapterId, chapterIndex);
         }
     }
 
@@ -766,9 +766,9 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     }
 
     protected void loadLocalChapters() {
-        HTableBean localBook = BookFileStore.getInstance().getTable(book._id);
+        HTableBean localBook = BookFileStore.getInstance().readTable(book._id);
         if (localBook == null) {
-            chapterPresenter.getChapterTable(book._id);
+            chapterPresenter.loadBookTable(book._id);
             return;
         }
 
@@ -779,8 +779,8 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         tvChapterCount.setText(chapterCountText);
         pageActionListener.openBook();
 
-        if (BookFileStore.hasLocalRecord(book._id)) {
-            chapterPresenter.getChapterTable(book._id);
+        if (BookFileStore.isAvailable(book._id)) {
+            chapterPresenter.loadBookTable(book._id);
         }
     }
 
@@ -837,7 +837,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean isEnabled = ReadSettings.getInstance().isVolumeTurnPage();
+        boolean isEnabled = ReadSettings.getInstance().isVolumeKeyPaging();
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
                 if (isEnabled) {
@@ -1029,8 +1029,8 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
 
         if (response.getCode() == IntentKeys.ORDER_SUCCESS) {
             HChapterOrder order = response.getData();
-            UserManager2.getInstance().setCouponBalance(order.getCouponBalance());
-            UserManager2.getInstance().setBidBalance(order.getBidBalance());
+            UserManager2.getInstance().setLevel(order.getCouponBalance());
+            UserManager2.getInstance().setLevelAndPost(order.getBidBalance());
             recordBatchOrder(index, 1);
             pageActionListener.skipToChapter(index);
         } else if (response.getCode() == IntentKeys.BALANCE_NOT_ENOUGH) {
@@ -1048,26 +1048,26 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
 
     @Override
     public void showBatchContent(HNet<HBatchContent> response) {
-        batchDialog.setBatchContent(response.getData());
+        batchDialog.onBatchContentLoaded(response.getData());
     }
 
     @Override
     public void showOrderSubmitted(String chapterId, int chapterCount) {
-        batchDialog.onOrderSubmitted(chapterId, chapterCount);
+        batchDialog.onPayError(chapterId, chapterCount);
     }
 
     @Override
     public void showBatchOrderResult(HNet<HBatchOrderBean> response) {
-        batchDialog.onBatchOrdered(response.getData());
+        batchDialog.onOrderSuccess(response.getData());
     }
 
     @Override
     public void showItemConfig(HNet<HItemConfigBean> response) {
-        batchDialog.setItemConfig(response.getData());
+        batchDialog.bindItem(response.getData());
     }
 
     public void recordBatchOrder(int uiIndex, int chapterCount) {
-        BookFileStore.getInstance().markChaptersPaid(book._id, uiIndex, chapterCount);
+        BookFileStore.getInstance().setChaptersPaid(book._id, uiIndex, chapterCount);
 
         HBatchOrderBean orderBean = new HBatchOrderBean();
         orderBean.setChapterIndex(uiIndex);
@@ -1115,7 +1115,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
                 if (System.currentTimeMillis() - lastCacheTime > 500) {
                     LogUtils.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + chapters.get(0).getOrder());
                     lastCacheTime = System.currentTimeMillis();
-                    chapterPresenter.downloadChapters(chapters);
+                    chapterPresenter.prefetchChapters(chapters);
                 } else {
                     LogUtils.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 }
@@ -1138,7 +1138,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
 
             @Override
             public boolean onChapterCheck(int position, int localPos, boolean isVip) {
-                batchDialog.setChapterInfo(localPos, getCurrentChapterId(), book._id);
+                batchDialog.setBatchStart(localPos, getCurrentChapterId(), book._id);
 
                 if (UserManager2.getInstance().isUnlimited()) {
                     return true;
@@ -1165,17 +1165,17 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         });
         mPvPage.setTouchListener(new HPageView.PageTouchListener() {
             @Override
-            public boolean onTouch() {
+            public boolean onTouchDown() {
                 return !handleBack();
             }
 
             @Override
-            public void nextPage() {
+            public void onNextPageRequested() {
                 recordReadTime();
             }
 
             @Override
-            public void center() {
+            public void onCenterClick() {
                 toggleMenu(true);
             }
 
@@ -1184,7 +1184,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             }
 
             @Override
-            public void prePage() {
+            public void onPrePageRequested() {
                 recordReadTime();
             }
         });
@@ -1395,28 +1395,28 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
 
                 boolean isLocked = chapter.getPayState() == -1;
                 if (!isLocked && !chapter.isDownload) {
-                    chapter.isDownload = BookFileStore.isChapterDownloaded(book._id, chapter.getStringId(), chapter.getUpdateTs());
+                    chapter.isDownload = BookFileStore.hasStoredFile(book._id, chapter.getStringId(), chapter.getUpdateTs());
                 }
             }
             runOnUiThread(this::refreshChapterList);
             if (hTableBean != null) {
-                BookFileStore.getInstance().saveTable(hTableBean, book._id);
+                BookFileStore.getInstance().writeTable(hTableBean, book._id);
             }
         } catch (Exception e) {
             LogUtils.error(e.toString());
         }
     }
 
-    public static void startReading(Activity activity, HReco$RecommendBooks books) {
+    public static void start(Activity activity, HReco$RecommendBooks books) {
         activity.startActivityForResult(new Intent(activity, ReadViewActivity.class).putExtra(StringDecoder.decode("", ""), books).putExtra(StringDecoder.decode("", ""), -1), 101);
     }
 
-    public static void startWithPosition(Activity activity, HReco$RecommendBooks books, int position, long time) {
-        BookFileStore.getInstance().saveReadRecord(position, books._id, time, books.cover, books.title);
+    public static void start(Activity activity, HReco$RecommendBooks books, int position, long time) {
+        BookFileStore.getInstance().recordHistory(position, books._id, time, books.cover, books.title);
         activity.startActivityForResult(new Intent(activity, ReadViewActivity.class).putExtra(StringDecoder.decode("", ""), books).putExtra(StringDecoder.decode("", ""), -1), 101);
     }
 
-    public static void startWithSeries(Activity activity, HReco$RecommendBooks books, HBookSeries series) {
+    public static void start(Activity activity, HReco$RecommendBooks books, HBookSeries series) {
         activity.startActivityForResult(new Intent(activity, ReadViewActivity.class).putExtra(StringDecoder.decode("", ""), books).putExtra(StringDecoder.decode("", ""), series).putExtra(StringDecoder.decode("", ""), -1), 101);
     }
 
@@ -1551,12 +1551,12 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     private void onChapterPurchase(String chapterId, int index) {
         DialogUtils.dismissDialog(payDialog);
         uiHandler.sendEmptyMessage(4);
-        chapterPresenter.orderChapter(chapterId, index);
+        chapterPresenter.loadChapterOrder(chapterId, index);
     }
 
     private void dismissDialogs(String msg) {
-        if (payDialog.isShowing()) payDialog.refreshState();
-        if (batchDialog.isShowing()) batchDialog.refreshState();
+        if (payDialog.isShowing()) payDialog.refreshViews();
+        if (batchDialog.isShowing()) batchDialog.updateBalanceUi();
     }
 
     private void onLoadingDone(String msg) {

@@ -52,7 +52,7 @@ public class ChapterPreloadReader extends PageProvider {
         // 目录加载完毕
         this.chaptersLoaded = true;
         if(listener != null) {
-            listener.onChaptersReady(chapters);
+            listener.onChaptersLoaded(chapters);
         }
         // 启动内容加载
         if (!this.hasLoadedContent())
@@ -74,7 +74,7 @@ public class ChapterPreloadReader extends PageProvider {
         // 重新确定当前阅读的目录
         syncCurrentChapter();
         // 通知目录已更新
-        if(listener != null) listener.onChaptersReady(chapters);
+        if(listener != null) listener.onChaptersLoaded(chapters);
     }
 
     public ChapterPreloadReader(
@@ -180,7 +180,7 @@ public class ChapterPreloadReader extends PageProvider {
             }
         }
         if(!preloadList.isEmpty())
-            listener.onPreloadChapters(preloadList);
+            listener.requestChapters(preloadList);
     }
 
     @Override

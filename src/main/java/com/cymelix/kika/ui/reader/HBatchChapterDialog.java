@@ -196,8 +196,8 @@ public class HBatchChapterDialog extends Dialog {
     }
 
     private void finishBatch() {
-        if (callback != null) callback.onChaptersUnlocked(batchStart, batchSize);
-        if (callback != null) callback.onBatchFinished();
+        if (callback != null) callback.onChaptersPaid(batchStart, batchSize);
+        if (callback != null) callback.onChaptersChanged();
         showToast(R.string.batch_V1_2);
         resetState();
         updatePayButton();
@@ -449,7 +449,7 @@ public class HBatchChapterDialog extends Dialog {
             showToast(R.string.batch_V1_unlock_only);
             resetState();
             updatePayButton();
-            if (callback != null) callback.onChaptersUnlocked(batchStart, br.getSize());
+            if (callback != null) callback.onChaptersPaid(batchStart, br.getSize());
             dismiss();
         }
     }

@@ -306,9 +306,9 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
                 }
             } else {
                 if (item.getILike()) {
-                    likePresenter.unlikeComment(item.getCommentId());
+                    likePresenter.recordRead(item.getCommentId());
                 } else {
-                    likePresenter.likeComment(item.getCommentId());
+                    likePresenter.recordView(item.getCommentId());
                 }
             }
         }
