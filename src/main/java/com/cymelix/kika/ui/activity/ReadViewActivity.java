@@ -654,7 +654,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     @Override
     public void showChapter(HNet<HChapterDetail> response) {
         HChapterDetail detail = response.getData();
-        String content = ChapterDecryptor.decrypt(detail);
+        String content = ChapterDecryptor.decryptContent(detail);
         boolean success = BookFileStore.getInstance().writeChapterFile(book._id, detail.getStringId(), content, detail.isEncrypted(), detail.getEncryptType(), detail.getUpdateTs());
 
         if (success) {
@@ -702,7 +702,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     @Override
     public void showChapterContent(HNet<HChapterDetail> response) {
         HChapterDetail detail = response.getData();
-        String decrypted = ChapterDecryptor.decrypt(detail);
+        String decrypted = ChapterDecryptor.decryptContent(detail);
         boolean success = BookFileStore.getInstance().writeChapterFile(book._id, detail.getStringId(), decrypted, detail.isEncrypted(), detail.getEncryptType(), detail.getUpdateTs());
 
         if (success) {
