@@ -1407,16 +1407,16 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         }
     }
 
-    public static void start(Activity activity, HReco$RecommendBooks books) {
+    public static void startReading(Activity activity, HReco$RecommendBooks books) {
         activity.startActivityForResult(new Intent(activity, ReadViewActivity.class).putExtra(StringDecoder.decode("", ""), books).putExtra(StringDecoder.decode("", ""), -1), 101);
     }
 
-    public static void start(Activity activity, HReco$RecommendBooks books, int position, long time) {
+    public static void startWithPosition(Activity activity, HReco$RecommendBooks books, int position, long time) {
         BookFileStore.getInstance().recordHistory(position, books._id, time, books.cover, books.title);
         activity.startActivityForResult(new Intent(activity, ReadViewActivity.class).putExtra(StringDecoder.decode("", ""), books).putExtra(StringDecoder.decode("", ""), -1), 101);
     }
 
-    public static void start(Activity activity, HReco$RecommendBooks books, HBookSeries series) {
+    public static void startWithSeries(Activity activity, HReco$RecommendBooks books, HBookSeries series) {
         activity.startActivityForResult(new Intent(activity, ReadViewActivity.class).putExtra(StringDecoder.decode("", ""), books).putExtra(StringDecoder.decode("", ""), series).putExtra(StringDecoder.decode("", ""), -1), 101);
     }
 
