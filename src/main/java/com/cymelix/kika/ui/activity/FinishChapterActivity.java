@@ -258,7 +258,7 @@ public class FinishChapterActivity extends HBaseActivity implements RebookView {
             book.title = currentRecommendBook.getBookName();
             book._id = currentRecommendBook.getBookStringId();
             book.cover = currentRecommendBook.getCover();
-            ReadViewActivity.startReading(this, book);
+            ReadViewActivity.start(this, book);
         }
     }
 

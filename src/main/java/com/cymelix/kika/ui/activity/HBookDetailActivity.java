@@ -599,7 +599,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
     public void onClickRead() {
         if (currentBook == null) return;
         EventLogger.logEvent(HEventEnums.OpenRead);
-        ReadViewActivity.startWithSeries(this, currentBook, bookSeries);
+        ReadViewActivity.start(this, currentBook, bookSeries);
     }
 
     private void showShareDialog() {

@@ -439,7 +439,7 @@ public class HStoreFragment extends BaseFragment implements HomeHeaderView {
                     HRecoRecommendBooks.title = historySaveBean.getBookName();
                     HRecoRecommendBooks._id = historySaveBean.getBookId();
                     HRecoRecommendBooks.cover = historySaveBean.getCover();
-                    ReadViewActivity.startReading(getActivity(), HRecoRecommendBooks);
+                    ReadViewActivity.start(getActivity(), HRecoRecommendBooks);
                     hideLastBookTip();
                 }
             });
