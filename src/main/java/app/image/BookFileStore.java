@@ -30,7 +30,7 @@ import java.util.Locale;
 import app.support.FileCreator;
 import app.support.FileUtils;
 import app.support.LogUtils;
-import app.config.IntentKeys;
+import constants.IntentKeys;
 import codec.StringDecoder;
 
 public class BookFileStore{

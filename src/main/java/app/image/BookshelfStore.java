@@ -11,7 +11,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import app.support.ObjectCache;
-import app.config.IntentKeys;
+import constants.IntentKeys;
 import codec.StringDecoder;
 
 /**

@@ -6,7 +6,7 @@ import app.support.AdNetworkChecker;
 import app.support.FileUtils;
 import app.support.LogUtils;
 import app.support.PrefsManager;
-import app.config.IntentKeys;
+import constants.IntentKeys;
 import codec.StringDecoder;
 
 public class CacheManager {

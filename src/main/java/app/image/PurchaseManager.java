@@ -34,7 +34,7 @@ import java.util.List;
 import app.support.DialogUtils;
 import app.support.EventLogger;
 import app.support.LogUtils;
-import keys.IntentKeys;
+import constants.IntentKeys;
 import payment.ui.PurchaseListener;
 import codec.StringDecoder;
 

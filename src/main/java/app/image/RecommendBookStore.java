@@ -3,7 +3,7 @@ package app.image;
 import android.text.TextUtils;
 
 import util.CacheStore;
-import constant.IntentKeys;
+import constants.IntentKeys;
 import com.cymelix.kika.bean.bookshelf.HReco$RecommendBooks;
 import codec.StringDecoder;
 

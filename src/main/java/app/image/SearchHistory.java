@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import app.support.ObjectCache;
-import app.config.IntentKeys;
+import constants.IntentKeys;
 import codec.StringDecoder;
 
 public class SearchHistory {

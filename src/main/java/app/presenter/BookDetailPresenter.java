@@ -9,7 +9,7 @@ import com.cymelix.kika.base.HNet;
 import com.cymelix.kika.bean.bookDetail.HCommentListBean;
 import com.cymelix.kika.bean.bookDetail.HDataBean;
 import com.cymelix.kika.utils.HEventEnums;
-import constants.IntentConstants;
+import constants.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
 import rx.Subscriber;
@@ -54,7 +54,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
                     @Override
                     public void onNext(HNet<HDataBean> hBookBeanRepo) {
                         if (hBookBeanRepo != null && view != null) {
-                            if (hBookBeanRepo.getCode() == IntentConstants.SUCCESS) {
+                            if (hBookBeanRepo.getCode() == IntentKeys.SUCCESS) {
                                 ((BookDetailView) view).showBookData(hBookBeanRepo);
                                 view.hideLoading();
                             } else {
@@ -100,7 +100,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
                     public void onNext(HNet<HCommentListBean> listRepo) {
 
                         if (listRepo != null && view != null) {
-                            if (listRepo.getCode() == IntentConstants.SUCCESS) {
+                            if (listRepo.getCode() == IntentKeys.SUCCESS) {
                                 view.showComments(listRepo.getData(), page, isLoadMore);
                                 view.hideLoading();
                             } else {
@@ -150,7 +150,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
                     @Override
                     public void onNext(HNet bookList) {
                         if (bookList != null && view != null) {
-                            if (bookList.getCode() == IntentConstants.SUCCESS) {
+                            if (bookList.getCode() == IntentKeys.SUCCESS) {
                                 ((BookDetailView) view).showBookDetail(bookList);
                                 view.hideLoading();
                             } else {

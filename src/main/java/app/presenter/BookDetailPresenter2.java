@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.constants.IntentKeys;
+import constants.IntentKeys;
 import app.scheduler.RxSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;

@@ -6,7 +6,7 @@ import com.cymelix.kika.utils.HEventEnums;
 
 import javax.inject.Inject;
 
-import constant.IntentKeys;
+import constants.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
 import rx.e_2;

@@ -7,7 +7,7 @@ import codec.StringDecoder;
 import com.cymelix.kika.base.HNet;
 import com.cymelix.kika.bean.HCategoryBean;
 import com.cymelix.kika.utils.HEventEnums;
-import constants.IntentConstants;
+import constants.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
 import rx.Subscriber;
@@ -56,7 +56,7 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
                     @Override
                     public void onNext(HNet<List<HCategoryBean>> listHomeRepo) {
                         if (listHomeRepo != null && view != null) {
-                            if (listHomeRepo.getCode() == IntentConstants.SUCCESS) {
+                            if (listHomeRepo.getCode() == IntentKeys.SUCCESS) {
                                 view.showCategories(listHomeRepo.getData(), categoryIndex);
                                 EventLogger.logEnumEvent(HEventEnums.HomeClassSucc);
                             } else {

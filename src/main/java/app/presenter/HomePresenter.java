@@ -8,7 +8,7 @@ import com.cymelix.kika.base.HNet;
 import com.cymelix.kika.bean.HSubCategoryBean;
 import com.cymelix.kika.bean.bookFetured.HTopDataBean;
 import com.cymelix.kika.utils.HEventEnums;
-import constants.IntentConstants;
+import constants.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
 import rx.Subscriber;
@@ -63,7 +63,7 @@ public class HomePresenter extends BasePresenter<TopView> {
                     @Override
                     public void onNext(HNet<HTopDataBean> homeTopRepoHnet) {
                         if (homeTopRepoHnet != null && view != null) {
-                            if (homeTopRepoHnet.getCode() == IntentConstants.SUCCESS) {
+                            if (homeTopRepoHnet.getCode() == IntentKeys.SUCCESS) {
                                 ((TopView) view).showTopData(homeTopRepoHnet, gravity, categoryIndex == 1);
                                 EventLogger.logEnumEvent(HEventEnums.HomeXianMianSucc);
                             } else {
@@ -114,7 +114,7 @@ public class HomePresenter extends BasePresenter<TopView> {
                     @Override
                     public void onNext(HNet<HTopDataBean> homeTopRepoHnet) {
                         if (homeTopRepoHnet != null && view != null) {
-                            if (homeTopRepoHnet.getCode() == IntentConstants.SUCCESS) {
+                            if (homeTopRepoHnet.getCode() == IntentKeys.SUCCESS) {
                                 ((TopView) view).showTopData(homeTopRepoHnet, gravity, categoryIndex == 1);
                                 EventLogger.logEnumEvent(HEventEnums.HomeJingXuanSucc);
                             } else {
@@ -164,7 +164,7 @@ public class HomePresenter extends BasePresenter<TopView> {
                     @Override
                     public void onNext(HNet<List<HSubCategoryBean>> listHomeRepo) {
                         if (listHomeRepo != null && view != null) {
-                            if (listHomeRepo.getCode() == IntentConstants.SUCCESS) {
+                            if (listHomeRepo.getCode() == IntentKeys.SUCCESS) {
 
                                 ((TopView) view).showSubCategoryList(listHomeRepo, gravity, categoryIndex == 1);
                                 EventLogger.logEnumEvent(HEventEnums.HomeWanBenSucc);

@@ -15,7 +15,7 @@ import rx.e_2;
 import rx.schedulers.Schedulers;
 
 import codec.StringDecoder;
-import app.constants.IntentKeys;
+import constants.IntentKeys;
 import app.model.BannerItem;
 import app.model.HomeItem;
 import network.ApiPaths;

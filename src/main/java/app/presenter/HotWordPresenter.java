@@ -10,7 +10,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import constant.IntentKeys;
+import constants.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
 import rx.d_2;

@@ -7,7 +7,7 @@ import codec.StringDecoder;
 import com.cymelix.kika.base.HNet;
 import com.cymelix.kika.bean.homeData.HHomeMoreBean;
 import com.cymelix.kika.utils.HEventEnums;
-import constants.IntentConstants;
+import constants.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
 import rx.Subscriber;
@@ -51,7 +51,7 @@ public class NormalListPresenter extends BasePresenter<HomeMoreView> {
                     @Override
                     public void onNext(HNet<HHomeMoreBean> homeRepo) {
                         if (homeRepo != null && view != null) {
-                            if (homeRepo.getCode() == IntentConstants.SUCCESS) {
+                            if (homeRepo.getCode() == IntentKeys.SUCCESS) {
                                 view.showHomeMore(homeRepo.getData(), page == 1);
                                 view.hideLoading();
                             } else {

@@ -7,7 +7,7 @@ import com.cymelix.kika.utils.HEventEnums;
 
 import javax.inject.Inject;
 
-import app.common.IntentKeys;
+import constants.IntentKeys;
 import app.scheduler.RxSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;

@@ -5,7 +5,7 @@ import app.view.ErrorView;
 import codec.StringDecoder;
 import com.cymelix.kika.base.HNet;
 import com.cymelix.kika.utils.HEventEnums;
-import constants.IntentConstants;
+import constants.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
 import rx.Subscriber;
@@ -49,7 +49,7 @@ public class PostCommentPresenter extends BasePresenter<ErrorView> {
                     @Override
                     public void onNext(HNet hNet) {
                         if (hNet != null && view != null) {
-                            if (hNet.getCode() == IntentConstants.SUCCESS) {
+                            if (hNet.getCode() == IntentKeys.SUCCESS) {
                                 view.showNetworkError();
                                 view.hideLoading();
                                 EventLogger.logEnumEvent(HEventEnums.PostCmtSucc);

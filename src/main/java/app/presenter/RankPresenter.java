@@ -10,7 +10,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import app.common.IntentKeys;
+import constants.IntentKeys;
 import app.scheduler.RxSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;

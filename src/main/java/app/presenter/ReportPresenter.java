@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.constants.IntentKeys;
+import constants.IntentKeys;
 import app.scheduler.RxSchedulers;
 import app.view.ProgressView;
 import com.cymelix.kika.base.HNet;

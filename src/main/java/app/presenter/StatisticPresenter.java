@@ -14,7 +14,7 @@ import rx.e_2;
 import rx.schedulers.Schedulers;
 
 import codec.StringDecoder;
-import app.constants.IntentKeys;
+import constants.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
 import app.scheduler.RxSchedulers;

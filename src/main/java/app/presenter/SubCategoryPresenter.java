@@ -9,7 +9,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import constant.IntentKeys;
+import constants.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
 import rx.e_2;

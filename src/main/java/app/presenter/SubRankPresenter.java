@@ -8,7 +8,7 @@ import codec.StringDecoder;
 import com.cymelix.kika.base.HNet;
 import com.cymelix.kika.bean.HSubCategoryBean;
 import com.cymelix.kika.utils.HEventEnums;
-import constants.IntentConstants;
+import constants.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
 import rx.Subscriber;
@@ -53,7 +53,7 @@ public class SubRankPresenter extends BasePresenter<SubCategoryRefreshView> {
                     @Override
                     public void onNext(HNet<List<HSubCategoryBean>> listHomeRepo) {
                         if (listHomeRepo != null && view != null) {
-                            if (listHomeRepo.getCode() == IntentConstants.SUCCESS) {
+                            if (listHomeRepo.getCode() == IntentKeys.SUCCESS) {
                                 view.showSubCategoryRefresh(listHomeRepo, page <= 1);
                                 EventLogger.logEnumEvent(HEventEnums.HomeSubRankSucc);
                             } else {

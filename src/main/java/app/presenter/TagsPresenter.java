@@ -7,7 +7,7 @@ import codec.StringDecoder;
 import com.cymelix.kika.base.HNet;
 import com.cymelix.kika.bean.bookDetail.HTagListBean;
 import com.cymelix.kika.utils.HEventEnums;
-import constants.IntentConstants;
+import constants.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
 import rx.Subscriber;
@@ -57,7 +57,7 @@ public class TagsPresenter extends BasePresenter<TagListView> {
                     @Override
                     public void onNext(HNet<HTagListBean> hTagListBeanHNet) {
                         if (hTagListBeanHNet != null && view != null) {
-                            if (hTagListBeanHNet.getCode() == IntentConstants.SUCCESS) {
+                            if (hTagListBeanHNet.getCode() == IntentKeys.SUCCESS) {
                                 view.showTagList(hTagListBeanHNet.getData(), page == 1);
                                 EventLogger.logEnumEvent(HEventEnums.HomeTagsSucc);
                             } else {

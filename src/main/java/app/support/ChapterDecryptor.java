@@ -8,7 +8,7 @@ import app.util.Encodings;
 
 import com.cymelix.kika.bean.chapterDetail.HChapterDetail;
 
-import config.Constants;
+import common.Constants;
 
 /**
  * 章节内容解密器，负责将加密的章节内容解密为可读文本

@@ -33,7 +33,7 @@ import app.support.AppUtils;
 import app.support.LogUtils;
 
 import codec.StringDecoder;
-import constants.Constants;
+import common.Constants;
 
 /**
  * Application class.
@@ -188,7 +188,7 @@ public class KiKaApplication extends MultiDexApplication {
      */
     private static void onLifecycleEvent(LifecycleOwner owner, Lifecycle.Event event) {
         try {
-            if (PrefsManager.getInstance().getBoolean(Constants.KEY_FIRST_RUN, true)) {
+            if (PrefsManager.getInstance().getBooleanOrDefault(Constants.FIRST_RUN_KEY, true)) {
                 return;
             }
             if (event == Lifecycle.Event.ON_START) {

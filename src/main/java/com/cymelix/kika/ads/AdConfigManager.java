@@ -11,7 +11,7 @@ import app.support.AdNetworkChecker;
 import app.support.PrefsManager;
 
 import codec.StringDecoder;
-import constants.Constants;
+import common.Constants;
 
 public class AdConfigManager {
     private static volatile AdConfigManager instance;
@@ -33,7 +33,7 @@ public class AdConfigManager {
 
     public String getConfigString() {
         try {
-            String configString = PrefsManager.getInstance().getString(StringDecoder.decode("", ""), null);
+            String configString = PrefsManager.getInstance().getStringOrDefault(StringDecoder.decode("", ""), null);
             if (configString != null) {
                 return configString;
             }
@@ -47,7 +47,7 @@ public class AdConfigManager {
     }
 
     public AdsConfigData loadConfig() {
-        String configJson = PrefsManager.getInstance().getString(Constants.KEY_AD_CONFIG, "");
+        String configJson = PrefsManager.getInstance().getStringOrDefault(Constants.KEY_AD_CONFIG, "");
         if (configJson == null || configJson.trim().length() == 0) {
             configJson = AdNetworkChecker.readAsset(Constants.DEFAULT_CONFIG_PATH);
         }

@@ -14,7 +14,7 @@ import app.support.PrefsManager;
 import app.support.LogUtils;
 
 import codec.StringDecoder;
-import constants.Constants;
+import common.Constants;
 
 public class RemoteConfigManager {
     private static volatile RemoteConfigManager instance;
@@ -48,7 +48,7 @@ public class RemoteConfigManager {
         if (remoteConfig == null) {
             setupRemoteConfig();
         }
-        long lastFetchTime = PrefsManager.getInstance().getLong(
+        long lastFetchTime = PrefsManager.getInstance().getLongOrDefault(
                 Constants.KEY_LAST_FETCH_TIME, 0L);
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - lastFetchTime > Constants.FETCH_INTERVAL_MS || refresh) {
@@ -60,8 +60,8 @@ public class RemoteConfigManager {
                         String configJson = remoteConfig.getString(Constants.REMOTE_CONFIG_KEY_AD);
                         PrefsManager.getInstance().putString(Constants.KEY_AD_CONFIG, configJson);
                         LiveEventBus.get(StringDecoder.decode("", "")).post("");
-                        if (PrefsManager.getInstance().getBoolean(Constants.KEY_FIRST_RUN, true)) {
-                            PrefsManager.getInstance().putBoolean(Constants.KEY_FIRST_RUN, false);
+                        if (PrefsManager.getInstance().getBooleanOrDefault(Constants.FIRST_RUN_KEY, true)) {
+                            PrefsManager.getInstance().putBoolean(Constants.FIRST_RUN_KEY, false);
                             LiveEventBus.get(StringDecoder.decode("", "")).post("");
                             LogUtils.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                             LiveEventBus.get(StringDecoder.decode("", "")).post("");

@@ -22,7 +22,7 @@ import codec.StringDecoder;
 import decoration.GridSpacingDecoration;
 import app.di.ActivityModule;
 import app.di.DaggerAppInjector;
-import keys.IntentKeys;
+import constants.IntentKeys;
 import app.support.DisplayUtils;
 import app.support.EventLogger;
 import app.support.ToastUtils;

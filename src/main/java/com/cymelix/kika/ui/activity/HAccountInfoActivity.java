@@ -39,7 +39,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.constant.IntentKeys;
+import constants.IntentKeys;
 import app.di.ActivityModule;
 import app.di.DaggerAppInjector;
 import app.image.ImageLoader;

@@ -47,7 +47,7 @@ import adapters.TagAdapter;
 
 import decoration.GridSpacingDecoration;
 import codec.StringDecoder;
-import common.IntentKeys;
+import constants.IntentKeys;
 import common.ItemClickListener;
 import common.ItemClickListener2;
 import common.SafeClickListener;

@@ -23,7 +23,7 @@ import account.UserManager;
 import app.view.BookDetailView;
 import app.view.ProgressView;
 import decoration.DividerDecoration;
-import common.IntentKeys;
+import constants.IntentKeys;
 import common.ItemClickListener;
 import common.ItemClickListener2;
 import codec.StringDecoder;

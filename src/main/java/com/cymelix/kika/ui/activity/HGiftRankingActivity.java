@@ -25,7 +25,7 @@ import app.support.DisplayUtils;
 import app.view.GiftRankView;
 import codec.StringDecoder;
 import decoration.GridSpacingDecoration;
-import keys.IntentKeys;
+import constants.IntentKeys;
 
 public class HGiftRankingActivity extends KikaRVActivity<HGiftFansRankItemBean> implements GiftRankView {
 

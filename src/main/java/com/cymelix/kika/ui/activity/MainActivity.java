@@ -79,7 +79,7 @@ import app.view.AppUpdateView;
 import app.view.BookLinkView;
 import codec.StringDecoder;
 import common.Constants;
-import common.IntentKeys;
+import constants.IntentKeys;
 import common.SafeClickListener;
 
 import org.json.JSONException;

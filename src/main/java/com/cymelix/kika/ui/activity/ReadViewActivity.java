@@ -36,7 +36,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import codec.StringDecoder;
 
-import app.common.IntentKeys;
+import constants.IntentKeys;
 import app.common.SafeClickListener;
 
 import app.presenter.BatchPresenter;

@@ -33,7 +33,7 @@ import java.util.Map;
 
 import codec.StringDecoder;
 
-import config.Constants;
+import common.Constants;
 
 public class StoreItemFragment extends BaseFragment implements HomeLayoutView, HomeLayoutAdapter.BannerPageListener {
     public static final String ITEM_TYPE_KEY = StringDecoder.decode("", "");

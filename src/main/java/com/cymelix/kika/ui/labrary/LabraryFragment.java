@@ -48,7 +48,7 @@ import app.image.BookshelfStore;
 import app.image.ImageLoader;
 import app.image.UserManager2;
 
-import storage.KeyValueStore;
+import app.support.PrefsManager;
 
 import app.support.DateUtils;
 import app.support.DisplayUtils;
@@ -391,17 +391,17 @@ public class LabraryFragment extends BaseFragment implements ShelfView, SwipeRef
         super.onResume();
         String todayDateString = DateUtils.getTodayDate();
         String yesterdayDateString = DateUtils.getYesterdayDate();
-        if (KeyValueStore.getInstance().getLong("" + yesterdayDateString, 0L) != 0L) {
-            KeyValueStore.getInstance().remove("" + yesterdayDateString);
+        if (PrefsManager.getInstance().getLongOrDefault("" + yesterdayDateString, 0L) != 0L) {
+            PrefsManager.getInstance().remove("" + yesterdayDateString);
         }
 
 
         // Reload the shelf layout once per day unless a load is already running
-        if (KeyValueStore.getInstance().getLong("" + todayDateString, 0L) == 0L) {
+        if (PrefsManager.getInstance().getLongOrDefault("" + todayDateString, 0L) == 0L) {
             if (!isLoading) {
                 LogUtils.logVerboseWithTag(TAG, StringDecoder.decode("", ""));
                 presenter.loadShelfLayout();
-                KeyValueStore.getInstance().putLong("" + todayDateString, System.currentTimeMillis());
+                PrefsManager.getInstance().putLong("" + todayDateString, System.currentTimeMillis());
             }
         }
     }

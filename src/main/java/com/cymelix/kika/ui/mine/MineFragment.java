@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.BaseFragment;
-import app.common.Constants;
+import common.Constants;
 import app.common.SafeClickListener;
 import app.di.ActivityModule;
 import app.di.DaggerAppInjector;

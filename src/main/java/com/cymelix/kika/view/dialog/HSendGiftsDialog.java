@@ -51,7 +51,7 @@ import codec.StringDecoder;
 
 import app.decoration.GridSpacingDecoration;
 
-import app.common.IntentKeys;
+import constants.IntentKeys;
 import app.common.SafeClickListener;
 
 import app.image.UserManager2;
