@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import ads.AdPlatform;
-import ads.AdPlatformListener;
+import ads.AdListener2;
 import app.support.LogUtils;
 import codec.StringDecoder;
 
@@ -144,7 +144,7 @@ public class NativeAdManager {
      * @param adKey      Khóa quảng cáo trong AdConfig.
      * @param adListener Callback khi load event (onAdLoaded, onAdFailedToLoad, …).
      */
-    public void requestNativeAd(Context activity, String adKey, AdPlatformListener adListener) {
+    public void requestNativeAd(Context activity, String adKey, AdListener2 adListener) {
         LogUtils.logVerboseWithTag(LOG_TAG, StringDecoder.decode("", "") + adKey);
         try {
             // Lấy AdSpaceList từ AdConfigManager
@@ -187,7 +187,7 @@ public class NativeAdManager {
     private AdPlatform loadNativeAd(
             Context activity,
             AdSpaceList spaceList,
-            AdPlatformListener adListener,
+            AdListener2 adListener,
             final String adKey
     ) {
         // Kiểm tra nếu đang có một request load đang chờ
@@ -216,7 +216,7 @@ public class NativeAdManager {
         AdPlatform newAd = AdPlatform.createPlatform(
                 activity,
                 spaceList,
-                new AdPlatformListener() {
+                new AdListener2() {
                     @Override
                     public void onAdLoaded(AdPlatform adPlatform) {
                         LogUtils.logVerboseWithTag(LOG_TAG,
@@ -346,7 +346,7 @@ public class NativeAdManager {
                 activity,
                 context,
                 spaceList,
-                new AdListener2() {
+                new ads.nativead.AdListener2() {
                     @Override
                     public void onLoaded(BaseAdPlatform baseAdPlatform) {
                         // Khi load thành công, hiển thị placeholderView (nếu có)

@@ -45,7 +45,7 @@ import codec.StringDecoder;
 
 import constants.IntentKeys;
 
-import manager.UserManager;
+import app.image.UserManager2;
 
 public class AppFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = StringDecoder.decode("", "");
@@ -114,7 +114,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             }
             else if (TextUtils.equals(StringDecoder.decode("", ""), actionType)) {
 
-                if (UserManager.getInstance().isLoggedIn())
+                if (UserManager2.getInstance().isLoggedIn())
                     intent.setClass(this, HPurchaseActivity.class);
                 else
                     intent.setClass(this, LoginActivity.class);
@@ -122,7 +122,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             }
             else if (TextUtils.equals(StringDecoder.decode("", ""), actionType)) {
 
-                if (UserManager.getInstance().isLoggedIn())
+                if (UserManager2.getInstance().isLoggedIn())
                     intent.setClass(this, HMyAccountActivity.class);
                 else
                     intent.setClass(this, LoginActivity.class);
@@ -135,7 +135,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             }
             else if (TextUtils.equals(StringDecoder.decode("", ""), actionType)) {
 
-                if (UserManager.getInstance().isLoggedIn())
+                if (UserManager2.getInstance().isLoggedIn())
                     intent.setClass(this, HMessageCenterActivity.class);
                 else
                     intent.setClass(this, LoginActivity.class);

@@ -39,7 +39,7 @@ import codec.StringDecoder;
 
 import app.image.BookshelfStore;
 import app.image.CustomerServiceHelper;
-import manager.UserManager;
+import app.image.UserManager2;
 
 import app.di.ActivityModule;
 
@@ -109,7 +109,7 @@ public abstract class HBaseActivity extends AppCompatActivity {
         PrefsManager.getInstance().putInt(StringDecoder.decode("", ""), 0);
         PrefsManager.getInstance().putBoolean(StringDecoder.decode("", ""), false);
 
-        UserManager.getInstance().setFlagIfChanged(false);
+        UserManager2.getInstance().setFlagIfChanged(false);
         PrefsManager.getInstance().putBoolean(StringDecoder.decode("", ""), false);
         PrefsManager.getInstance().putBoolean(StringDecoder.decode("", ""), false);
         LiveEventBus.get(StringDecoder.decode("", "")).post("");

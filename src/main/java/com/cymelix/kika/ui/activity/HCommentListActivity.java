@@ -19,7 +19,7 @@ import app.di.DaggerAppInjector;
 import app.support.DialogUtils;
 import app.support.DisplayUtils;
 import app.support.ToastUtils;
-import account.UserManager;
+import app.image.UserManager2;
 import app.view.BookDetailView;
 import app.view.ProgressView;
 import decoration.DividerDecoration;
@@ -88,7 +88,7 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
     }
 
     private void onPostCommentClick(View v) {
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserManager2.getInstance().isLoggedIn()) {
             PostCommentActivity.start(this, bookId, getIntent().getStringExtra(IntentKeys.QUOTE_CONTENT), getIntent().getStringExtra(IntentKeys.QUOTE_ID));
         } else {
             LoginActivity.start(HCommentListActivity.this);
@@ -285,7 +285,7 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
 
         @Override
         public void onAction(View view, int position, int actionType, HComment data) {
-            if (!UserManager.getInstance().isLoggedIn()) {
+            if (!UserManager2.getInstance().isLoggedIn()) {
                 LoginActivity.start(HCommentListActivity.this);
                 return;
             }
