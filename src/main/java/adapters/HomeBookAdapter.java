@@ -8,8 +8,8 @@ import com.cymelix.kika.bean.homeData.HomeBook;
 
 import java.util.List;
 
-import listeners.ItemClickListener2;
-import listeners.SafeClickListener;
+import listener.ItemClickListener2;
+import listener.SafeClickListener;
 import recycler.BaseAdapter2;
 import recycler.ListItemHolder;
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.image.ImageLoader;
 import app.support.DisplayUtils;
-import listeners.SafeClickListener;
+import listener.SafeClickListener;
 import recycler.BaseAdapter2;
 import recycler.ListItemHolder;
 

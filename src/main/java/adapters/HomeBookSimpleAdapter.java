@@ -9,7 +9,7 @@ import com.cymelix.kika.ui.activity.HBookDetailActivity;
 
 import java.util.List;
 
-import listeners.SafeClickListener;
+import listener.SafeClickListener;
 import recycler.BaseAdapter2;
 import recycler.ListItemHolder;
 

@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapter.BaseAdapter2;
 import app.adapter.ListItemHolder;
-import app.click.SafeClickListener;
+import listener.SafeClickListener;
 import codec.StringDecoder;
 import app.decoration.EdgeSpacingDecoration;
 import app.decoration.GridSpacingDecoration;

@@ -13,7 +13,7 @@ import com.cymelix.kika.bean.wealCenter.HWealBean;
 import java.util.List;
 import java.util.Locale;
 
-import listeners.ItemClickListener2;
+import listener.ItemClickListener2;
 import recycler.BaseAdapter2;
 import recycler.ListItemHolder;
 import codec.StringDecoder;

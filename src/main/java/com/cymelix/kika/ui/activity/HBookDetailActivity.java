@@ -48,9 +48,9 @@ import adapters.TagAdapter;
 import decoration.GridSpacingDecoration;
 import codec.StringDecoder;
 import constants.IntentKeys;
-import common.ItemClickListener;
-import common.ItemClickListener2;
-import common.SafeClickListener;
+import listener.ItemClickListener;
+import listener.ItemClickListener2;
+import listener.SafeClickListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -260,7 +260,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
         rlAuthor.setOnClickListener(v -> onAuthorClick(v));
         ivAuthorReport.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onSingleClick(View view) {
+            protected void onSafeClick(View view) {
                 showShareDialog();
             }
         });
@@ -667,7 +667,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
 
     class CommentLongClickListener implements ItemClickListener2<HComment> {
         @Override
-        public void onItemSelected(View view, int position, HComment comment) {
+        public void onItemClick(View view, int position, HComment comment) {
             reportContextDialog.setReportData(comment, position, new CommentItemClickListener());
             DialogUtils.show(reportContextDialog);
         }

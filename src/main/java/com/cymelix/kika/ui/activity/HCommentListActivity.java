@@ -24,8 +24,8 @@ import app.view.BookDetailView;
 import app.view.ProgressView;
 import decoration.DividerDecoration;
 import constants.IntentKeys;
-import common.ItemClickListener;
-import common.ItemClickListener2;
+import listener.ItemClickListener;
+import listener.ItemClickListener2;
 import codec.StringDecoder;
 
 import butterknife.BindView;
@@ -284,7 +284,7 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
     class CommentActionListener implements ItemClickListener<HComment> {
 
         @Override
-        public void onAction(View view, int position, int actionType, HComment data) {
+        public void onItemClick(View view, int position, int actionType, HComment data) {
             if (!UserManager2.getInstance().isLoggedIn()) {
                 LoginActivity.start(HCommentListActivity.this);
                 return;
@@ -306,7 +306,7 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
     class ReportContextListener implements ItemClickListener2<HComment> {
 
         @Override
-        public void onReport(View view, int viewType, HComment data) {
+        public void onItemClick(View view, int viewType, HComment data) {
             reportContextDialog.setReportData(data, viewType, new DeleteCommentListener());
             DialogUtils.show(reportContextDialog);
         }
@@ -315,7 +315,7 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
     class DeleteCommentListener implements ItemClickListener<HComment> {
 
         @Override
-        public void onAction(View v, int position, int actionType, HComment data) {
+        public void onItemClick(View v, int position, int actionType, HComment data) {
             selectedComment = data;
             showLoading();
             deletePresenter.reportUserAction(actionType, data.getCommentId(), position);

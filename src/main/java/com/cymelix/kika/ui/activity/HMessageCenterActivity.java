@@ -18,7 +18,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.click.SafeClickListener;
+import listener.SafeClickListener;
 import app.di.ActivityModule;
 import app.di.DaggerAppInjector;
 import app.image.CustomerServiceHelper;

@@ -20,7 +20,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.adapter.BaseListAdapter;
-import app.click.SafeClickListener;
+import listener.SafeClickListener;
 import app.decoration.GridSpacingDecoration;
 import app.di.ActivityModule;
 import app.di.DaggerAppInjector;

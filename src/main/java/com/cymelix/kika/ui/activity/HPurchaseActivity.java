@@ -46,8 +46,8 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import common.BillingCodes;
-import common.ItemClickListener2;
-import common.SafeClickListener;
+import listener.ItemClickListener2;
+import listener.SafeClickListener;
 import app.view.PaymentView;
 import codec.StringDecoder;
 import app.di.ActivityModule;

@@ -80,7 +80,7 @@ import app.view.BookLinkView;
 import codec.StringDecoder;
 import common.Constants;
 import constants.IntentKeys;
-import common.SafeClickListener;
+import listener.SafeClickListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -37,7 +37,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import codec.StringDecoder;
 
 import constants.IntentKeys;
-import app.common.SafeClickListener;
+import listener.SafeClickListener;
 
 import app.presenter.BatchPresenter;
 import app.presenter.ChapterPresenter;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cymelix.kika.bean.bookshelf.HReadHistory;
 import com.cymelix.kika.ui.activity.LoginActivity;
 
-import v1.SafeClickListener;
+import listener.SafeClickListener;
 import app.image.UserManager2;
 
 class BookClickHandler extends SafeClickListener{

@@ -21,7 +21,7 @@ import app.support.LogUtils;
 import app.support.TextFormatUtils;
 import codec.StringDecoder;
 import app.holder.BaseViewHolder;
-import v1.ItemClickListener;
+import listener.ItemClickListener;
 import app.image.UserManager2;
 
 public class HCommentListAdapter extends RecyclerArrayAdapter<HComment> {

@@ -8,7 +8,7 @@ import com.cymelix.kika.bean.bookshelf.HReadHistory;
 import com.cymelix.kika.view.recyclerview.adapter.RecyclerArrayAdapter;
 
 import app.holder.BaseViewHolder;
-import v1.ItemClickListener2;
+import listener.ItemClickListener2;
 
 public class HHistoryAdapter extends RecyclerArrayAdapter<HReadHistory> {
     public HHistoryAdapter(Context context){

@@ -55,7 +55,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import codec.StringDecoder;
 
 import common.Constants;
-import common.SafeClickListener;
+import listener.SafeClickListener;
 
 public class HStoreFragment extends BaseFragment implements HomeHeaderView {
     @BindView(2131297346)

@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.BaseFragment;
 import common.Constants;
-import app.common.SafeClickListener;
+import listener.SafeClickListener;
 import app.di.ActivityModule;
 import app.di.DaggerAppInjector;
 import app.image.CustomerServiceHelper;

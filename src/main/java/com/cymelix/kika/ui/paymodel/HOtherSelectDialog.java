@@ -40,7 +40,7 @@ import app.support.ToastUtils;
 
 import codec.StringDecoder;
 
-import common.ItemClickListener2;
+import listener.ItemClickListener2;
 
 public class HOtherSelectDialog extends Dialog {
 

@@ -24,7 +24,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import codec.StringDecoder;
 
-import common.SafeClickListener;
+import listener.SafeClickListener;
 
 public class HRankItemAdapter extends RecyclerArrayAdapter<Map<String, Object>> {
 

@@ -317,7 +317,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
     private class ReportContextListener implements ItemClickListener2<HComment> {
 
         @Override
-        public void onLongClick(View v, int pos, HComment item) {
+        public void onItemClick(View v, int pos, HComment item) {
             if (reportContextDialog != null) {
                 reportContextDialog.setReportData(item, pos, new ReplyClickListener());
                 DialogUtils.showDialog(reportContextDialog);

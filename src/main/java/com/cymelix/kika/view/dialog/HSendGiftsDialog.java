@@ -52,7 +52,7 @@ import codec.StringDecoder;
 import app.decoration.GridSpacingDecoration;
 
 import constants.IntentKeys;
-import app.common.SafeClickListener;
+import listener.SafeClickListener;
 
 import app.image.UserManager2;
 

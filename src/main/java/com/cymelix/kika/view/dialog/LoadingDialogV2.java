@@ -10,7 +10,7 @@ import com.cymelix.kika.R;
 
 import app.support.DialogUtils;
 
-import app.common.SafeClickListener;
+import listener.SafeClickListener;
 
 public class LoadingDialogV2 extends ProgressDialog {
 
