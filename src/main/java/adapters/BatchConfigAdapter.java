@@ -14,8 +14,8 @@ import java.util.List;
 
 import listener.ItemClickListener2;
 import listener.SafeClickListener;
-import recycler.BaseAdapter2;
-import recycler.ListItemHolder;
+import baseadapter.BaseAdapter2;
+import baseadapter.ListItemHolder;
 
 public class BatchConfigAdapter extends BaseAdapter2<HBatchConfigBean> {
     private ItemClickListener2<HBatchConfigBean> listener;

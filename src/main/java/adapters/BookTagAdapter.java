@@ -6,8 +6,8 @@ import com.cymelix.kika.R;
 
 import java.util.List;
 
-import recycler.BaseAdapter2;
-import recycler.ListItemHolder;
+import baseadapter.BaseAdapter2;
+import baseadapter.ListItemHolder;
 
 public class BookTagAdapter extends BaseAdapter2<String> {
     public BookTagAdapter(Context context, List<String> data) {

@@ -8,22 +8,22 @@ import android.widget.TextView;
 import com.cymelix.kika.R;
 import com.cymelix.kika.bean.bookDetail.HChaptersBean;
 
-import listadapter.BaseAdapter;
-import listadapter.ItemHolder;
+import baseadapter.BaseAdapter2;
+import baseadapter.ListItemHolder;
 
 import java.util.List;
 
 /**
  * chapter item
  */
-public class ChapterAdapter extends BaseAdapter<HChaptersBean> {
+public class ChapterAdapter extends BaseAdapter2<HChaptersBean> {
 
 	public ChapterAdapter(Context context, List<HChaptersBean> items) {
 		super(context, items, R.layout.item_chapter_list);
 	}
 
 	@Override
-	public void convert(ItemHolder holder, int position, HChaptersBean data) {
+	public void convert(ListItemHolder holder, int position, HChaptersBean data) {
 		TextView textView = (TextView) holder.findView(R.id.tv_chapter_title);
 		ImageView imageView = (ImageView) holder.findView(R.id.ic_chapter_download);
 		textView.setText(data.getTitle());

@@ -13,8 +13,8 @@ import com.cymelix.kika.bean.wealCenter.HCheckInBean;
 
 import java.util.List;
 
-import recycler.BaseAdapter2;
-import recycler.ListItemHolder;
+import baseadapter.BaseAdapter2;
+import baseadapter.ListItemHolder;
 
 /**
  * 签到

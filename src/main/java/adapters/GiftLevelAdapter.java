@@ -14,8 +14,8 @@ import com.cymelix.kika.bean.wealCenter.HWealBean;
 import java.util.List;
 import java.util.Locale;
 
-import recycler.BaseAdapter2;
-import recycler.ListItemHolder;
+import baseadapter.BaseAdapter2;
+import baseadapter.ListItemHolder;
 import codec.StringDecoder;
 
 /**

@@ -10,8 +10,8 @@ import java.util.List;
 
 import listener.ItemClickListener2;
 import listener.SafeClickListener;
-import recycler.BaseAdapter2;
-import recycler.ListItemHolder;
+import baseadapter.BaseAdapter2;
+import baseadapter.ListItemHolder;
 
 public class HomeBookAdapter extends BaseAdapter2<HomeBook> {
     private ItemClickListener2<Object> listener;

@@ -14,8 +14,8 @@ import java.util.List;
 import app.image.ImageLoader;
 import app.support.DisplayUtils;
 import listener.SafeClickListener;
-import recycler.BaseAdapter2;
-import recycler.ListItemHolder;
+import baseadapter.BaseAdapter2;
+import baseadapter.ListItemHolder;
 
 public class HomeBookCardAdapter extends BaseAdapter2<HomeBook> {
 

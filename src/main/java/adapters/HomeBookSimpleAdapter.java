@@ -10,8 +10,8 @@ import com.cymelix.kika.ui.activity.HBookDetailActivity;
 import java.util.List;
 
 import listener.SafeClickListener;
-import recycler.BaseAdapter2;
-import recycler.ListItemHolder;
+import baseadapter.BaseAdapter2;
+import baseadapter.ListItemHolder;
 
 public class HomeBookSimpleAdapter extends BaseAdapter2<HomeBook> {
     public HomeBookSimpleAdapter(Context context, List<HomeBook> data) {

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.adapter.BaseAdapter2;
-import app.adapter.ListItemHolder;
+import baseadapter.BaseAdapter2;
+import baseadapter.ListItemHolder;
 import listener.SafeClickListener;
 import codec.StringDecoder;
 import app.decoration.EdgeSpacingDecoration;

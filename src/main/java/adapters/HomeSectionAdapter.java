@@ -20,8 +20,8 @@ import app.image.ImageLoader;
 import app.support.DisplayUtils;
 import app.support.EventLogger;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
-import recycler.BaseAdapter2;
-import recycler.ListItemHolder;
+import baseadapter.BaseAdapter2;
+import baseadapter.ListItemHolder;
 import codec.StringDecoder;
 
 public class HomeSectionAdapter extends BaseAdapter2<Map<String, Object>> {

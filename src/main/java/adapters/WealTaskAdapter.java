@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Locale;
 
 import listener.ItemClickListener2;
-import recycler.BaseAdapter2;
-import recycler.ListItemHolder;
+import baseadapter.BaseAdapter2;
+import baseadapter.ListItemHolder;
 import codec.StringDecoder;
 
 /**

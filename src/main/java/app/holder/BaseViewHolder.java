@@ -74,6 +74,10 @@ public BaseViewHolder setText2(int viewId, String text) {
     return this;
 }
 
+public BaseViewHolder setText(int viewId, String text) {
+    return setText2(viewId, text);
+}
+
 public BaseViewHolder setOnClickListener(View.OnClickListener listener) {
     itemRoot.setOnClickListener(listener);
     return this;

@@ -9,8 +9,8 @@ import com.cymelix.kika.bean.payment.HPopVO;
 
 import java.util.List;
 
-import adapter.BaseAdapter2;
-import adapter.ListItemHolder;
+import baseadapter.BaseAdapter2;
+import baseadapter.ListItemHolder;
 import listener.ItemClickListener2;
 
 public class OtherItemAdapter extends BaseAdapter2<HPopVO.OtherItem> {
@@ -28,7 +28,7 @@ public class OtherItemAdapter extends BaseAdapter2<HPopVO.OtherItem> {
     }
 
     @Override
-    protected void bindItem(final ListItemHolder holder, final int position, final HPopVO.OtherItem data) {
+    protected void convert(final ListItemHolder holder, final int position, final HPopVO.OtherItem data) {
         holder.setOnItemClickListener(new View.OnClickListener() {
 
 

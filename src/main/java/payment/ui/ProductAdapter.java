@@ -13,8 +13,8 @@ import java.text.NumberFormat;
 import java.util.List;
 import java.util.Locale;
 
-import adapter.BaseAdapter2;
-import adapter.ListItemHolder;
+import baseadapter.BaseAdapter2;
+import baseadapter.ListItemHolder;
 import listener.ItemClickListener2;
 
 public class ProductAdapter extends BaseAdapter2<HProduct> {
@@ -29,7 +29,7 @@ public class ProductAdapter extends BaseAdapter2<HProduct> {
     }
 
     @Override
-    protected void bindItem(final ListItemHolder holder, final int position, final HProduct data) {
+    protected void convert(final ListItemHolder holder, final int position, final HProduct data) {
         holder.setOnItemClickListener(view -> {
             onItemClick(holder, position, data, view);
         });

@@ -324,7 +324,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         mTvBookTitle.setText(book.title);
         tvBookName.setText(book.title);
         tvAuthorName.setText(book.author);
-        ImageLoader.load(mContext, book.cover, 2131230937, ivBookCover);
+        ImageLoader.loadWithPlaceholder(mContext, book.cover, 2131230937, ivBookCover);
         updateAddShelfButton();
     }
 
