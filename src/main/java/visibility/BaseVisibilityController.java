@@ -3,7 +3,7 @@ package visibility;
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 
-import v2.MultiTypeViewHolder;
+import multitype.MultiTypeViewHolder;
 
 public abstract class BaseVisibilityController {
     private int mode = 1;

@@ -684,7 +684,7 @@ public class HPurchaseActivity extends HBaseActivity
         PaySignBean paySignBean = new PaySignBean(0L, "", "");
         paySignBean.setPayDes(buildPayDescription(selectedProductId));
         paySignBean.setSkuId(selectedProductId);
-        payItem.setData(paySignBean);
+        payItem.setPaySign(paySignBean);
         items.add(0, payItem);
         adapter.notifyDataSetChanged();
     }
