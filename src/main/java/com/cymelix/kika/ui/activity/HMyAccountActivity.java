@@ -21,7 +21,7 @@ import javax.inject.Inject;
 
 import app.adapter.BaseListAdapter;
 import listener.SafeClickListener;
-import app.decoration.GridSpacingDecoration;
+import decoration.GridSpacingDecoration;
 import app.di.ActivityModule;
 import app.di.DaggerAppInjector;
 import app.listener.OnFilterSelectListener;

@@ -69,7 +69,7 @@ import app.support.LogUtils;
 import app.support.PrefsManager;
 import app.support.TextFormatUtils;
 import app.support.ToastUtils;
-import widget.GridSpacingDecoration;
+import decoration.GridSpacingDecoration;
 
 import org.json.JSONObject;
 

@@ -32,7 +32,7 @@ import com.cymelix.kika.view.TagGroup;
 
 import adapters.RankBookAdapter;
 import adapters.StringListAdapter;
-import app.decoration.GridSpacingDecoration;
+import decoration.GridSpacingDecoration;
 import app.di.ActivityModule;
 import app.di.DaggerAppInjector;
 import app.image.BookshelfStore;

@@ -283,7 +283,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
 
             rvComment.clearItemDecorations();
             DividerDecoration divider = new DividerDecoration(ContextCompat.getColor(activity, 2131099693), DisplayUtils.dpToPx(1), DisplayUtils.dpToPx(20), DisplayUtils.dpToPx(20));
-            divider.setDrawLastDivider(false);
+            divider.setShowLastDivider(false);
             rvComment.addItemDecoration(divider);
         }
 

@@ -49,7 +49,7 @@ import app.support.ToastUtils;
 
 import codec.StringDecoder;
 
-import app.decoration.GridSpacingDecoration;
+import decoration.GridSpacingDecoration;
 
 import constants.IntentKeys;
 import listener.SafeClickListener;
