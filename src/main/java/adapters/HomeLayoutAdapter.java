@@ -990,7 +990,7 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
 
     @Override
     public int getViewType(int position) {
-        return getItem(position).getType();
+        return getItem(position).getItemType();
     }
 
 }

@@ -10,7 +10,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import app.support.LogUtils;
 import app.support.PrefsManager;
-import common.StringUtils;
+import app.text.StringUtils;
 import codec.StringDecoder;
 
 public class UserManager2 {

@@ -16,8 +16,8 @@ import rx.schedulers.Schedulers;
 
 import codec.StringDecoder;
 import constants.IntentKeys;
-import app.model.BannerItem;
-import app.model.HomeItem;
+import bean.home.BannerItem;
+import bean.home.HomeItem;
 import network.ApiPaths;
 import network.ApiService;
 import app.scheduler.RxSchedulers;

@@ -23,8 +23,8 @@ import com.cymelix.kika.R;
 import com.cymelix.kika.bean.homeData.HHomeLayoutBean;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import model.BannerItem;
-import model.HomeItem;
+import bean.home.BannerItem;
+import bean.home.HomeItem;
 
 import javax.inject.Inject;
 

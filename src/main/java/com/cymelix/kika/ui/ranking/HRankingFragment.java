@@ -32,7 +32,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import fragments.FragmentFactory;
+import fragment.FragmentFactory;
 
 import common.Constants;
 

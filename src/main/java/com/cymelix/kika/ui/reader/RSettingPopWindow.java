@@ -35,7 +35,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.Arrays;
 
-import support.BrightnessUtils;
+import app.support.BrightnessUtils;
 import app.support.EventLogger;
 
 import app.image.UserManager2;
