@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cymelix.kika.R;
-import com.cymelix.kika.bean.bookshelf.HReco;
+import com.cymelix.kika.bean.bookshelf.HReco$RecommendBooks;
 import com.cymelix.kika.ui.activity.ReadViewActivity;
 
 import app.support.PrefsManager;
@@ -19,14 +19,14 @@ import listener.SafeClickListener;
 import java.util.List;
 import java.util.Objects;
 
-public class RecommendBooksAdapter extends BaseAdapter2<HReco.RecommendBooks> {
+public class RecommendBooksAdapter extends BaseAdapter2<HReco$RecommendBooks> {
 
-    public RecommendBooksAdapter(Context mContext, List<HReco.RecommendBooks> listData) {
+    public RecommendBooksAdapter(Context mContext, List<HReco$RecommendBooks> listData) {
         super(mContext, listData, R.layout.item_bookshelf);
     }
 
     @Override
-    protected void convert(ListItemHolder holder, int position, final HReco.RecommendBooks item) {
+    protected void convert(ListItemHolder holder, int position, final HReco$RecommendBooks item) {
         holder.setOnItemClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {

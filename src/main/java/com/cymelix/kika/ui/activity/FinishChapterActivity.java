@@ -35,7 +35,7 @@ import com.cymelix.kika.base.HBaseActivity;
 import com.cymelix.kika.bean.bookDetail.HBookSeries;
 import com.cymelix.kika.bean.bookDetail.HReBookBean;
 import com.cymelix.kika.bean.bookDetail.HRebookList;
-import com.cymelix.kika.bean.bookshelf.HReco;
+import com.cymelix.kika.bean.bookshelf.HReco$RecommendBooks;
 import com.cymelix.kika.bean.homeData.HomeBook;
 import com.cymelix.kika.utils.HEventEnums;
 import com.cymelix.kika.view.HLastChapterBanner;
@@ -254,7 +254,7 @@ public class FinishChapterActivity extends HBaseActivity implements RebookView {
 
     private void onReadRecommendClick(View view) {
         if (currentRecommendBook != null) {
-            HReco.RecommendBooks book = new HReco.RecommendBooks();
+            HReco$RecommendBooks book = new HReco$RecommendBooks();
             book.title = currentRecommendBook.getBookName();
             book._id = currentRecommendBook.getBookStringId();
             book.cover = currentRecommendBook.getCover();

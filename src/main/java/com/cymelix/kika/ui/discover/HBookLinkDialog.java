@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.cymelix.kika.bean.bookshelf.HReco;
+import com.cymelix.kika.bean.bookshelf.HReco$RecommendBooks;
 import com.cymelix.kika.ui.activity.ReadViewActivity;
 import com.cymelix.kika.utils.HEventEnums;
 
@@ -35,7 +35,7 @@ public class HBookLinkDialog extends BaseDialogFragment {
     @BindView(2131296655)
     ImageView ivSubCateCover;
 
-    private void openBook(HReco.RecommendBooks book,View view){
+    private void openBook(HReco$RecommendBooks book,View view){
         EventLogger.logEnumEvent(HEventEnums.aLinkDlgOpenBook);
         ReadViewActivity.start(activity,book);
         dismiss();
@@ -44,7 +44,7 @@ public class HBookLinkDialog extends BaseDialogFragment {
     @Override
     public void initViews() {
         if (getArguments() != null) {
-            HReco.RecommendBooks book = (HReco.RecommendBooks) getArguments()
+            HReco$RecommendBooks book = (HReco$RecommendBooks) getArguments()
                     .getSerializable(StringDecoder.decode("", ""));
             if (book != null) {
                 ImageLoader.loadWithPlaceholder(context,book.cover,2131230937,ivSubCateCover);

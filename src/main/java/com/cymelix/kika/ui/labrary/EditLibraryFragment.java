@@ -32,7 +32,7 @@ import butterknife.OnClick;
 
 import com.cymelix.kika.R;
 import com.cymelix.kika.base.HBaseActivity;
-import com.cymelix.kika.bean.bookshelf.HReco;
+import com.cymelix.kika.bean.bookshelf.HReco$RecommendBooks;
 import com.cymelix.kika.bean.bookshelf.HShelfEndBean;
 import com.cymelix.kika.bean.bookshelf.HShelfLayoutBean;
 import com.cymelix.kika.ui.adapter.ShelfEditAdapter;
@@ -65,7 +65,7 @@ public class EditLibraryFragment extends BaseDialogFragment implements ShelfView
     ImageView tv_close_select_all;
 
     private int selectedCount = 0;
-    List<HReco.RecommendBooks> selectedBooks = new ArrayList<>();
+    List<HReco$RecommendBooks> selectedBooks = new ArrayList<>();
     private LoadingDialog loadingDialog;
 
     @Override
@@ -144,7 +144,7 @@ public class EditLibraryFragment extends BaseDialogFragment implements ShelfView
     }
 
     private void removeSelectedBooks() {
-        List<HReco.RecommendBooks> recommendBooks = BookshelfStore.getInstance().removeBooks(selectedBooks);
+        List<HReco$RecommendBooks> recommendBooks = BookshelfStore.getInstance().removeBooks(selectedBooks);
         selectedCount = 0;
         updateDeleteButton();
         showBooks(recommendBooks);
@@ -153,7 +153,7 @@ public class EditLibraryFragment extends BaseDialogFragment implements ShelfView
 
     }
 
-    private void showBooks(List<HReco.RecommendBooks> recommendBooks) {
+    private void showBooks(List<HReco$RecommendBooks> recommendBooks) {
         try {
             adapter.clear();
             if (recommendBooks == null || recommendBooks.isEmpty()) {
@@ -210,7 +210,7 @@ public class EditLibraryFragment extends BaseDialogFragment implements ShelfView
         selectedBooks.clear();
         StringBuilder ids = new StringBuilder();
         for (int i = 0; i < adapter.getCount(); i++) {
-            HReco.RecommendBooks book = adapter.getItem(i);
+            HReco$RecommendBooks book = adapter.getItem(i);
             if (book.isSeleted) {
                 selectedBooks.add(book);
                 ids.append(book._id);
@@ -260,7 +260,7 @@ public class EditLibraryFragment extends BaseDialogFragment implements ShelfView
     @Override
     public void onItemClick(int position) {
         if (position < 0 || position >= adapter.getCount()) return;
-        HReco.RecommendBooks book = adapter.getItem(position);
+        HReco$RecommendBooks book = adapter.getItem(position);
         if (book.isSeleted = !book.isSeleted) {
             selectedCount += 1;
         } else {

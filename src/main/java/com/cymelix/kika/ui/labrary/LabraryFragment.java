@@ -25,7 +25,7 @@ import butterknife.BindView;
 import com.cymelix.kika.R;
 import com.cymelix.kika.base.HBaseActivity;
 import com.cymelix.kika.bean.bookDetail.HistorySaveBean;
-import com.cymelix.kika.bean.bookshelf.HReco;
+import com.cymelix.kika.bean.bookshelf.HReco$RecommendBooks;
 import com.cymelix.kika.bean.bookshelf.HShelfData;
 import com.cymelix.kika.bean.bookshelf.HShelfEndBean;
 import com.cymelix.kika.bean.bookshelf.HShelfLayoutBean;
@@ -125,7 +125,7 @@ public class LabraryFragment extends BaseFragment implements ShelfView, SwipeRef
 
     private boolean isLoading = false;
 
-    private List<HReco.RecommendBooks> shelfBooks = new ArrayList<>();
+    private List<HReco$RecommendBooks> shelfBooks = new ArrayList<>();
 
     @Override
     public int getLayoutResId() {
@@ -145,7 +145,7 @@ public class LabraryFragment extends BaseFragment implements ShelfView, SwipeRef
     }
 
     private void onBookChanged(String account) {
-        List<HReco.RecommendBooks> books = BookshelfStore.getInstance().getSortedRecommendBooks();
+        List<HReco$RecommendBooks> books = BookshelfStore.getInstance().getSortedRecommendBooks();
         updateBookShelf(books);
     }
 
@@ -162,8 +162,8 @@ public class LabraryFragment extends BaseFragment implements ShelfView, SwipeRef
         onBack();
     }
 
-    private void mergeNewBooks(List<HReco.RecommendBooks> shelfBooks) {
-        List<HReco.RecommendBooks> newBooks = BookshelfStore.getInstance().getSortedRecommendBooks();
+    private void mergeNewBooks(List<HReco$RecommendBooks> shelfBooks) {
+        List<HReco$RecommendBooks> newBooks = BookshelfStore.getInstance().getSortedRecommendBooks();
         if (newBooks == null || newBooks.isEmpty()) {
             return;
         }
@@ -178,8 +178,8 @@ public class LabraryFragment extends BaseFragment implements ShelfView, SwipeRef
         }
         PrefsManager.getInstance().putBoolean(StringDecoder.decode("", ""), true);
         StringBuilder sb = new StringBuilder();
-        HashSet<HReco.RecommendBooks> shelfBooksSet = new HashSet<>(shelfBooks);
-        for (HReco.RecommendBooks newBook : newBooks) {
+        HashSet<HReco$RecommendBooks> shelfBooksSet = new HashSet<>(shelfBooks);
+        for (HReco$RecommendBooks newBook : newBooks) {
             // 去重
             if (!shelfBooksSet.contains(newBook)) {
                 shelfBooks.add(0, newBook);
@@ -320,7 +320,7 @@ public class LabraryFragment extends BaseFragment implements ShelfView, SwipeRef
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void updateBookShelf(List<HReco.RecommendBooks> shelfBooks) {
+    public void updateBookShelf(List<HReco$RecommendBooks> shelfBooks) {
         mSwipeRefreshLayout.setRefreshing(false);
         if (shelfBooks == null || shelfBooks.isEmpty()) {
             rl_empty_view.setVisibility(View.VISIBLE);
@@ -355,7 +355,7 @@ public class LabraryFragment extends BaseFragment implements ShelfView, SwipeRef
     }
 
     public void saveShelf(List<HShelfData> shelfDataList) {
-        List<HReco.RecommendBooks> shelfBooks = new ArrayList<>();
+        List<HReco$RecommendBooks> shelfBooks = new ArrayList<>();
         if (shelfDataList != null && !shelfDataList.isEmpty()) {
             for (int i = 0, len = shelfDataList.size(); i < len; i++) {
                 HShelfData data = shelfDataList.get(i);
