@@ -2,7 +2,7 @@ package app.image;
 
 import android.text.TextUtils;
 
-import util.CacheStore;
+import app.support.ObjectCache;
 import constants.IntentKeys;
 import com.cymelix.kika.bean.bookshelf.HReco$RecommendBooks;
 import codec.StringDecoder;
@@ -94,12 +94,12 @@ public class RecommendBookStore {
     }
 
     public List<HReco$RecommendBooks> getBooks() {
-        return (List<HReco$RecommendBooks>) CacheStore.get(
-                IntentKeys.CACHE_NAME).getAsObject(StringDecoder.decode("",""));
+        return (List<HReco$RecommendBooks>) ObjectCache.getCache(
+                IntentKeys.CACHE_NAME).get(StringDecoder.decode("",""));
     }
 
     public void saveBooks(List<HReco$RecommendBooks> books) {
-        CacheStore.get(IntentKeys.CACHE_NAME).put(
+        ObjectCache.getCache(IntentKeys.CACHE_NAME).put(
                 StringDecoder.decode("",""), (Serializable) books);
     }
 

@@ -30,7 +30,7 @@ public class DateUtils {
         Date date = new Date(timestamp);
         SimpleDateFormat sdf = new SimpleDateFormat(fullDateFormat, Locale.getDefault());
         String curDate = sdf.format(date);
-        ErrorLogger.logWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + curDate);
+        LogUtils.logWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + curDate);
         return curDate;
     }
 
@@ -39,7 +39,7 @@ public class DateUtils {
         Date date = new Date(millis);
         SimpleDateFormat sdf = new SimpleDateFormat(fullDateFormat, Locale.getDefault());
         String yesterdayDate = sdf.format(date);
-        ErrorLogger.logWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + yesterdayDate);
+        LogUtils.logWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + yesterdayDate);
         return yesterdayDate;
     }
 }

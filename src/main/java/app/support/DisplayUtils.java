@@ -81,7 +81,7 @@ public class DisplayUtils {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.logDebug(e.toString());
+            LogUtils.logDebug(e.toString());
         }
         return tabletDetected;
     }

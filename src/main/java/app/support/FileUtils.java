@@ -21,12 +21,12 @@ public class FileUtils {
         try {
             File file = new File(filePath);
             if (file.getParentFile().exists()) {
-                ErrorLogger.logInfo(StringDecoder.decode("", "") + file.getAbsolutePath());
+                LogUtils.logInfo(StringDecoder.decode("", "") + file.getAbsolutePath());
                 file.mkdir();
                 return file.getAbsolutePath();
             } else {
                 ensureDirectory(file.getParentFile().getAbsolutePath());
-                ErrorLogger.logInfo(StringDecoder.decode("", "") + file.getAbsolutePath());
+                LogUtils.logInfo(StringDecoder.decode("", "") + file.getAbsolutePath());
                 file.mkdir();
                 return filePath;
             }
@@ -45,13 +45,13 @@ public class FileUtils {
     public static String ensureFile(File file) {
         try {
             if (file.getParentFile().exists()) {
-                ErrorLogger.logInfo(StringDecoder.decode("", "") + file.getAbsolutePath());
+                LogUtils.logInfo(StringDecoder.decode("", "") + file.getAbsolutePath());
                 file.createNewFile();
                 return file.getAbsolutePath();
             } else {
                 ensureDirectory(file.getParentFile().getAbsolutePath());
                 file.createNewFile();
-                ErrorLogger.logInfo(StringDecoder.decode("", "") + file.getAbsolutePath());
+                LogUtils.logInfo(StringDecoder.decode("", "") + file.getAbsolutePath());
                 return "";
             }
         } catch (Exception e) {

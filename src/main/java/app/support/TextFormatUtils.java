@@ -114,7 +114,7 @@ public class TextFormatUtils {
             DecimalFormat formatter = new DecimalFormat(StringDecoder.decode("", ""));
             return formatter.format(number);
         } catch (Exception e) {
-            ErrorLogger.logDebug(e.toString());
+            LogUtils.logDebug(e.toString());
             return StringDecoder.decode("", "");
         }
     }

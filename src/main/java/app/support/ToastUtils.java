@@ -62,7 +62,7 @@ public class ToastUtils {
             Handler originalHandler = (Handler) handlerField.get(innerObject);
             handlerField.set(innerObject, new SafeToastHandler(originalHandler));
         } catch (Exception e) {
-            ErrorLogger.logError(e.toString());
+            LogUtils.logError(e.toString());
         }
     }
 
@@ -136,7 +136,7 @@ public class ToastUtils {
                 target.handleMessage(msg);
             } catch (WindowManager.BadTokenException e) {
                 // 记录异常信息
-                ErrorLogger.logError(e.toString());
+                LogUtils.logError(e.toString());
             }
         }
     }

@@ -284,7 +284,7 @@ public class FinishChapterActivity extends HBaseActivity implements RebookView {
 
     @Override
     public void hideLoading() {
-        EventLogger.logEvent(HEventEnums.rebookListSucc);
+        EventLogger.logEnumEvent(HEventEnums.rebookListSucc);
     }
 
     @Override

@@ -598,7 +598,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
     @OnClick(R.id.tvRead)
     public void onClickRead() {
         if (currentBook == null) return;
-        EventLogger.logEvent(HEventEnums.OpenRead);
+        EventLogger.logEnumEvent(HEventEnums.OpenRead);
         ReadViewActivity.start(this, currentBook, bookSeries);
     }
 

@@ -252,7 +252,7 @@ public class HPurchaseActivity extends HBaseActivity
                 AppEventsLogger.newLogger(
                         KiKaApplication.getInstance().getApplicationContext());
         logger.logPurchase(new BigDecimal(price), Currency.getInstance(Locale.US));
-        HEventManger.m().o(price);
+        HEventManger.getInstance().logPurchase(price);
     }
 
     /**

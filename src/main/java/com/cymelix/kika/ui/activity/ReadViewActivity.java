@@ -692,10 +692,10 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             requireLogin();
         } else if (response.getCode() == IntentKeys.ERROR_HANDLED) {
             handleErrorCode(mContext, response.getCode());
-            EventLogger.logEvent(HEventEnums.ChapterConfigFail, StringDecoder.decode("", ""), response.getCode() + "");
+            EventLogger.logEnumPair(HEventEnums.ChapterConfigFail, StringDecoder.decode("", ""), response.getCode() + "");
         } else {
             ToastUtils.show(response.getMsg());
-            EventLogger.logEvent(HEventEnums.ChapterConfigFail, StringDecoder.decode("", ""), response.getCode() + "");
+            EventLogger.logEnumPair(HEventEnums.ChapterConfigFail, StringDecoder.decode("", ""), response.getCode() + "");
         }
     }
 
@@ -1039,10 +1039,10 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             requireLogin();
         } else if (response.getCode() == IntentKeys.ERROR_HANDLED) {
             handleErrorCode(mContext, response.getCode());
-            EventLogger.logEvent(HEventEnums.ChapterOrderFail, StringDecoder.decode("", ""), response.getCode() + "");
+            EventLogger.logEnumPair(HEventEnums.ChapterOrderFail, StringDecoder.decode("", ""), response.getCode() + "");
         } else {
             ToastUtils.show(response.getMsg());
-            EventLogger.logEvent(HEventEnums.ChapterOrderFail, StringDecoder.decode("", ""), response.getCode() + "");
+            EventLogger.logEnumPair(HEventEnums.ChapterOrderFail, StringDecoder.decode("", ""), response.getCode() + "");
         }
     }
 

@@ -1,0 +1,8 @@
+package com.cymelix.kika.utils;
+
+/**
+ * Kind of an analytics event.
+ */
+public enum HEventType {
+    NORMAL
+}
