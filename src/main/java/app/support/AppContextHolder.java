@@ -2,14 +2,12 @@ package app.support;
 
 import android.content.Context;
 
-import com.cymelix.kika.KiKaApplication;
-
 /**
- * The application context for helpers that have none of their own.
+ * The application context for helpers that have none of their own (set when the app starts).
  */
 public class AppContextHolder {
 
     public static Context getContext() {
-        return KiKaApplication.getAppContext();
+        return AdNetworkChecker.getContext();
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -48,7 +49,7 @@ public class HEventManger {
             pending.clear();
         }
         for (String[] event : batch) {
-            Map<String, String> params = new java.util.HashMap<>(Collections.singletonMap(KEY_VALUE, event[1]));
+            Map<String, String> params = new HashMap<>(Collections.singletonMap(KEY_VALUE, event[1]));
             EventLogger.logEventWithDefaults(event[0], params);
         }
     }
