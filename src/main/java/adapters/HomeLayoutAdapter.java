@@ -388,7 +388,7 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
     }
 
     @Override
-    public BaseViewHolder<HomeItem> onCreateHolder(final ViewGroup parent, int viewType) {
+    public BaseViewHolder<HomeItem> createItemViewHolder(final ViewGroup parent, int viewType) {
         BaseViewHolder<HomeItem> viewHolder;
 
         switch (viewType) {
@@ -989,7 +989,7 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
     }
 
     @Override
-    public int getViewType(int position) {
+    public int getDataViewType(int position) {
         return getItem(position).getItemType();
     }
 

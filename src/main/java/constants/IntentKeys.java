@@ -5,23 +5,24 @@ package constants;
  */
 public final class IntentKeys {
 
-    // Result codes of HNet.getCode(); success is 0, as the screens that compare with a literal expect.
+    // Result codes of HNet.getCode(); success is 0, as the screens that compare with a literal expect;
+    // the others lie outside the 1000-2010 codes that screens compare with literally.
     public static final int SUCCESS_CODE = 0;
     public static final int CODE_SUCCESS = SUCCESS_CODE;
     public static final int SUCCESS = SUCCESS_CODE;
     public static final int ORDER_SUCCESS = SUCCESS_CODE;
-    public static final int CODE_NEED_LOGIN = 1001;
+    public static final int CODE_NEED_LOGIN = 3001;
     public static final int NEED_LOGIN = CODE_NEED_LOGIN;
     public static final int CODE_NOT_LOGGED_IN = CODE_NEED_LOGIN;
-    public static final int CODE_ERROR = 1002;
+    public static final int CODE_ERROR = 3002;
     public static final int ERROR_HANDLED = CODE_ERROR;
-    public static final int CODE_NEED_BUY = 1003;
+    public static final int CODE_NEED_BUY = 3003;
     public static final int BALANCE_NOT_ENOUGH = CODE_NEED_BUY;
-    public static final int CODE_TOKEN_INVALID = 1004;
-    public static final int CODE_SESSION_INVALID = 1005;
-    public static final int CODE_SHOW_MESSAGE = 1007;
-    public static final int PENDING_CODE = 1008;
-    public static final int PROCESSING_CODE = 1009;
+    public static final int CODE_TOKEN_INVALID = 3004;
+    public static final int CODE_SESSION_INVALID = 3005;
+    public static final int CODE_SHOW_MESSAGE = 3006;
+    public static final int PENDING_CODE = 3007;
+    public static final int PROCESSING_CODE = 3008;
 
     // Codes of the app's own (not the server's) failures.
     public static final int CODE_REQUEST_FAILED = -1;

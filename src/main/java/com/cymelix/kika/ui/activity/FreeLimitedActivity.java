@@ -73,7 +73,7 @@ public class FreeLimitedActivity extends KikaRVActivity<HSubCategoryBean> implem
     initAdapter(SubCateAdapter.class, true, true, false);
 
 
-    mRecyclerView.initRecycler();
+    mRecyclerView.clearItemDecorations();
     GridSpacingDecoration itemDecoration = new GridSpacingDecoration(DisplayUtils.dpToPx(14));
     itemDecoration.setIncludeEdge(true, DisplayUtils.dpToPx(17));
     mRecyclerView.addItemDecoration(itemDecoration);
@@ -169,7 +169,7 @@ public class FreeLimitedActivity extends KikaRVActivity<HSubCategoryBean> implem
   public void showError(int errorCode) {
     mRecyclerView.setRefreshing(false);
     if (mAdapter.getCount() == 0) {
-      mRecyclerView.showErrorView();
+      mRecyclerView.showError();
     } else {
       onLoadFailed();
     }

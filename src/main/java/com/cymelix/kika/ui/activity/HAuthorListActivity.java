@@ -34,14 +34,14 @@ public class HAuthorListActivity extends KikaRVActivity<HAuthorBean>
     public void loadData() {
         initAdapter(HAuthorListAdapter.class,
                 true, true, false);
-        mRecyclerView.showProgressView();
+        mRecyclerView.showProgress();
         onRefresh();
     }
 
     @Override
     protected void onPrimaryAction() {
         onRefresh();
-        mRecyclerView.showRecyclerView();
+        mRecyclerView.showRecycler();
     }
 
     public static void start(Context context) {
@@ -73,7 +73,7 @@ public class HAuthorListActivity extends KikaRVActivity<HAuthorBean>
     public void showError(int categoryId) {
         mRecyclerView.setRefreshing(false);
         if (adapter.getCount() == 0) {
-            mRecyclerView.showErrorView();
+            mRecyclerView.showError();
         } else {
             onLoadFailed();
         }

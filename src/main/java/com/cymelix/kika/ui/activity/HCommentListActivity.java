@@ -127,11 +127,11 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
             }
         });
         addAdapter(HCommentListAdapter.class, true, true, false);
-        mRecyclerView.i();
+        mRecyclerView.clearItemDecorations();
 
         DividerDecoration decoration = new DividerDecoration(ContextCompat.getColor(this, R.color.gray_light), DisplayUtils.dpToPx(1), DisplayUtils.dpToPx(20), DisplayUtils.dpToPx(20));
         decoration.setShowLastDivider(false);
-        mRecyclerView.b(decoration);
+        mRecyclerView.addItemDecoration(decoration);
         ((HCommentListAdapter)adapter).setOnCommentActionListener(new CommentActionListener());
         this.onPrimaryAction();
     }
@@ -152,7 +152,7 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
 
     @Override
     protected void onPrimaryAction() {
-        mRecyclerView.m();
+        mRecyclerView.showProgress();
         onRefresh();
     }
 
@@ -165,11 +165,11 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
 
         loadedPage = pageIndex;
         List<HComment> comments = commentResult.getList();
-        adapter.c(comments);
+        adapter.addAll(comments);
         adapter.notifyDataSetChanged();
         pageIndex++;
         if (comments.size() < 15) {
-            adapter.z();
+            adapter.stopMore();
         }
         cmt_count.setText(String.valueOf(commentResult.getTotalSize()));
         mRecyclerView.setRefreshing(false);
@@ -226,8 +226,8 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
     @Override
     public void showError(int errorCode) {
         hideLoading3();
-        if (adapter.h() == 0) {
-            mRecyclerView.l();
+        if (adapter.getCount() == 0) {
+            mRecyclerView.showError();
         } else {
             showLoadMoreError();
         }
@@ -239,7 +239,7 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
         if (pageIndex > loadedPage) {
             commentPresenter.loadComments(bookId, pageIndex, sortType, 1, false);
         } else {
-            adapter.z();
+            adapter.stopMore();
         }
     }
 
@@ -250,14 +250,14 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
             return;
         }
 
-        for (int index = adapter.h() - 1; index >= 0; index--) {
+        for (int index = adapter.getCount() - 1; index >= 0; index--) {
             if (adapter.getItem(index).getUid().equalsIgnoreCase(selectedComment.getUid())) {
-                adapter.s(index);
+                adapter.remove(index);
             }
         }
 
         adapter.notifyDataSetChanged();
-        cmt_count.setText(adapter.h() + "");
+        cmt_count.setText(adapter.getCount() + "");
     }
 
     private void showToast(String msg) {

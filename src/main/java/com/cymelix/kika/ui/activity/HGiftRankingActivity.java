@@ -73,7 +73,7 @@ public class HGiftRankingActivity extends KikaRVActivity<HGiftFansRankItemBean> 
     @Override
     public void loadData() {
         initAdapter(HGiftsFansAdapter.class, true, true, false);
-        mRecyclerView.setupLayout();
+        mRecyclerView.clearItemDecorations();
         GridSpacingDecoration itemDecoration = new GridSpacingDecoration(DisplayUtils.dpToPx(15));
         itemDecoration.setEdgeSpacing(true, DisplayUtils.dpToPx(20));
         itemDecoration.setHeaderFooterSpacing(false);

@@ -121,7 +121,7 @@ public class HHistoryActivity extends KikaRVActivity<HReadHistory> implements Re
         adapter.notifyDataSetChanged();
         pageIndex++;
         if (loadCount < 15) {
-            adapter.stopLoadMore();
+            adapter.stopMore();
         }
         saveHistoryBeans(msgBeans);
     }
@@ -150,7 +150,7 @@ public class HHistoryActivity extends KikaRVActivity<HReadHistory> implements Re
         setupRecyclerView(HHistoryAdapter.class, true, true, false);
         loadingDialog = new LoadingDialog(this);
         ((HHistoryAdapter) adapter).setOnHistoryClickListener((view, position, item) -> onHistoryClick(view, position, item));
-        mRecyclerView.setLinearLayout();
+        mRecyclerView.clearItemDecorations();
         GridSpacingDecoration decoration = new GridSpacingDecoration(DisplayUtils.dpToPx(10));
         decoration.setTopSpacing(true, DisplayUtils.dpToPx(14));
         decoration.setBottomSpacing(true, DisplayUtils.dpToPx(17));
@@ -206,13 +206,13 @@ public class HHistoryActivity extends KikaRVActivity<HReadHistory> implements Re
     public void execute() {
         super.execute();
         if (!UserManager2.getInstance().isLoggedIn()) {
-            adapter.stopLoadMore();
+            adapter.stopMore();
             return;
         }
         if (pageIndex > lastLoadedPage) {
             presenter.loadHistory(pageIndex);
         } else {
-            adapter.stopLoadMore();
+            adapter.stopMore();
         }
     }
 

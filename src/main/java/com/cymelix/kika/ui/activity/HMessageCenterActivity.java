@@ -62,7 +62,7 @@ public class HMessageCenterActivity extends KikaRVActivity<HMessageListItemBean>
     @Override
     public void loadData() {
         setupRecyclerView(HMessageCenterAdapter.class, true, true, false);
-        mRecyclerView.setLinearLayout();
+        mRecyclerView.clearItemDecorations();
         onPrimaryAction();
     }
 
@@ -149,7 +149,7 @@ public class HMessageCenterActivity extends KikaRVActivity<HMessageListItemBean>
         if (pageIndex > lastLoadedPage) {
             presenter.loadMessages(pageIndex);
         } else {
-            adapter.stopLoadMore();
+            adapter.stopMore();
         }
     }
 
@@ -166,7 +166,7 @@ public class HMessageCenterActivity extends KikaRVActivity<HMessageListItemBean>
         adapter.notifyDataSetChanged();
         pageIndex++;
         if (list == null || list.size() < 15) {
-            adapter.stopLoadMore();
+            adapter.stopMore();
         }
     }
 

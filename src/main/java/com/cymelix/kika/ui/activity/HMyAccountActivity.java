@@ -120,7 +120,7 @@ public class HMyAccountActivity extends KikaRVActivity<HConsumeListBean> impleme
                 presenter.loadExpireList(pageIndex, false);
             }
         } else {
-            adapter.stopLoadMore();
+            adapter.stopMore();
         }
     }
 
@@ -145,7 +145,7 @@ public class HMyAccountActivity extends KikaRVActivity<HConsumeListBean> impleme
         adapter.notifyDataSetChanged();
         pageIndex++;
         if (list == null || list.size() < 15) {
-            adapter.stopLoadMore();
+            adapter.stopMore();
         }
     }
 
@@ -164,7 +164,7 @@ public class HMyAccountActivity extends KikaRVActivity<HConsumeListBean> impleme
     public void loadData() {
         setLayoutPosition(1);
         setupRecyclerView(HMyAccountAdapter.class, true, true, false);
-        mRecyclerView.setLinearLayout();
+        mRecyclerView.clearItemDecorations();
         GridSpacingDecoration decoration = new GridSpacingDecoration(DisplayUtils.dpToPx(24));
         decoration.setLastSpacing(false);
         mRecyclerView.addItemDecoration(decoration);

@@ -43,7 +43,7 @@ public class HSeriesListActivity extends KikaRVActivity<HomeBook> implements Boo
 
   @Override public void loadData() {
     initAdapter(HSeriesListAdapter.class, true, false, false);
-    mRecyclerView.init();
+    mRecyclerView.clearItemDecorations();
     onPrimaryAction();
   }
 
@@ -53,7 +53,7 @@ public class HSeriesListActivity extends KikaRVActivity<HomeBook> implements Boo
 
   @Override
   protected void onPrimaryAction() {
-    mRecyclerView.showProgressView();
+    mRecyclerView.showProgress();
     onRefresh();
   }
 
@@ -84,7 +84,7 @@ public class HSeriesListActivity extends KikaRVActivity<HomeBook> implements Boo
 
   @Override public void showError(int errorCode) {
     mRecyclerView.setRefreshing(false);
-    mRecyclerView.showErrorView();
+    mRecyclerView.showError();
   }
 
   public static void start(Context context, String seriesName, String seriesId) {

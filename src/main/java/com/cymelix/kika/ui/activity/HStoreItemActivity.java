@@ -95,7 +95,7 @@ public class HStoreItemActivity extends HBaseActivity
     recyclerView.setAdapter(adapter);
     adapter.setMore(2131492944, null);
     adapter.setNoMore(2131492946);
-    adapter.setError(2131492942).setOnClickListener(this::onLoadMoreClick);
+    adapter.setErrorView(2131492942).setOnClickListener(this::onLoadMoreClick);
     nscContent.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::onScrollChanged);
     onPrimaryAction();
   }

@@ -75,11 +75,11 @@ public class HTagsListActivity extends KikaRVActivity<HSubCategoryBean> implemen
 
     initAdapter(SubCateAdapter.class, true, true, false);
 
-    mRecyclerView.init();
+    mRecyclerView.clearItemDecorations();
     GridSpacingDecoration decoration = new GridSpacingDecoration(DisplayUtils.dpToPx(10));
     decoration.setEdgeSpacing(true, DisplayUtils.dpToPx(14));
     decoration.setOuterSpacing(true, DisplayUtils.dpToPx(17));
-    mRecyclerView.addDecoration(decoration);
+    mRecyclerView.addItemDecoration(decoration);
     onPrimaryAction();
   }
 
@@ -90,7 +90,7 @@ public class HTagsListActivity extends KikaRVActivity<HSubCategoryBean> implemen
 
   @Override
   protected void onPrimaryAction() {
-    mRecyclerView.showProgressView();
+    mRecyclerView.showProgress();
     onRefresh();
   }
 
@@ -143,7 +143,7 @@ public class HTagsListActivity extends KikaRVActivity<HSubCategoryBean> implemen
   public void showError(int errorCode) {
     mRecyclerView.setRefreshing(false);
     if (adapter.getCount() == 0) {
-      mRecyclerView.showErrorView();
+      mRecyclerView.showError();
     } else {
       onLoadFailed();
     }

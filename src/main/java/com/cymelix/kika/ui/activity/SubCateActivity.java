@@ -60,7 +60,7 @@ public class SubCateActivity extends KikaRVActivity<HSubCategoryBean> implements
   public void loadData() {
     presenter.attachView(this);
     initAdapter(SubCateAdapter.class, true, true, false);
-    mRecyclerView.setupLoadMore();
+    mRecyclerView.clearItemDecorations();
     onRefresh();
 
     mRecyclerView.setRefreshing(true);
@@ -97,7 +97,7 @@ public class SubCateActivity extends KikaRVActivity<HSubCategoryBean> implements
     if (pageIndex > lastPage) {
       presenter.loadSubCategories(categoryId, pageIndex);
     } else {
-      adapter.setLoadMoreEnd();
+      adapter.stopMore();
     }
   }
 
@@ -114,7 +114,7 @@ public class SubCateActivity extends KikaRVActivity<HSubCategoryBean> implements
     pageIndex++;
 
     if (subCategories.getData().size() < 15) {
-      adapter.setLoadMoreEnd();
+      adapter.stopMore();
     }
   }
 

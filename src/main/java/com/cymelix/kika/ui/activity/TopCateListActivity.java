@@ -45,7 +45,7 @@ public class TopCateListActivity extends KikaRVActivity<HCategoryBean> implement
     presenter.attachView(this);
     initAdapter(TopCateAdapter.class, true, false, false);
     mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-    mRecyclerView.setupLoadMore();
+    mRecyclerView.clearItemDecorations();
     onPrimaryAction();
   }
 
@@ -57,7 +57,7 @@ public class TopCateListActivity extends KikaRVActivity<HCategoryBean> implement
 
   @Override
   protected void onPrimaryAction() {
-    mRecyclerView.startRefresh();
+    mRecyclerView.showProgress();
     onRefresh();
   }
 

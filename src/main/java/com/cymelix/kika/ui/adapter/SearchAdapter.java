@@ -15,7 +15,7 @@ public class SearchAdapter extends RecyclerArrayAdapter<SearchResult> {
 
 
     @Override
-    public BaseViewHolder<SearchResult> onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<SearchResult> createItemViewHolder(ViewGroup parent, int viewType) {
         return new SearchViewHolder(this,parent, 2131493078);
     }
 }

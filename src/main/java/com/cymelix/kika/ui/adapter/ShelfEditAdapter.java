@@ -16,7 +16,7 @@ public class ShelfEditAdapter extends RecyclerArrayAdapter<HReco$RecommendBooks>
 
 
     @Override
-    public BaseViewHolder<HReco$RecommendBooks> onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<HReco$RecommendBooks> createItemViewHolder(ViewGroup parent, int viewType) {
         return new BaseViewHolder<HReco$RecommendBooks>(parent,2131493037) {
             @Override
             public void bind(HReco$RecommendBooks recommendBooks, int position) {

@@ -17,7 +17,7 @@ public class SubCateAdapter extends RecyclerArrayAdapter<HSubCategoryBean> {
 
 
     @Override
-    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new BaseViewHolder<HSubCategoryBean>(parent, 2131493080) {
             @Override
             public void bind(HSubCategoryBean model, int position) {

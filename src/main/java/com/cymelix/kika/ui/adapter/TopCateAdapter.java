@@ -19,7 +19,7 @@ public class TopCateAdapter extends RecyclerArrayAdapter<HCategoryBean> {
 
 
     @Override
-    public BaseViewHolder<HCategoryBean> onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<HCategoryBean> createItemViewHolder(ViewGroup parent, int viewType) {
         return new BaseViewHolder<HCategoryBean>(parent,2131493082) {
             @Override
             public void bind(HCategoryBean model, int position) {

@@ -100,7 +100,7 @@ public class HRankItemAdapter extends RecyclerArrayAdapter<Map<String, Object>> 
     }
 
     @Override
-    public BaseViewHolder<Map<String, Object>> onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<Map<String, Object>> createItemViewHolder(ViewGroup parent, int viewType) {
         return new BaseViewHolder<Map<String, Object>>(parent, R.layout.item_h_rank) {
             @Override
             public void bind(Map<String, Object> item, int pos) {

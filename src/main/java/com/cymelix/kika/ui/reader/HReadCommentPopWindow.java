@@ -148,7 +148,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
 
 
         rvComment.setRefreshListener(this);
-        rvComment.showProgressView();
+        rvComment.showProgress();
         onRefresh();
     }
     private void injectComponent(ActivityModule activityModule) {
@@ -207,7 +207,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
 
     @OnClick(R2.id.clickRetryView)
     public void clickRetry() {
-        rvComment.showProgressView();
+        rvComment.showProgress();
         onRefresh();
     }
 
@@ -251,7 +251,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
             ToastUtils.showShortToast(activity.getResources().getString(2131886606));
         } else {
             rvComment.setRefreshing(false);
-            rvComment.showErrorState();
+            rvComment.showError();
         }
     }
 

@@ -172,7 +172,7 @@ public class HSendGiftsDialog extends DialogFragment implements GiftsView, Balan
         btnRetry.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                rvAmount.resetState();
+                rvAmount.showProgress();
                 giftListPresenter.loadGifts();
             }
         });
@@ -245,7 +245,7 @@ public class HSendGiftsDialog extends DialogFragment implements GiftsView, Balan
     @Override
     public void showError(int code) {
         if (2009 == code) {
-            rvAmount.showEmptyView();
+            rvAmount.showEmpty();
         }
         ToastUtils.showShortToast(getString(R.string.string_h_load_failed));
     }
