@@ -35,7 +35,7 @@ public class BookMapAdapter extends BaseAdapter2<Map<String, Object>> {
                     R.drawable.cover_default,
                     iv_cover);
         }
-        final Long bookId = MapUtils.getLong(data,  StringDecoder.decode("", ""));
+        final Long bookId = HomeLayoutAdapter.getLong(data,  StringDecoder.decode("", ""));
 
         holder.setOnItemClickListener(new View.OnClickListener() {
 

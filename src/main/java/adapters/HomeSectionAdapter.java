@@ -167,7 +167,7 @@ public class HomeSectionAdapter extends BaseAdapter2<Map<String, Object>> {
         }
 
         setRankIcon((ImageView) holder.findViewById(R.id.iv_rank_badge), position);
-        Long bookId = MapUtils.getLong(item, StringDecoder.decode("", ""));
+        Long bookId = HomeLayoutAdapter.getLong(item, StringDecoder.decode("", ""));
         holder.getItemView().setOnClickListener((v) -> {
             onBookClick(bookId, v);
         });

@@ -96,8 +96,8 @@ public class EditLibraryFragment extends BaseDialogFragment implements ShelfView
         adapter = new ShelfEditAdapter(context);
         mRecyclerView.setAdapterWithProgress(adapter);
         adapter.setOnItemClickListener(this);
-        adapter.addFooter(R.layout.view_more);
-        adapter.getHeaderView(2131492942).setOnClickListener(this::onRetryClick);
+        adapter.setMoreView(R.layout.view_more, null);
+        adapter.setErrorView(2131492942).setOnClickListener(this::onRetryClick);
         manager.setSpanSizeLookup(adapter.getSpanSizeLookup(3));
         loadingDialog = new LoadingDialog(context);
         tv_close_select_all.setOnClickListener(this::onCloseClick);
@@ -105,7 +105,7 @@ public class EditLibraryFragment extends BaseDialogFragment implements ShelfView
     }
 
     private void onRetryClick(View v) {
-        adapter.showLoadingMore();
+        adapter.resumeMore();
 
     }
 
@@ -163,7 +163,7 @@ public class EditLibraryFragment extends BaseDialogFragment implements ShelfView
                 adapter.addAll(recommendBooks);
             }
             adapter.notifyDataSetChanged();
-            adapter.showLoadMoreEnd();
+            adapter.stopMore();
         } catch (Throwable e) {
             LogUtils.logDebug(e.toString());
         }

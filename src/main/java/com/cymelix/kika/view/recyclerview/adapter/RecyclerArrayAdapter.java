@@ -108,7 +108,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public void clear() {
         data.clear();
-        if (loadMoreListener != null) {
+        if (moreView != null) {
             state = STATE_MORE;
         }
         loading = false;
@@ -117,7 +117,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     private void onDataAdded(int count) {
         loading = false;
-        if (loadMoreListener != null) {
+        if (moreView != null) {
             state = count == 0 ? STATE_NO_MORE : STATE_MORE;
         }
         notifyDataSetChanged();
@@ -147,6 +147,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         itemClickListener = listener;
     }
 
+    /** The loading footer; the listener (may be null when the caller drives the states) is asked for pages. */
     public View setMoreView(@LayoutRes int res, LoadMoreListener listener) {
         moreView = inflate(res);
         loadMoreListener = listener;
@@ -184,7 +185,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     private void setState(int newState) {
-        if (loadMoreListener == null) {
+        if (moreView == null) {
             return;
         }
         state = newState;
@@ -193,7 +194,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     private boolean hasMoreFooter() {
-        return loadMoreListener != null && state != STATE_NONE;
+        return moreView != null && state != STATE_NONE;
     }
 
     // ---- RecyclerView.Adapter
@@ -261,7 +262,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         show(moreView, state == STATE_MORE);
         show(noMoreView, state == STATE_NO_MORE);
         show(errorView, state == STATE_PAUSE);
-        if (state == STATE_MORE && !loading) {
+        if (state == STATE_MORE && !loading && loadMoreListener != null) {
             loading = true;
             loadMoreListener.execute();
         }
