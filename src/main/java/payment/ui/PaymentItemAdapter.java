@@ -177,7 +177,7 @@ public class PaymentItemAdapter extends MultiTypeAdapter<BaseItem, MultiTypeView
         try {
             long countDownSeconds = bean.getCountDownSeconds();
             if (countDownSeconds > 0) {
-                cvTime.start(countDownSeconds);
+                cvTime.start(countDownSeconds * 1000);
                 cvTime.setVisibility(View.VISIBLE);
             } else {
                 cvTime.setVisibility(View.GONE);

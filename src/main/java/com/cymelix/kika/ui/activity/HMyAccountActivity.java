@@ -19,7 +19,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.adapter.BaseListAdapter;
+import com.cymelix.kika.ui.reader.BaseListAdapter;
 import listener.SafeClickListener;
 import decoration.GridSpacingDecoration;
 import app.di.ActivityModule;
