@@ -291,7 +291,7 @@ public class BookCatelogActivity extends HBaseActivity implements ChapterListVie
             HChapterConfig chapterConfig = mulu.getData();
             UserManager2.getInstance().setLevelAndPost(chapterConfig.getBidBalance());
             UserManager2.getInstance().setFlagIfChanged(chapterConfig.getVip());
-            if (UserManager2.getInstance().isFlagSet()) {
+            if (UserManager2.getInstance().isFlagEnabled()) {
                 if (!chapterConfig.isInvest()) {
                     HPurchaseActivity.startSimple(this);
                     finish();
@@ -341,7 +341,7 @@ public class BookCatelogActivity extends HBaseActivity implements ChapterListVie
 
     public void buyChapter(final HChaptersBean chapter, int chapterIndex) {
         DialogUtils.show(loadingDialog);
-        if (UserManager2.getInstance().isFlagSet()) {
+        if (UserManager2.getInstance().isFlagEnabled()) {
             presenter.loadChapterOrder(chapter.getStringId(), chapterIndex);
         } else {
             presenter.loadChapterConfig(chapter.getStringId(), chapterIndex);

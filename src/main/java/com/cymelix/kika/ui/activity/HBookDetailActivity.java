@@ -564,7 +564,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
     @Override
     public void showProgressMessage(int from, String errMsg) {
         hideLoading2();
-        ToastUtils.show(errMsg);
+        ToastUtils.showShortToast(errMsg);
     }
 
     @Override
@@ -592,7 +592,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
         bookDetailPresenter.addToShelf(bookId);
         markAddedToShelf();
         String msg = String.format(getString(R.string.add_bookmark_success), currentBook.title);
-        ToastUtils.showLong(msg);
+        ToastUtils.showLongToast(msg);
     }
 
     @OnClick(R.id.tvRead)
@@ -686,7 +686,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
     public void onActionFailed(int from) {
         if (from == IntentKeys.ACTION_POST_COMMENT) {
             hideLoading2();
-            ToastUtils.show(getString(R.string.post_comment_failed));
+            ToastUtils.showShortToast(getString(R.string.post_comment_failed));
         } else if (from == 2008) {
             setState(1);
         } else {
@@ -715,7 +715,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
             removeSelectedComment();
         }
         hideLoading2();
-        ToastUtils.show(getString(R.string.tip_oper_success));
+        ToastUtils.showShortToast(getString(R.string.tip_oper_success));
     }
 
     @Override

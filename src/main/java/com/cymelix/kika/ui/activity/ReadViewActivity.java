@@ -313,7 +313,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     }
 
     private void applyBrightnessSettings() {
-        if (ReadSettings.getInstance().isSystemBrightness()) {
+        if (ReadSettings.getInstance().isAutoBrightness()) {
             BrightnessUtils.startAutoBrightness(this);
         } else {
             BrightnessUtils.setBrightness(this, ReadSettings.getInstance().getBrightness());
@@ -334,14 +334,14 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
 
     private void prepareData() {
         inCollection = book.isJoinCollection;
-        RecommendBookStore.getInstance().add(book);
+        RecommendBookStore.getInstance().addBook(book);
 
-        if (BookshelfStore.getInstance().contains(book._id)) {
+        if (BookshelfStore.getInstance().containsBook(book._id)) {
             inCollection = true;
         }
 
         if (startPosition != -1) {
-            BookFileStore.getInstance().saveReadRecord(startPosition, book._id, getIntent().getLongExtra(StringDecoder.decode("", ""), 0), book.cover, book.title);
+            BookFileStore.getInstance().recordHistory(startPosition, book._id, getIntent().getLongExtra(StringDecoder.decode("", ""), 0), book.title, book.cover);
         }
     }
 
@@ -485,11 +485,11 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         }
 
         chapterPresenter.addToShelf(book._id);
-        BookshelfStore.getInstance().add(book);
+        BookshelfStore.getInstance().addRecommendBook(book);
         LiveEventBus.get(StringDecoder.decode("", "")).post("");
 
         String msg = String.format(getString(2131886170), book.title);
-        ToastUtils.show(msg);
+        ToastUtils.showShortToast(msg);
         inCollection = true;
         updateAddShelfButton();
     }
@@ -629,7 +629,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         commentCount = data.getCommentCount();
         updateCommentBadge();
 
-        if (BookFileStore.hasLocalRecord(book._id)) {
+        if (BookFileStore.isAvailable(book._id)) {
             pageActionListener.openBook();
         } else {
             pageActionListener.refreshBook();
@@ -654,15 +654,15 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     @Override
     public void showChapter(HNet<HChapterDetail> response) {
         HChapterDetail detail = response.getData();
-        String content = ChapterDecryptor.decrypt(detail);
-        boolean success = BookFileStore.getInstance().saveChapter(book._id, detail.getStringId(), content, detail.isEncrypted(), detail.getEncryptType(), detail.getUpdateTs());
+        String content = ChapterDecryptor.decryptContent(detail);
+        boolean success = BookFileStore.getInstance().writeChapterFile(book._id, detail.getStringId(), content, detail.isEncrypted(), detail.getEncryptType(), detail.getUpdateTs());
 
         if (success) {
             onChapterLoaded(detail.getStringId());
             loadChapters(null);
         } else {
             pageActionListener.chapterError();
-            ToastUtils.show(getResources().getString(2131886165));
+            ToastUtils.showShortToast(getResources().getString(2131886165));
         }
     }
 
@@ -694,7 +694,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             handleErrorCode(mContext, response.getCode());
             EventLogger.logEnumPair(HEventEnums.ChapterConfigFail, StringDecoder.decode("", ""), response.getCode() + "");
         } else {
-            ToastUtils.show(response.getMsg());
+            ToastUtils.showShortToast(response.getMsg());
             EventLogger.logEnumPair(HEventEnums.ChapterConfigFail, StringDecoder.decode("", ""), response.getCode() + "");
         }
     }
@@ -702,13 +702,13 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     @Override
     public void showChapterContent(HNet<HChapterDetail> response) {
         HChapterDetail detail = response.getData();
-        String decrypted = ChapterDecryptor.decrypt(detail);
-        boolean success = BookFileStore.getInstance().saveChapter(book._id, detail.getStringId(), decrypted, detail.isEncrypted(), detail.getEncryptType(), detail.getUpdateTs());
+        String decrypted = ChapterDecryptor.decryptContent(detail);
+        boolean success = BookFileStore.getInstance().writeChapterFile(book._id, detail.getStringId(), decrypted, detail.isEncrypted(), detail.getEncryptType(), detail.getUpdateTs());
 
         if (success) {
             batchDialog.onChapterDownloaded(detail);
         } else {
-            ToastUtils.show(getResources().getString(2131886165));
+            ToastUtils.showShortToast(getResources().getString(2131886165));
         }
     }
 
@@ -717,7 +717,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         DialogUtils.dismissDialog(loadingDialog);
         handleErrorCode(mContext, errorCode);
         if (errorCode == 1001) {
-            ToastUtils.show(getString(2131886221));
+            ToastUtils.showShortToast(getString(2131886221));
         } else {
             onPageFailed();
         }
@@ -766,7 +766,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     }
 
     protected void loadLocalChapters() {
-        HTableBean localBook = BookFileStore.getInstance().getTable(book._id);
+        HTableBean localBook = BookFileStore.getInstance().readTable(book._id);
         if (localBook == null) {
             chapterPresenter.getChapterTable(book._id);
             return;
@@ -779,7 +779,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         tvChapterCount.setText(chapterCountText);
         pageActionListener.openBook();
 
-        if (BookFileStore.hasLocalRecord(book._id)) {
+        if (BookFileStore.isAvailable(book._id)) {
             chapterPresenter.getChapterTable(book._id);
         }
     }
@@ -837,7 +837,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean isEnabled = ReadSettings.getInstance().isVolumeTurnPage();
+        boolean isEnabled = ReadSettings.getInstance().isVolumeKeyPaging();
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
                 if (isEnabled) {
@@ -864,8 +864,8 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     // Adds the time since the last mark to today's reading total and drops yesterday's total.
     private void recordReadTime() {
         long duration = System.currentTimeMillis() - sessionStart;
-        String today = DateUtils.getToday();
-        String yesterday = DateUtils.getYesterday();
+        String today = DateUtils.getTodayDate();
+        String yesterday = DateUtils.getYesterdayDate();
 
         if (UserPrefs.getInstance().getLong("" + yesterday, 0L) != 0) {
             UserPrefs.getInstance().remove("" + yesterday);
@@ -1041,7 +1041,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             handleErrorCode(mContext, response.getCode());
             EventLogger.logEnumPair(HEventEnums.ChapterOrderFail, StringDecoder.decode("", ""), response.getCode() + "");
         } else {
-            ToastUtils.show(response.getMsg());
+            ToastUtils.showShortToast(response.getMsg());
             EventLogger.logEnumPair(HEventEnums.ChapterOrderFail, StringDecoder.decode("", ""), response.getCode() + "");
         }
     }
@@ -1067,7 +1067,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     }
 
     public void recordBatchOrder(int uiIndex, int chapterCount) {
-        BookFileStore.getInstance().markChaptersPaid(book._id, uiIndex, chapterCount);
+        BookFileStore.getInstance().setChaptersPaid(book._id, uiIndex, chapterCount);
 
         HBatchOrderBean orderBean = new HBatchOrderBean();
         orderBean.setChapterIndex(uiIndex);
@@ -1230,7 +1230,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
 
     private void requestReview() {
 
-        final boolean enableRating = AdConfigManager.getInstance().getConfig().getEnableRating();
+        final boolean enableRating = AdConfigManager.getInstance().loadConfig().getEnableRating();
 
 
         if (!enableRating) {
@@ -1275,7 +1275,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         pageActionListener.saveRecord();
         HChaptersBean current = pageActionListener.getCurrentChapter();
         if (current != null) {
-            BookComponent.getInstance().saveProgress(current.getStringId(), chapterIndex, true);
+            BookComponent.getInstance().loadChapter(current.getStringId(), chapterIndex, true);
             LogUtils.info(TAG, StringDecoder.decode("", "") + chapterIndex);
         }
     }
@@ -1290,7 +1290,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         HChaptersBean current = pageActionListener.getCurrentChapter();
         if (current != null) {
             PrefsManager.getInstance().putInt(StringDecoder.decode("", ""), state);
-            BookComponent.getInstance().saveProgress(current.getStringId(), chapterIndex, false);
+            BookComponent.getInstance().loadChapter(current.getStringId(), chapterIndex, false);
             LogUtils.info(TAG, StringDecoder.decode("", "") + chapterIndex);
         }
     }
@@ -1395,12 +1395,12 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
 
                 boolean isLocked = chapter.getPayState() == -1;
                 if (!isLocked && !chapter.isDownload) {
-                    chapter.isDownload = BookFileStore.isChapterDownloaded(book._id, chapter.getStringId(), chapter.getUpdateTs());
+                    chapter.isDownload = BookFileStore.hasStoredFile(book._id, chapter.getStringId(), chapter.getUpdateTs());
                 }
             }
             runOnUiThread(this::refreshChapterList);
             if (hTableBean != null) {
-                BookFileStore.getInstance().saveTable(hTableBean, book._id);
+                BookFileStore.getInstance().writeTable(hTableBean, book._id);
             }
         } catch (Exception e) {
             LogUtils.error(e.toString());
@@ -1412,7 +1412,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     }
 
     public static void startWithPosition(Activity activity, HReco$RecommendBooks books, int position, long time) {
-        BookFileStore.getInstance().saveReadRecord(position, books._id, time, books.cover, books.title);
+        BookFileStore.getInstance().recordHistory(position, books._id, time, books.title, books.cover);
         activity.startActivityForResult(new Intent(activity, ReadViewActivity.class).putExtra(StringDecoder.decode("", ""), books).putExtra(StringDecoder.decode("", ""), -1), 101);
     }
 
@@ -1421,7 +1421,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     }
 
     private void applyStatusPadding() {
-        mAblTopMenu.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
+        mAblTopMenu.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
     }
 
     private void refreshChapterList() {
@@ -1448,7 +1448,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(null);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(48);
+        params.width = DisplayUtils.getScreenWidthPixels() - DisplayUtils.dpToPx(48);
         params.height = -2;
         window.setAttributes(params);
         TextView tv = view.findViewById(2131297468);
@@ -1480,10 +1480,10 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             }
             chapterPresenter.addToShelf(book._id);
             inCollection = true;
-            BookshelfStore.getInstance().add(book);
+            BookshelfStore.getInstance().addRecommendBook(book);
             updateAddShelfButton();
             String msg = String.format(getString(2131886170), book.title);
-            ToastUtils.show(msg);
+            ToastUtils.showShortToast(msg);
         }
         DialogUtils.dismissDialog(dialog);
     }

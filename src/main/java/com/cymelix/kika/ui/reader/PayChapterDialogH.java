@@ -150,7 +150,7 @@ public class PayChapterDialogH extends Dialog {
 
     public void refreshViews() {
         if(tvChapterInfo==null) return;
-        cb_auto.setChecked(UserManager2.getInstance().isFlagSet());
+        cb_auto.setChecked(UserManager2.getInstance().isFlagEnabled());
         tvChapterTitle.setText(chapter.getTitle());
         tvChapterInfo.setText(getContext().getString(2131886643, chapter.getTitle()));
         tvPayPrice.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), chapterConfig.getConsumeCount(), getContext().getString(2131886179)));

@@ -161,7 +161,7 @@ public class RSettingPopWindow extends PopupWindow {
         }
         mSbBrightness.setProgress(brightness);
 
-        switchAuto.setChecked(UserManager2.getInstance().isFlagSet());
+        switchAuto.setChecked(UserManager2.getInstance().isFlagEnabled());
 
         // Current flip mode display
         applyPageMode();
@@ -326,7 +326,7 @@ public class RSettingPopWindow extends PopupWindow {
             themeAdapter.setPageStyle(readConfig.getPageStyle());
 
         }
-        switchAuto.setChecked(UserManager2.getInstance().isFlagSet());
+        switchAuto.setChecked(UserManager2.getInstance().isFlagEnabled());
 
     }
 
