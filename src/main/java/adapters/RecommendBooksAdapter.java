@@ -30,7 +30,7 @@ public class RecommendBooksAdapter extends BaseAdapter2<HReco$RecommendBooks> {
         holder.setOnItemClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                ReadViewActivity.start((Activity) context, item);
+                ReadViewActivity.startReading((Activity) context, item);
             }
         });
         holder.setText(R.id.book_title_textview, item.title);

@@ -208,7 +208,7 @@ public class BookCatelogActivity extends HBaseActivity implements ChapterListVie
                 int resolved = resolveIndex(chapterIndex);
                 boolean needPay = chapter.getPayState() == -1;
                 if (needPay) buyChapter(chapter, resolved);
-                else ReadViewActivity.start(this, book, resolved, chapter.getId());
+                else ReadViewActivity.startWithPosition(this, book, resolved, chapter.getId());
             }
         });
         iv_ascend.setActivated(ascending);
@@ -326,7 +326,7 @@ public class BookCatelogActivity extends HBaseActivity implements ChapterListVie
             HChapterOrder order = chapterOrder.getData();
             UserManager2.getInstance().setLevelAndPost(order.getBidBalance());
             markChaptersPaid(chapterIndex, 1);
-            ReadViewActivity.start(this, book, chapterIndex, order.getChapterId());
+            ReadViewActivity.startWithPosition(this, book, chapterIndex, order.getChapterId());
         } else if (chapterOrder.getCode() == IntentKeys.CODE_NEED_BUY) {
             showBuyDialog();
         } else if (chapterOrder.getCode() == IntentKeys.CODE_NEED_LOGIN) {

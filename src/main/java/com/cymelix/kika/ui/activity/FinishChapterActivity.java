@@ -258,7 +258,7 @@ public class FinishChapterActivity extends HBaseActivity implements RebookView {
             book.title = currentRecommendBook.getBookName();
             book._id = currentRecommendBook.getBookStringId();
             book.cover = currentRecommendBook.getCover();
-            ReadViewActivity.start(this, book);
+            ReadViewActivity.startReading(this, book);
         }
     }
 

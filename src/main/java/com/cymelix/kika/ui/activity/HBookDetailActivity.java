@@ -599,7 +599,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
     public void onClickRead() {
         if (currentBook == null) return;
         EventLogger.logEnumEvent(HEventEnums.OpenRead);
-        ReadViewActivity.start(this, currentBook, bookSeries);
+        ReadViewActivity.startWithSeries(this, currentBook, bookSeries);
     }
 
     private void showShareDialog() {

@@ -37,7 +37,7 @@ public class HBookLinkDialog extends BaseDialogFragment {
 
     private void openBook(HReco$RecommendBooks book,View view){
         EventLogger.logEnumEvent(HEventEnums.aLinkDlgOpenBook);
-        ReadViewActivity.start(activity,book);
+        ReadViewActivity.startReading(activity, book);
         dismiss();
     }
 

@@ -439,7 +439,7 @@ public class HStoreFragment extends BaseFragment implements HomeHeaderView {
                     HRecoRecommendBooks.title = historySaveBean.getBookName();
                     HRecoRecommendBooks._id = historySaveBean.getBookId();
                     HRecoRecommendBooks.cover = historySaveBean.getCover();
-                    ReadViewActivity.start(getActivity(), HRecoRecommendBooks);
+                    ReadViewActivity.startReading(getActivity(), HRecoRecommendBooks);
                     hideLastBookTip();
                 }
             });
