@@ -706,7 +706,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         boolean success = BookFileStore.getInstance().writeChapterFile(book._id, detail.getStringId(), decrypted, detail.isEncrypted(), detail.getEncryptType(), detail.getUpdateTs());
 
         if (success) {
-            batchDialog.onChapterDownloaded(detail);
+            batchDialog.onChapterDetail(detail);
         } else {
             ToastUtils.showShortToast(getResources().getString(2131886165));
         }
@@ -1555,7 +1555,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     }
 
     private void dismissDialogs(String msg) {
-        if (payDialog.isShowing()) payDialog.refreshState();
+        if (payDialog.isShowing()) payDialog.refreshViews();
         if (batchDialog.isShowing()) batchDialog.refreshState();
     }
 
