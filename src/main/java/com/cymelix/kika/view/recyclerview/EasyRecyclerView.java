@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.cymelix.kika.view.recyclerview.adapter.RecyclerArrayAdapter;
+
 import decoration.DividerDecoration;
 import refresh.RefreshListener;
 
@@ -68,7 +70,7 @@ public class EasyRecyclerView extends FrameLayout {
         showRecycler();
     }
 
-    /** Shows the progress until the adapter's data changes, then the list or the empty state. */
+    /** Shows the progress until the adapter's data changes, then the list or, with no items, the empty state. */
     public void setAdapterWithProgress(final RecyclerView.Adapter adapter) {
         recyclerView.setAdapter(adapter);
         showProgress();
@@ -76,7 +78,9 @@ public class EasyRecyclerView extends FrameLayout {
             @Override
             public void onChanged() {
                 refreshLayout.setRefreshing(false);
-                if (adapter.getItemCount() == 0) {
+                int count = adapter instanceof RecyclerArrayAdapter
+                        ? ((RecyclerArrayAdapter<?>) adapter).getCount() : adapter.getItemCount();
+                if (count == 0) {
                     showEmpty();
                 } else {
                     showRecycler();
