@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -20,8 +19,8 @@ import app.holder.BaseViewHolder;
 import app.holder.ItemAction;
 
 /**
- * Adapter over a list of items, with header and footer views and a "load more" footer:
- * when the footer comes into view the {@link LoadMoreListener} is asked for the next page;
+ * Adapter over a list of items, with header views and a "load more" footer:
+ * once a first page is there, the footer coming into view asks the {@link LoadMoreListener} for the next page;
  * the footer then shows the loading view, the "no more" view ({@link #stopMore}) or the error
  * view ({@link #pauseMore}, a tap on it resumes).
  */
@@ -41,12 +40,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     static final int STATE_NO_MORE = 3;
 
     private static final int TYPE_HEADER = -1000;
-    private static final int TYPE_FOOTER = -2000;
     private static final int TYPE_MORE = -3000;
 
     protected final List<T> data = new ArrayList<>();
     private final List<View> headers = new ArrayList<>();
-    private final List<View> footers = new ArrayList<>();
     private final Context context;
     private OnItemClickListener itemClickListener;
     private LoadMoreListener loadMoreListener;
@@ -80,25 +77,11 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         return data.get(position);
     }
 
-    public List<T> getAllData() {
-        return new ArrayList<>(data);
-    }
-
-    public void add(T item) {
-        data.add(item);
-        onDataAdded(1);
-    }
-
     public void addAll(Collection<? extends T> items) {
         if (items != null) {
             data.addAll(items);
         }
         onDataAdded(items == null ? 0 : items.size());
-    }
-
-    @SafeVarargs
-    public final void addAll(T... items) {
-        addAll(Arrays.asList(items));
     }
 
     public void remove(int position) {
@@ -108,22 +91,21 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public void clear() {
         data.clear();
-        if (moreView != null) {
-            state = STATE_MORE;
-        }
+        state = STATE_NONE;
         loading = false;
         notifyDataSetChanged();
     }
 
     private void onDataAdded(int count) {
         loading = false;
-        if (moreView != null) {
+        if (moreView != null && !data.isEmpty()) {
+            // the footer asks for more only once there is a first page
             state = count == 0 ? STATE_NO_MORE : STATE_MORE;
         }
         notifyDataSetChanged();
     }
 
-    // ---- headers, footers and the load-more footer
+    // ---- headers and the load-more footer
 
     private View inflate(@LayoutRes int res) {
         return LayoutInflater.from(context).inflate(res, new FrameLayout(context), false);
@@ -136,13 +118,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         return view;
     }
 
-    public View addFooter(@LayoutRes int res) {
-        View view = inflate(res);
-        footers.add(view);
-        notifyDataSetChanged();
-        return view;
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
     }
@@ -151,8 +126,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     public View setMoreView(@LayoutRes int res, LoadMoreListener listener) {
         moreView = inflate(res);
         loadMoreListener = listener;
-        state = STATE_MORE;
-        notifyDataSetChanged();
         return moreView;
     }
 
@@ -180,10 +153,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         setState(STATE_MORE);
     }
 
-    int getState() {
-        return state;
-    }
-
     private void setState(int newState) {
         if (moreView == null) {
             return;
@@ -201,7 +170,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     @Override
     public int getItemCount() {
-        return headers.size() + data.size() + footers.size() + (hasMoreFooter() ? 1 : 0);
+        return headers.size() + data.size() + (hasMoreFooter() ? 1 : 0);
     }
 
     @Override
@@ -213,8 +182,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         if (index < data.size()) {
             return getDataViewType(index);
         }
-        index -= data.size();
-        return index < footers.size() ? TYPE_FOOTER - index : TYPE_MORE;
+        return TYPE_MORE;
     }
 
     @NonNull
@@ -234,9 +202,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
                 }
             }
             view = box;
-        } else if (viewType <= TYPE_FOOTER && viewType > TYPE_MORE) {
-            view = footers.get(TYPE_FOOTER - viewType);
-        } else if (viewType <= TYPE_HEADER && viewType > TYPE_FOOTER) {
+        } else if (viewType <= TYPE_HEADER && viewType > TYPE_MORE) {
             view = headers.get(TYPE_HEADER - viewType);
         } else {
             return createItemViewHolder(parent, viewType);
@@ -250,8 +216,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         int index = position - headers.size();
         if (index >= 0 && index < data.size()) {
-            holder.itemView.setOnClickListener(itemClickListener == null ? null
-                    : v -> itemClickListener.onItemClick(holder.getAdapterPosition() - headers.size()));
+            if (itemClickListener != null) {
+                holder.itemView.setOnClickListener(
+                        v -> itemClickListener.onItemClick(holder.getAdapterPosition() - headers.size()));
+            }
             holder.bind(data.get(index), index);
         } else if (getItemViewType(position) == TYPE_MORE) {
             bindMoreFooter();
@@ -274,7 +242,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         }
     }
 
-    /** Headers and footers take the whole row of a grid. */
+    /** Headers and the footer take the whole row of a grid. */
     public GridLayoutManager.SpanSizeLookup getSpanSizeLookup(final int spanCount) {
         return new GridLayoutManager.SpanSizeLookup() {
             @Override
