@@ -20,8 +20,8 @@ import app.image.ImageLoader;
 import app.support.DisplayUtils;
 import app.support.EventLogger;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
-import recycler.BaseAdapter2;
-import recycler.ListItemHolder;
+import baseadapter.BaseAdapter2;
+import baseadapter.ListItemHolder;
 import codec.StringDecoder;
 
 public class HomeSectionAdapter extends BaseAdapter2<Map<String, Object>> {
@@ -167,7 +167,7 @@ public class HomeSectionAdapter extends BaseAdapter2<Map<String, Object>> {
         }
 
         setRankIcon((ImageView) holder.findViewById(R.id.iv_rank_badge), position);
-        Long bookId = MapUtils.getLong(item, StringDecoder.decode("", ""));
+        Long bookId = HomeLayoutAdapter.getLong(item, StringDecoder.decode("", ""));
         holder.getItemView().setOnClickListener((v) -> {
             onBookClick(bookId, v);
         });

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.constants.IntentKeys;
+import constants.IntentKeys;
 import app.image.UserManager2;
 import rxutil.RxSchedulers;
 import app.support.EventLogger;

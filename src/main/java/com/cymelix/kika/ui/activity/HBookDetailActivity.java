@@ -47,10 +47,10 @@ import adapters.TagAdapter;
 
 import decoration.GridSpacingDecoration;
 import codec.StringDecoder;
-import common.IntentKeys;
-import common.ItemClickListener;
-import common.ItemClickListener2;
-import common.SafeClickListener;
+import constants.IntentKeys;
+import listener.ItemClickListener;
+import listener.ItemClickListener2;
+import listener.SafeClickListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -260,7 +260,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
         rlAuthor.setOnClickListener(v -> onAuthorClick(v));
         ivAuthorReport.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onSingleClick(View view) {
+            protected void onSafeClick(View view) {
                 showShareDialog();
             }
         });
@@ -564,7 +564,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
     @Override
     public void showProgressMessage(int from, String errMsg) {
         hideLoading2();
-        ToastUtils.show(errMsg);
+        ToastUtils.showShortToast(errMsg);
     }
 
     @Override
@@ -592,14 +592,14 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
         bookDetailPresenter.addToShelf(bookId);
         markAddedToShelf();
         String msg = String.format(getString(R.string.add_bookmark_success), currentBook.title);
-        ToastUtils.showLong(msg);
+        ToastUtils.showLongToast(msg);
     }
 
     @OnClick(R.id.tvRead)
     public void onClickRead() {
         if (currentBook == null) return;
-        EventLogger.logEvent(HEventEnums.OpenRead);
-        ReadViewActivity.start(this, currentBook, bookSeries);
+        EventLogger.logEnumEvent(HEventEnums.OpenRead);
+        ReadViewActivity.startWithSeries(this, currentBook, bookSeries);
     }
 
     private void showShareDialog() {
@@ -667,7 +667,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
 
     class CommentLongClickListener implements ItemClickListener2<HComment> {
         @Override
-        public void onItemSelected(View view, int position, HComment comment) {
+        public void onItemClick(View view, int position, HComment comment) {
             reportContextDialog.setReportData(comment, position, new CommentItemClickListener());
             DialogUtils.show(reportContextDialog);
         }
@@ -686,7 +686,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
     public void onActionFailed(int from) {
         if (from == IntentKeys.ACTION_POST_COMMENT) {
             hideLoading2();
-            ToastUtils.show(getString(R.string.post_comment_failed));
+            ToastUtils.showShortToast(getString(R.string.post_comment_failed));
         } else if (from == 2008) {
             setState(1);
         } else {
@@ -715,7 +715,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
             removeSelectedComment();
         }
         hideLoading2();
-        ToastUtils.show(getString(R.string.tip_oper_success));
+        ToastUtils.showShortToast(getString(R.string.tip_oper_success));
     }
 
     @Override

@@ -25,7 +25,7 @@ import app.support.DisplayUtils;
 import app.view.GiftRankView;
 import codec.StringDecoder;
 import decoration.GridSpacingDecoration;
-import keys.IntentKeys;
+import constants.IntentKeys;
 
 public class HGiftRankingActivity extends KikaRVActivity<HGiftFansRankItemBean> implements GiftRankView {
 
@@ -73,7 +73,7 @@ public class HGiftRankingActivity extends KikaRVActivity<HGiftFansRankItemBean> 
     @Override
     public void loadData() {
         initAdapter(HGiftsFansAdapter.class, true, true, false);
-        mRecyclerView.setupLayout();
+        mRecyclerView.clearItemDecorations();
         GridSpacingDecoration itemDecoration = new GridSpacingDecoration(DisplayUtils.dpToPx(15));
         itemDecoration.setEdgeSpacing(true, DisplayUtils.dpToPx(20));
         itemDecoration.setHeaderFooterSpacing(false);

@@ -20,7 +20,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.decoration.GridSpacingDecoration;
+import decoration.GridSpacingDecoration;
 import app.di.ActivityModule;
 import app.di.DaggerAppInjector;
 import app.image.BookFileStore;
@@ -121,7 +121,7 @@ public class HHistoryActivity extends KikaRVActivity<HReadHistory> implements Re
         adapter.notifyDataSetChanged();
         pageIndex++;
         if (loadCount < 15) {
-            adapter.stopLoadMore();
+            adapter.stopMore();
         }
         saveHistoryBeans(msgBeans);
     }
@@ -147,10 +147,10 @@ public class HHistoryActivity extends KikaRVActivity<HReadHistory> implements Re
     @Override
     public void loadData() {
         presenter.attachView(this);
-        setupRecyclerView(HHistoryAdapter.class, true, true, false);
+        initAdapter(HHistoryAdapter.class, true, true, false);
         loadingDialog = new LoadingDialog(this);
         ((HHistoryAdapter) adapter).setOnHistoryClickListener((view, position, item) -> onHistoryClick(view, position, item));
-        mRecyclerView.setLinearLayout();
+        mRecyclerView.clearItemDecorations();
         GridSpacingDecoration decoration = new GridSpacingDecoration(DisplayUtils.dpToPx(10));
         decoration.setTopSpacing(true, DisplayUtils.dpToPx(14));
         decoration.setBottomSpacing(true, DisplayUtils.dpToPx(17));
@@ -206,13 +206,13 @@ public class HHistoryActivity extends KikaRVActivity<HReadHistory> implements Re
     public void execute() {
         super.execute();
         if (!UserManager2.getInstance().isLoggedIn()) {
-            adapter.stopLoadMore();
+            adapter.stopMore();
             return;
         }
         if (pageIndex > lastLoadedPage) {
             presenter.loadHistory(pageIndex);
         } else {
-            adapter.stopLoadMore();
+            adapter.stopMore();
         }
     }
 
@@ -236,7 +236,7 @@ public class HHistoryActivity extends KikaRVActivity<HReadHistory> implements Re
         books.title = book.getBookTitle();
         books.cover = book.getBookCover();
         books._id = String.valueOf(book.getBookId());
-        ReadViewActivity.start(this, books);
+        ReadViewActivity.startReading(this, books);
     }
 
     @Override

@@ -36,8 +36,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import codec.StringDecoder;
 
-import app.common.IntentKeys;
-import app.common.SafeClickListener;
+import constants.IntentKeys;
+import listener.SafeClickListener;
 
 import app.presenter.BatchPresenter;
 import app.presenter.ChapterPresenter;
@@ -324,7 +324,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         mTvBookTitle.setText(book.title);
         tvBookName.setText(book.title);
         tvAuthorName.setText(book.author);
-        ImageLoader.load(mContext, book.cover, 2131230937, ivBookCover);
+        ImageLoader.loadWithPlaceholder(mContext, book.cover, 2131230937, ivBookCover);
         updateAddShelfButton();
     }
 
@@ -334,9 +334,9 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
 
     private void prepareData() {
         inCollection = book.isJoinCollection;
-        RecommendBookStore.getInstance().add(book);
+        RecommendBookStore.getInstance().addBook(book);
 
-        if (BookshelfStore.getInstance().contains(book._id)) {
+        if (BookshelfStore.getInstance().containsBook(book._id)) {
             inCollection = true;
         }
 
@@ -485,11 +485,11 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         }
 
         chapterPresenter.addToShelf(book._id);
-        BookshelfStore.getInstance().add(book);
+        BookshelfStore.getInstance().addRecommendBook(book);
         LiveEventBus.get(StringDecoder.decode("", "")).post("");
 
         String msg = String.format(getString(2131886170), book.title);
-        ToastUtils.show(msg);
+        ToastUtils.showShortToast(msg);
         inCollection = true;
         updateAddShelfButton();
     }
@@ -662,7 +662,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             loadChapters(null);
         } else {
             pageActionListener.chapterError();
-            ToastUtils.show(getResources().getString(2131886165));
+            ToastUtils.showShortToast(getResources().getString(2131886165));
         }
     }
 
@@ -692,10 +692,10 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             requireLogin();
         } else if (response.getCode() == IntentKeys.ERROR_HANDLED) {
             handleErrorCode(mContext, response.getCode());
-            EventLogger.logEvent(HEventEnums.ChapterConfigFail, StringDecoder.decode("", ""), response.getCode() + "");
+            EventLogger.logEnumPair(HEventEnums.ChapterConfigFail, StringDecoder.decode("", ""), response.getCode() + "");
         } else {
-            ToastUtils.show(response.getMsg());
-            EventLogger.logEvent(HEventEnums.ChapterConfigFail, StringDecoder.decode("", ""), response.getCode() + "");
+            ToastUtils.showShortToast(response.getMsg());
+            EventLogger.logEnumPair(HEventEnums.ChapterConfigFail, StringDecoder.decode("", ""), response.getCode() + "");
         }
     }
 
@@ -708,7 +708,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         if (success) {
             batchDialog.onChapterDetail(detail);
         } else {
-            ToastUtils.show(getResources().getString(2131886165));
+            ToastUtils.showShortToast(getResources().getString(2131886165));
         }
     }
 
@@ -717,7 +717,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         DialogUtils.dismissDialog(loadingDialog);
         handleErrorCode(mContext, errorCode);
         if (errorCode == 1001) {
-            ToastUtils.show(getString(2131886221));
+            ToastUtils.showShortToast(getString(2131886221));
         } else {
             onPageFailed();
         }
@@ -864,8 +864,8 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     // Adds the time since the last mark to today's reading total and drops yesterday's total.
     private void recordReadTime() {
         long duration = System.currentTimeMillis() - sessionStart;
-        String today = DateUtils.getToday();
-        String yesterday = DateUtils.getYesterday();
+        String today = DateUtils.getTodayDate();
+        String yesterday = DateUtils.getYesterdayDate();
 
         if (UserPrefs.getInstance().getLong("" + yesterday, 0L) != 0) {
             UserPrefs.getInstance().remove("" + yesterday);
@@ -1039,10 +1039,10 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             requireLogin();
         } else if (response.getCode() == IntentKeys.ERROR_HANDLED) {
             handleErrorCode(mContext, response.getCode());
-            EventLogger.logEvent(HEventEnums.ChapterOrderFail, StringDecoder.decode("", ""), response.getCode() + "");
+            EventLogger.logEnumPair(HEventEnums.ChapterOrderFail, StringDecoder.decode("", ""), response.getCode() + "");
         } else {
-            ToastUtils.show(response.getMsg());
-            EventLogger.logEvent(HEventEnums.ChapterOrderFail, StringDecoder.decode("", ""), response.getCode() + "");
+            ToastUtils.showShortToast(response.getMsg());
+            EventLogger.logEnumPair(HEventEnums.ChapterOrderFail, StringDecoder.decode("", ""), response.getCode() + "");
         }
     }
 
@@ -1230,7 +1230,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
 
     private void requestReview() {
 
-        final boolean enableRating = AdConfigManager.getInstance().getConfig().getEnableRating();
+        final boolean enableRating = AdConfigManager.getInstance().loadConfig().getEnableRating();
 
 
         if (!enableRating) {
@@ -1275,7 +1275,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         pageActionListener.saveRecord();
         HChaptersBean current = pageActionListener.getCurrentChapter();
         if (current != null) {
-            BookComponent.getInstance().saveProgress(current.getStringId(), chapterIndex, true);
+            BookComponent.getInstance().loadChapter(current.getStringId(), chapterIndex, true);
             LogUtils.info(TAG, StringDecoder.decode("", "") + chapterIndex);
         }
     }
@@ -1290,7 +1290,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         HChaptersBean current = pageActionListener.getCurrentChapter();
         if (current != null) {
             PrefsManager.getInstance().putInt(StringDecoder.decode("", ""), state);
-            BookComponent.getInstance().saveProgress(current.getStringId(), chapterIndex, false);
+            BookComponent.getInstance().loadChapter(current.getStringId(), chapterIndex, false);
             LogUtils.info(TAG, StringDecoder.decode("", "") + chapterIndex);
         }
     }
@@ -1421,7 +1421,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     }
 
     private void applyStatusPadding() {
-        mAblTopMenu.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
+        mAblTopMenu.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
     }
 
     private void refreshChapterList() {
@@ -1448,7 +1448,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(null);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(48);
+        params.width = DisplayUtils.getScreenWidthPixels() - DisplayUtils.dpToPx(48);
         params.height = -2;
         window.setAttributes(params);
         TextView tv = view.findViewById(2131297468);
@@ -1480,10 +1480,10 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             }
             chapterPresenter.addToShelf(book._id);
             inCollection = true;
-            BookshelfStore.getInstance().add(book);
+            BookshelfStore.getInstance().addRecommendBook(book);
             updateAddShelfButton();
             String msg = String.format(getString(2131886170), book.title);
-            ToastUtils.show(msg);
+            ToastUtils.showShortToast(msg);
         }
         DialogUtils.dismissDialog(dialog);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cymelix.kika.bean.bookshelf.HReadHistory;
 import com.cymelix.kika.ui.activity.LoginActivity;
 
-import v1.SafeClickListener;
+import listener.SafeClickListener;
 import app.image.UserManager2;
 
 class BookClickHandler extends SafeClickListener{
@@ -16,7 +16,7 @@ class BookClickHandler extends SafeClickListener{
     @Override
     protected void onSafeClick(View v) {
         if (!UserManager2.getInstance().isLoggedIn()){
-            LoginActivity.start(this.holder.context);
+            LoginActivity.start(this.holder.itemView.getContext());
             return;
         }
 

@@ -55,7 +55,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import codec.StringDecoder;
 
 import common.Constants;
-import common.SafeClickListener;
+import listener.SafeClickListener;
 
 public class HStoreFragment extends BaseFragment implements HomeHeaderView {
     @BindView(2131297346)
@@ -439,7 +439,7 @@ public class HStoreFragment extends BaseFragment implements HomeHeaderView {
                     HRecoRecommendBooks.title = historySaveBean.getBookName();
                     HRecoRecommendBooks._id = historySaveBean.getBookId();
                     HRecoRecommendBooks.cover = historySaveBean.getCover();
-                    ReadViewActivity.start(getActivity(), HRecoRecommendBooks);
+                    ReadViewActivity.startReading(getActivity(), HRecoRecommendBooks);
                     hideLastBookTip();
                 }
             });

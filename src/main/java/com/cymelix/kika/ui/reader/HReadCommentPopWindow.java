@@ -148,7 +148,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
 
 
         rvComment.setRefreshListener(this);
-        rvComment.showProgressView();
+        rvComment.showProgress();
         onRefresh();
     }
     private void injectComponent(ActivityModule activityModule) {
@@ -182,7 +182,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
         }
         for (int i = commentAdapter.getCount() - 1; i >= 0; i--) {
             if (commentAdapter.getItem(i).getUid().equalsIgnoreCase(selectedComment.getUid())) {
-                commentAdapter.removeItem(i);
+                commentAdapter.remove(i);
                 break;
             }
         }
@@ -207,7 +207,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
 
     @OnClick(R.id.clickRetryView)
     public void clickRetry() {
-        rvComment.showProgressView();
+        rvComment.showProgress();
         onRefresh();
     }
 
@@ -251,7 +251,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
             ToastUtils.showShortToast(activity.getResources().getString(2131886606));
         } else {
             rvComment.setRefreshing(false);
-            rvComment.showErrorState();
+            rvComment.showError();
         }
     }
 
@@ -283,7 +283,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
 
             rvComment.clearItemDecorations();
             DividerDecoration divider = new DividerDecoration(ContextCompat.getColor(activity, 2131099693), DisplayUtils.dpToPx(1), DisplayUtils.dpToPx(20), DisplayUtils.dpToPx(20));
-            divider.setDrawLastDivider(false);
+            divider.setShowLastDivider(false);
             rvComment.addItemDecoration(divider);
         }
 
@@ -317,7 +317,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
     private class ReportContextListener implements ItemClickListener2<HComment> {
 
         @Override
-        public void onLongClick(View v, int pos, HComment item) {
+        public void onItemClick(View v, int pos, HComment item) {
             if (reportContextDialog != null) {
                 reportContextDialog.setReportData(item, pos, new ReplyClickListener());
                 DialogUtils.showDialog(reportContextDialog);
