@@ -9,9 +9,9 @@ import javax.inject.Inject;
 import constants.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
-import rx.e_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
-import schedulers.RxSchedulers;
+import rxutil.RxSchedulers;
 import codec.StringDecoder;
 import app.support.LogUtils;
 import app.view.BookSeriesView;
@@ -26,9 +26,9 @@ public class BookSeriesPresenter extends BasePresenter<BookSeriesView> {
 
     public void loadBookSeries(String seriesId){
         addSubscription(apiService.getBookSeries(ApiPaths.BOOK_SERIES, seriesId)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<HBookSeries>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HBookSeries>>() {
                     @Override
                     public void onCompleted() {
 

@@ -12,9 +12,9 @@ import javax.inject.Inject;
 import constants.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
-import rx.e_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
-import schedulers.RxSchedulers;
+import rxutil.RxSchedulers;
 import codec.StringDecoder;
 import app.support.EventLogger;
 import app.support.LogUtils;
@@ -31,9 +31,9 @@ public class SubCategoryPresenter extends BasePresenter<SubCategoryView> {
     public void loadSubCategories(long mainCategoryId, final int page) {
         addSubscription(apiService.getSubCategoryList(
                 String.format(Locale.getDefault(), StringDecoder.decode("", ""), ApiPaths.CATEGORY_PATH, mainCategoryId), page)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<List<HSubCategoryBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<List<HSubCategoryBean>>>() {
                     @Override
                     public void onCompleted() {
                         if (view != null) view.hideLoading();
