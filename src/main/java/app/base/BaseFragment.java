@@ -192,7 +192,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 根据Layout文件初始化View控件
      */
-    public abstract void initViews();
+    public void initViews() {}
 
     private void onBackClick(View view) {
         onBack();

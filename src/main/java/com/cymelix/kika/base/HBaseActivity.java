@@ -372,7 +372,7 @@ public abstract class HBaseActivity extends AppCompatActivity {
     /**
      * 初始化界面
      */
-    public abstract void initToolbar();
+    public void initToolbar() {}
 
     /**
      * 初始化View

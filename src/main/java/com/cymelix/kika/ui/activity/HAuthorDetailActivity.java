@@ -180,7 +180,7 @@ public class HAuthorDetailActivity extends HBaseActivity implements AuthorView, 
     }
 
     @Override
-    public void setToolbarTitle() {
+    public void initToolbar() {
 
     }
 

@@ -26,7 +26,7 @@ public class HAuthorListActivity extends KikaRVActivity<HAuthorBean>
     @Inject AuthorListPresenter presenter;
 
     @Override
-    public void setToolbarTitle() {
+    public void initToolbar() {
         setToolbarTitle(getResources().getString(R.string.favorite_authors));
     }
 

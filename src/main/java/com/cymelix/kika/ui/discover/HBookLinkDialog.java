@@ -97,7 +97,7 @@ public class HBookLinkDialog extends BaseDialogFragment {
 
 
     @Override
-    protected void setupActivityComponent(ActivityModule activityModule) {
+    protected void bindAdConfig(ActivityModule activityModule) {
 
     }
 

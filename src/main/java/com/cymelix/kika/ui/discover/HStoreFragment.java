@@ -241,7 +241,7 @@ public class HStoreFragment extends BaseFragment implements HomeHeaderView {
     }
 
     @Override
-    protected void injectComponent(ActivityModule activityModule) {
+    protected void bindAdConfig(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule).build().injectStoreFragment2(this);
     }
 

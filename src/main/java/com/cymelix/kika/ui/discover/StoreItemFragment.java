@@ -103,7 +103,7 @@ public class StoreItemFragment extends BaseFragment implements HomeLayoutView, H
     }
 
     @Override
-    protected void injectComponent(ActivityModule activityModule) {
+    protected void bindAdConfig(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule).build().injectStoreItemFragmentTarget(this);
     }
 

@@ -74,7 +74,7 @@ public class EditLibraryFragment extends BaseDialogFragment implements ShelfView
     }
 
     @Override
-    protected void injectComponent(ActivityModule activityModule) {
+    protected void bindAdConfig(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule).build().injectEditLibraryFragment2(this);
     }
 

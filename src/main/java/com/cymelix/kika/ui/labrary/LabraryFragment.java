@@ -269,7 +269,7 @@ public class LabraryFragment extends BaseFragment implements ShelfView, SwipeRef
 
 
     @Override
-    protected void injectDependencies(ActivityModule activityModule) {
+    protected void bindAdConfig(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule)
                 .build().injectLabraryFragment(this);
     }

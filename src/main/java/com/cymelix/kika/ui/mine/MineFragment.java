@@ -268,7 +268,7 @@ public class MineFragment extends BaseFragment implements BalanceView {
     }
 
     @Override
-    protected void inject(ActivityModule activityModule) {
+    protected void bindAdConfig(ActivityModule activityModule) {
         DaggerAppInjector.builder()
                 .activityModule(activityModule)
                 .build()

@@ -194,7 +194,7 @@ public class HRankingFragment extends BaseFragment implements RankView {
 
 
     @Override
-    protected void injectDependencies(ActivityModule activityModule) {
+    protected void bindAdConfig(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule).build().inject(this);
     }
 
