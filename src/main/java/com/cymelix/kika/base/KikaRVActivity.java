@@ -25,7 +25,7 @@ import refresh.RefreshListener;
  * 描述：封装了 RecyclerView 的 activity 基类。
  */
 
-public abstract class KikaRVActivity<T> extends HBaseActivity implements ItemAction,RefreshListener,RecyclerArrayAdapter.LoadMoreListener{
+public abstract class KikaRVActivity<T> extends HBaseActivity implements ItemAction,RefreshListener,RecyclerArrayAdapter.LoadMoreListener,RecyclerArrayAdapter.OnItemClickListener{
 
 
     @BindView(R.id.easy_recycler_view)
@@ -51,7 +51,7 @@ public abstract class KikaRVActivity<T> extends HBaseActivity implements ItemAct
     }
     protected void setupRecyclerView(boolean refreshEnable, boolean loadMoreEnable, boolean asGrid){
         if(adapter!=null) {
-            adapter.setItemAction(this);
+            adapter.setOnItemClickListener(this);
             adapter.setErrorView(R.layout.view_recycler_header).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

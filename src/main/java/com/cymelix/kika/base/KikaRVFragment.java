@@ -27,7 +27,7 @@ import refresh.RefreshListener;
 
 public abstract class KikaRVFragment<T1 extends Callback,T2>
         extends BaseFragment
-        implements ItemAction, RefreshListener, RecyclerArrayAdapter.d_2 {
+        implements ItemAction, RefreshListener, RecyclerArrayAdapter.LoadMoreListener, RecyclerArrayAdapter.OnItemClickListener {
     @BindView(R.id.recyclerView)
     protected EasyRecyclerView mRecyclerView;
 
@@ -43,7 +43,7 @@ public abstract class KikaRVFragment<T1 extends Callback,T2>
         if (this.mRecyclerView != null) {
             if (!isGrid) {
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
-                mRecyclerView.j(ContextCompat.getColor(activity, 2131099734), 1, 0, 0);
+                mRecyclerView.addDivider(ContextCompat.getColor(activity, 2131099734), 1, 0, 0);
             } else {
                 mRecyclerView.setLayoutManager(new GridLayoutManager(getHostActivity(), 3));
             }
@@ -51,23 +51,23 @@ public abstract class KikaRVFragment<T1 extends Callback,T2>
         }
 
         if (this.adapter != null) {
-            adapter.y(this);
-            adapter.v(R.layout.view_more)
+            adapter.setOnItemClickListener(this);
+            adapter.setErrorView(R.layout.view_more)
                     .setOnClickListener(new View.OnClickListener()
                     {
                         @Override
                         public void onClick(View view)
                         {
-                            adapter.u();
+                            adapter.resumeMore();
                         }
                     });
-            adapter.x(R.layout.view_nomore);
+            adapter.setNoMoreView(R.layout.view_nomore);
             if (hasHeaderOrFooter)
-                adapter.w(R.layout.layout_footer, this);
+                adapter.setMoreView(R.layout.layout_footer, this);
             if (refreshable && this.mRecyclerView != null)
                 mRecyclerView.setRefreshListener(this);
         }
-        mRecyclerView.i();
+        mRecyclerView.showProgress();
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class KikaRVFragment<T1 extends Callback,T2>
     }
 
     protected void showLoadError() {
-        adapter.r();
+        adapter.pauseMore();
         mRecyclerView.setRefreshing(false);
 
         if (context == null) {
@@ -86,7 +86,7 @@ public abstract class KikaRVFragment<T1 extends Callback,T2>
         }
 
         try {
-            mRecyclerView.p(context.getString(R.string.krefresh_free_content_error));
+            mRecyclerView.showError(context.getString(R.string.krefresh_free_content_error));
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -126,6 +126,6 @@ public abstract class KikaRVFragment<T1 extends Callback,T2>
     }
 
     @Override
-    public void q() {
+    public void onLoadMore() {
     }
 }

@@ -94,14 +94,14 @@ public class FreeLimitedActivity extends KikaRVActivity<HSubCategoryBean> implem
 
   @Override
   public void onItemClick(int position) {
-    HBookDetailActivity.start(this, "" + mAdapter.getItem(position).getBookId());
+    HBookDetailActivity.start(this, "" + adapter.getItem(position).getBookId());
   }
 
   @Override
   public void showTopData(HNet<HTopDataBean> data, int responseId, boolean refresh) {
     List<HSubCategoryBean> books = data.getData().getBooks();
     if (refresh) {
-      mAdapter.clear();
+      adapter.clear();
       pageIndex=1;
       try {
         long t = data.getData().getExpireTimestamp() - System.currentTimeMillis();
@@ -118,11 +118,11 @@ public class FreeLimitedActivity extends KikaRVActivity<HSubCategoryBean> implem
       }
     }
     lastLoadedPage = pageIndex;
-    mAdapter.addAll(books);
-    mAdapter.notifyDataSetChanged();
+    adapter.addAll(books);
+    adapter.notifyDataSetChanged();
     pageIndex++;
     if (books.size() < 15) {
-      mAdapter.stopMore();
+      adapter.stopMore();
     }
   }
 
@@ -155,7 +155,7 @@ public class FreeLimitedActivity extends KikaRVActivity<HSubCategoryBean> implem
         presenter.loadHomeBanner(gender, pageIndex);
       }
     } else {
-      mAdapter.stopMore();
+      adapter.stopMore();
     }
 
   }
@@ -168,7 +168,7 @@ public class FreeLimitedActivity extends KikaRVActivity<HSubCategoryBean> implem
   @Override
   public void showError(int errorCode) {
     mRecyclerView.setRefreshing(false);
-    if (mAdapter.getCount() == 0) {
+    if (adapter.getCount() == 0) {
       mRecyclerView.showErrorView();
     } else {
       onLoadFailed();

@@ -52,7 +52,7 @@ public class HBookListActivity extends KikaRVActivity<HSubCategoryBean> implemen
 
     @Override
     public void loadData() {
-        addAdapter(SubCateAdapter.class, true, false, false);
+        initAdapter(SubCateAdapter.class, true, false, false);
         mRecyclerView.i();
         GridSpacingDecoration mDecoration = new GridSpacingDecoration(DisplayUtils.dpToPx(10));
         mDecoration.setTopSpacing(true, DisplayUtils.dpToPx(14));

@@ -126,7 +126,7 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
                 HCommentListActivity.this.onRefresh();
             }
         });
-        addAdapter(HCommentListAdapter.class, true, true, false);
+        initAdapter(HCommentListAdapter.class, true, true, false);
         mRecyclerView.i();
 
         DividerDecoration decoration = new DividerDecoration(ContextCompat.getColor(this, R.color.gray_light), DisplayUtils.dpToPx(1), DisplayUtils.dpToPx(20), DisplayUtils.dpToPx(20));
@@ -229,7 +229,7 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
         if (adapter.h() == 0) {
             mRecyclerView.l();
         } else {
-            showLoadMoreError();
+            onLoadFailed();
         }
     }
 

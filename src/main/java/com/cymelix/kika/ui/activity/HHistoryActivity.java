@@ -147,7 +147,7 @@ public class HHistoryActivity extends KikaRVActivity<HReadHistory> implements Re
     @Override
     public void loadData() {
         presenter.attachView(this);
-        setupRecyclerView(HHistoryAdapter.class, true, true, false);
+        initAdapter(HHistoryAdapter.class, true, true, false);
         loadingDialog = new LoadingDialog(this);
         ((HHistoryAdapter) adapter).setOnHistoryClickListener((view, position, item) -> onHistoryClick(view, position, item));
         mRecyclerView.setLinearLayout();

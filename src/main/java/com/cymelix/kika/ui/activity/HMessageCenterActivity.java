@@ -61,7 +61,7 @@ public class HMessageCenterActivity extends KikaRVActivity<HMessageListItemBean>
 
     @Override
     public void loadData() {
-        setupRecyclerView(HMessageCenterAdapter.class, true, true, false);
+        initAdapter(HMessageCenterAdapter.class, true, true, false);
         mRecyclerView.setLinearLayout();
         onPrimaryAction();
     }

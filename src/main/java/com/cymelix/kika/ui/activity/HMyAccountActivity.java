@@ -163,7 +163,7 @@ public class HMyAccountActivity extends KikaRVActivity<HConsumeListBean> impleme
     @Override
     public void loadData() {
         setLayoutPosition(1);
-        setupRecyclerView(HMyAccountAdapter.class, true, true, false);
+        initAdapter(HMyAccountAdapter.class, true, true, false);
         mRecyclerView.setLinearLayout();
         GridSpacingDecoration decoration = new GridSpacingDecoration(DisplayUtils.dpToPx(24));
         decoration.setLastSpacing(false);
