@@ -177,6 +177,12 @@ public class HStoreItemActivity extends HBaseActivity
     loadEnabled = false;
   }
 
+  @Override
+  public void showError(int code) {
+    swipeRefreshLayout.setRefreshing(false);
+    setState(1);
+  }
+
   public static void start(Context context, String tagName, String itemId) {
     context.startActivity(new Intent(context, HStoreItemActivity.class)
             .putExtra(StringDecoder.decode("", ""), tagName)

@@ -94,11 +94,11 @@ public class StoreItemFragment extends BaseFragment implements HomeLayoutView, H
     }
 
     private void loadMore() {
-        adapter.showLoadingMore();
+        adapter.resumeMore();
         if (currentPage > previousPage) {
             requestPage(currentPage); //load next page
         } else {
-            adapter.showLoadMoreEnd();
+            adapter.stopMore();
         }
     }
 
@@ -124,7 +124,7 @@ public class StoreItemFragment extends BaseFragment implements HomeLayoutView, H
         if (homeRefresh) {
             showState(1);
         } else {
-            adapter.showLoadMoreError();
+            adapter.pauseMore();
         }
         loading = false;
     }
@@ -163,9 +163,9 @@ public class StoreItemFragment extends BaseFragment implements HomeLayoutView, H
         nslContent.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::onScrollChanged);
         LiveEventBus.get(StringDecoder.decode("", ""), Integer.class).observe(this, this::onLoadEvent);
         adapter = new HomeLayoutAdapter(getActivity(), this);
-        adapter.addHeader(R.layout.home_design_head, null);
-        adapter.addFooter(R.layout.view_more);
-        adapter.getHeaderView(2131492942).setOnClickListener(this::onMoreClick);
+        adapter.setMore(R.layout.home_design_head, null);
+        adapter.setNoMore(R.layout.view_more);
+        adapter.setError(2131492942).setOnClickListener(this::onMoreClick);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
@@ -215,7 +215,7 @@ public class StoreItemFragment extends BaseFragment implements HomeLayoutView, H
             }
         }
         if (!this.hasMore) {
-            adapter.showLoadMoreEnd();
+            adapter.stopMore();
         } else {
             LogUtils.logVerboseWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + itemId);
         }
@@ -262,6 +262,13 @@ public class StoreItemFragment extends BaseFragment implements HomeLayoutView, H
 
     @Override
     public void hideLoading() {
+        loading = false;
+    }
+
+    @Override
+    public void showError(int code) {
+        swipeRefreshLayout.setRefreshing(false);
+        showState(1);
         loading = false;
     }
 }

@@ -131,7 +131,7 @@ public class HRankingFragment extends BaseFragment implements RankView {
         if (error == 0) {
             showState(1);
         } else {
-            HBaseActivity.handleError(mActivity, error);
+            HBaseActivity.handleErrorCode(activity, error);
         }
     }
 
