@@ -1,16 +1,16 @@
 package com.cymelix.kika.bean.chartRank;
 
-import com.cymelix.kika.bean.search.SearchResult;
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One page of a ranking: the ranked books.
  */
 public class HRankItemBean implements Serializable {
-    private List<SearchResult> books;
+    private List<Map<String, Object>> books;
 
-    public List<SearchResult> getBooks() {
+    public List<Map<String, Object>> getBooks() {
         return books;
     }
 }

@@ -106,11 +106,11 @@ public class HRankItemAdapter extends RecyclerArrayAdapter<Map<String, Object>> 
             public void bind(Map<String, Object> item, int pos) {
                 super.bind(item, pos);
                 String picUrl = (String) item.get(StringDecoder.decode("", ""));
-                viewHelper.loadImageCached(R.id.img, picUrl, R.drawable.default_cover);
+                self.loadImageCached(R.id.img, picUrl, R.drawable.default_cover);
                 String name = (String)item.get(StringDecoder.decode("", ""));
                 String update = (String)item.get(StringDecoder.decode("", ""));
                 String author = (String)item.get(StringDecoder.decode("", ""));
-                viewHelper.setText(R.id.tv_name, name)
+                self.setText(R.id.tv_name, name)
                         .setText(R.id.tv_update,update)
                         .setText(R.id.tv_author,author);
 
