@@ -67,7 +67,7 @@ public abstract class KikaRVFragment<T1 extends Callback,T2>
             if (refreshable && this.mRecyclerView != null)
                 mRecyclerView.setRefreshListener(this);
         }
-        mRecyclerView.showProgress();
+        mRecyclerView.showRecycler();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class HBookListActivity extends KikaRVActivity<HSubCategoryBean> implemen
     @Override
     public void showError(int errorCode) {
         mRecyclerView.setRefreshing(false);
-        mRecyclerView.l();
+        mRecyclerView.showEmpty();
     }
 
     @Override
@@ -53,11 +53,11 @@ public class HBookListActivity extends KikaRVActivity<HSubCategoryBean> implemen
     @Override
     public void loadData() {
         initAdapter(SubCateAdapter.class, true, false, false);
-        mRecyclerView.i();
+        mRecyclerView.showRecycler();
         GridSpacingDecoration mDecoration = new GridSpacingDecoration(DisplayUtils.dpToPx(10));
         mDecoration.setTopSpacing(true, DisplayUtils.dpToPx(14));
         mDecoration.setBottomSpacing(true, DisplayUtils.dpToPx(17));
-        mRecyclerView.b(mDecoration);
+        mRecyclerView.addItemDecoration(mDecoration);
         this.onPrimaryAction();
     }
 
@@ -68,7 +68,7 @@ public class HBookListActivity extends KikaRVActivity<HSubCategoryBean> implemen
 
     @Override
     protected void onPrimaryAction() {
-        mRecyclerView.m();
+        mRecyclerView.showProgress();
         onRefresh();
     }
 
@@ -92,9 +92,9 @@ public class HBookListActivity extends KikaRVActivity<HSubCategoryBean> implemen
             titleView.setText(result.getTitle());
         }
         adapter.clear();
-        adapter.c(result.getBooks());
+        adapter.addAll(result.getBooks());
         adapter.notifyDataSetChanged();
-        adapter.z();
+        adapter.stopMore();
     }
 
     @Override

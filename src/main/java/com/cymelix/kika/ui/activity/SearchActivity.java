@@ -107,10 +107,10 @@ public class SearchActivity extends KikaRVActivity<SearchResult> implements Sear
     public void loadData() {
         searchPresenter.attachView(this);
         initAdapter(SearchAdapter.class, false, true, false);
-        mRecyclerView.i();
+        mRecyclerView.showRecycler();
         GridSpacingDecoration resultSpacing = new GridSpacingDecoration(DisplayUtils.dpToPx(10));
         resultSpacing.setTopBottom(true, DisplayUtils.dpToPx(17));
-        mRecyclerView.b(resultSpacing);
+        mRecyclerView.addItemDecoration(resultSpacing);
         setupHistoryList();
         setupPopularList();
         setupListeners();
@@ -137,7 +137,7 @@ public class SearchActivity extends KikaRVActivity<SearchResult> implements Sear
 
     @Override
     protected void onPrimaryAction() {
-        mRecyclerView.m();
+        mRecyclerView.showProgress();
         searchPresenter.searchBooks(etSearch.getText().toString().trim(), 1);
     }
 
@@ -157,12 +157,12 @@ public class SearchActivity extends KikaRVActivity<SearchResult> implements Sear
         }
         lastLoadedPage = pageIndex;
         if (result != null) {
-            adapter.c(result);
+            adapter.addAll(result);
         }
         adapter.notifyDataSetChanged();
         pageIndex++;
         if (result == null || result.size() < 15) {
-            adapter.z();
+            adapter.stopMore();
         }
     }
 
@@ -219,7 +219,7 @@ public class SearchActivity extends KikaRVActivity<SearchResult> implements Sear
                 null
         );
 
-        mRecyclerView.m();
+        mRecyclerView.showProgress();
         searchPresenter.searchBooks(keyword, 1);
     }
 
@@ -336,8 +336,8 @@ public class SearchActivity extends KikaRVActivity<SearchResult> implements Sear
 
     @Override
     public void showError(int errorCode) {
-        if (adapter.h() == 0) {
-            mRecyclerView.l();
+        if (adapter.getCount() == 0) {
+            mRecyclerView.showEmpty();
         } else {
             onLoadFailed();
         }
@@ -347,7 +347,6 @@ public class SearchActivity extends KikaRVActivity<SearchResult> implements Sear
     public void hideLoading() {
     }
 
-    @Override
     public void onPageChanged(int page) {
     }
 
@@ -357,7 +356,7 @@ public class SearchActivity extends KikaRVActivity<SearchResult> implements Sear
         if (pageIndex > lastLoadedPage) {
             searchPresenter.searchBooks(etSearch.getText().toString().trim(), pageIndex);
         } else {
-            adapter.z();
+            adapter.stopMore();
         }
     }
 
