@@ -72,7 +72,7 @@ public class CommentAdapter extends BaseAdapter2<HComment> {
 	@Override
 	protected void convert(ListItemHolder holder, int position, HComment data) {
 		holder.setText(R.id.tv_user_name, data.getUserName(context))
-				.setAvatar(R.id.iv_avatar, data.getAvatar(), R.drawable.icon_default_avatar)
+				.loadImage(R.id.iv_avatar, data.getAvatar(), R.drawable.icon_default_avatar)
 				.setText(R.id.tv_comment_content, data.getContent());
 		TextView tvLikeCount = holder.findView(R.id.tv_like_count);
 		TextView tvScore = holder.findView(R.id.tv_score);

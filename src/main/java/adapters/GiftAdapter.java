@@ -27,7 +27,7 @@ public class GiftAdapter extends BaseAdapter2<HGiftsItemBean> {
 	@Override
 	protected void convert(ListItemHolder holder, int position, HGiftsItemBean data) {
 		holder.setText(R.id.tv_count_and_unit, String.format(Locale.getDefault(),StringDecoder.decode("", ""),data.getCount(),context.getString(R.string.month)))
-				.setIcon(R.id.iv_icon, data.getIcon());
+				.loadImage(R.id.iv_icon, data.getIcon(), 0);
 		//这里设置选中状态的颜色
 		if (selectedPosition == position) {
 			holder.findView(R.id.container_gift).setBackgroundResource(R.drawable.bg_item_gift_selected);

@@ -16,7 +16,7 @@ class BookClickHandler extends SafeClickListener{
     @Override
     protected void onSafeClick(View v) {
         if (!UserManager2.getInstance().isLoggedIn()){
-            LoginActivity.start(this.holder.context);
+            LoginActivity.start(this.holder.itemView.getContext());
             return;
         }
 

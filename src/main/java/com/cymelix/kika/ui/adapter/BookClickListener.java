@@ -21,6 +21,6 @@ class BookClickListener extends SafeClickListener {
 
     @Override
     protected void onSafeClick(View v) {
-        HBookDetailActivity.start(viewHolder.context, String.valueOf(result.getId()));
+        HBookDetailActivity.start(viewHolder.itemView.getContext(), String.valueOf(result.getId()));
     }
 }
