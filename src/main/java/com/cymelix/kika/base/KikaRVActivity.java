@@ -25,7 +25,7 @@ import refresh.RefreshListener;
  * 描述：封装了 RecyclerView 的 activity 基类。
  */
 
-public abstract class KikaRVActivity<T> extends HBaseActivity implements ItemAction,RefreshListener,RecyclerArrayAdapter.LoadMoreListener,RecyclerArrayAdapter.OnItemClickListener{
+public abstract class KikaRVActivity<T> extends HBaseActivity implements RecyclerArrayAdapter.OnItemClickListener,RefreshListener,RecyclerArrayAdapter.LoadMoreListener{
 
 
     @BindView(R.id.easy_recycler_view)

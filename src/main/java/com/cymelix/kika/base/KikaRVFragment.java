@@ -27,7 +27,7 @@ import refresh.RefreshListener;
 
 public abstract class KikaRVFragment<T1 extends Callback,T2>
         extends BaseFragment
-        implements ItemAction, RefreshListener, RecyclerArrayAdapter.LoadMoreListener, RecyclerArrayAdapter.OnItemClickListener {
+        implements RecyclerArrayAdapter.OnItemClickListener, RefreshListener, RecyclerArrayAdapter.LoadMoreListener {
     @BindView(R.id.recyclerView)
     protected EasyRecyclerView mRecyclerView;
 
@@ -67,7 +67,7 @@ public abstract class KikaRVFragment<T1 extends Callback,T2>
             if (refreshable && this.mRecyclerView != null)
                 mRecyclerView.setRefreshListener(this);
         }
-        mRecyclerView.showRecycler();
+        mRecyclerView.clearItemDecorations();
     }
 
     @Override
@@ -126,6 +126,6 @@ public abstract class KikaRVFragment<T1 extends Callback,T2>
     }
 
     @Override
-    public void onLoadMore() {
+    public void execute() {
     }
 }

@@ -35,7 +35,7 @@ public class HBookListActivity extends KikaRVActivity<HSubCategoryBean> implemen
     @Override
     public void showError(int errorCode) {
         mRecyclerView.setRefreshing(false);
-        mRecyclerView.showEmpty();
+        mRecyclerView.showError();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class HBookListActivity extends KikaRVActivity<HSubCategoryBean> implemen
     @Override
     public void loadData() {
         initAdapter(SubCateAdapter.class, true, false, false);
-        mRecyclerView.showRecycler();
+        mRecyclerView.clearItemDecorations();
         GridSpacingDecoration mDecoration = new GridSpacingDecoration(DisplayUtils.dpToPx(10));
         mDecoration.setTopSpacing(true, DisplayUtils.dpToPx(14));
         mDecoration.setBottomSpacing(true, DisplayUtils.dpToPx(17));

@@ -107,7 +107,7 @@ public class SearchActivity extends KikaRVActivity<SearchResult> implements Sear
     public void loadData() {
         searchPresenter.attachView(this);
         initAdapter(SearchAdapter.class, false, true, false);
-        mRecyclerView.showRecycler();
+        mRecyclerView.clearItemDecorations();
         GridSpacingDecoration resultSpacing = new GridSpacingDecoration(DisplayUtils.dpToPx(10));
         resultSpacing.setTopBottom(true, DisplayUtils.dpToPx(17));
         mRecyclerView.addItemDecoration(resultSpacing);
@@ -337,7 +337,7 @@ public class SearchActivity extends KikaRVActivity<SearchResult> implements Sear
     @Override
     public void showError(int errorCode) {
         if (adapter.getCount() == 0) {
-            mRecyclerView.showEmpty();
+            mRecyclerView.showError();
         } else {
             onLoadFailed();
         }
@@ -347,6 +347,7 @@ public class SearchActivity extends KikaRVActivity<SearchResult> implements Sear
     public void hideLoading() {
     }
 
+    @Override
     public void onPageChanged(int page) {
     }
 

@@ -163,9 +163,9 @@ public class StoreItemFragment extends BaseFragment implements HomeLayoutView, H
         nslContent.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::onScrollChanged);
         LiveEventBus.get(StringDecoder.decode("", ""), Integer.class).observe(this, this::onLoadEvent);
         adapter = new HomeLayoutAdapter(getActivity(), this);
-        adapter.setMore(R.layout.home_design_head, null);
-        adapter.setNoMore(R.layout.view_more);
-        adapter.setError(2131492942).setOnClickListener(this::onMoreClick);
+        adapter.addHeader(R.layout.home_design_head);
+        adapter.setMoreView(R.layout.view_more, null);
+        adapter.setErrorView(2131492942).setOnClickListener(this::onMoreClick);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
