@@ -93,8 +93,8 @@ public class HStoreItemActivity extends HBaseActivity
     recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
     adapter = new HomeLayoutAdapter(this, null);
     recyclerView.setAdapter(adapter);
-    adapter.setMore(2131492944, null);
-    adapter.setNoMore(2131492946);
+    adapter.setMoreView(2131492944, null);
+    adapter.setNoMoreView(2131492946);
     adapter.setErrorView(2131492942).setOnClickListener(this::onLoadMoreClick);
     nscContent.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::onScrollChanged);
     onPrimaryAction();

@@ -348,7 +348,7 @@ public class SearchActivity extends KikaRVActivity<SearchResult> implements Sear
     }
 
     @Override
-    public void onPageChanged(int page) {
+    public void onItemClick(int position) {
     }
 
     @Override

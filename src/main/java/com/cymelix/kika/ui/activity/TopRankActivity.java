@@ -139,7 +139,7 @@ public class TopRankActivity extends HBaseActivity implements ChartView {
       } else {
         mTabLayout.addTab(mTabLayout.newTab().setText(chartBeans.get(i).getTitle()));
       }
-      fragments.add(FragmentFactory.create(chartBeans.get(i).getType()));
+      fragments.add(FragmentFactory.create(String.valueOf(chartBeans.get(i).getType())));
     }
 
     mViewPager.setAdapter(pagerAdapter);
