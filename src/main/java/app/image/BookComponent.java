@@ -38,6 +38,14 @@ public class BookComponent implements BaseView {
         instance=null;
     }
 
+    @Override
+    public void showError(int code) {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
     public void loadChapter(String bookId,int chapterId,boolean status){
        component.postStatistic(bookId, chapterId,status);
     }

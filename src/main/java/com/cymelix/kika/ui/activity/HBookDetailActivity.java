@@ -683,7 +683,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
     }
 
     @Override
-    public void onActionFailed(int from) {
+    public void showError(int from) {
         if (from == IntentKeys.ACTION_POST_COMMENT) {
             hideLoading2();
             ToastUtils.show(getString(R.string.post_comment_failed));
@@ -710,7 +710,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
     }
 
     @Override
-    public void onActionSuccess(int from) {
+    public void showProgress(int from) {
         if (from == 3) {
             removeSelectedComment();
         }
@@ -719,7 +719,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
     }
 
     @Override
-    public void showSeriesBooks(HBookSeries series) {
+    public void showBookSeries(HBookSeries series) {
         if (series != null && series.getBookList() != null && !series.getBookList().isEmpty()) {
             rlSeries.setVisibility(View.VISIBLE);
             seriesAdapter.clear();

@@ -72,7 +72,7 @@ public class HHistoryActivity extends KikaRVActivity<HReadHistory> implements Re
     }
 
     @Override
-    public void onAddShelfError(int error) {
+    public void showHistoryPage(int error) {
         DialogUtils.dismissLoadingDialog(loadingDialog);
         HBaseActivity.handleErrorCode(context, error);
     }

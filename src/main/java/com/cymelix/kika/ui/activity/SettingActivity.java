@@ -157,6 +157,17 @@ public class SettingActivity extends HBaseActivity implements DialogView {
     }
 
     @Override
+    public void showError(int code) {
+        DialogUtils.dismiss(loadingDialog);
+        handleErrorCode(this, code);
+    }
+
+    @Override
+    public void hideLoading() {
+        DialogUtils.dismiss(loadingDialog);
+    }
+
+    @Override
     public void dismissDialog() {
         startAuthFlow();
         DialogUtils.dismiss(loadingDialog);
