@@ -564,7 +564,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
     @Override
     public void showProgressMessage(int from, String errMsg) {
         hideLoading2();
-        ToastUtils.show(errMsg);
+        ToastUtils.showShortToast(errMsg);
     }
 
     @Override
@@ -592,14 +592,14 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
         bookDetailPresenter.addToShelf(bookId);
         markAddedToShelf();
         String msg = String.format(getString(R.string.add_bookmark_success), currentBook.title);
-        ToastUtils.showLong(msg);
+        ToastUtils.showLongToast(msg);
     }
 
     @OnClick(R.id.tvRead)
     public void onClickRead() {
         if (currentBook == null) return;
         EventLogger.logEnumEvent(HEventEnums.OpenRead);
-        ReadViewActivity.start(this, currentBook, bookSeries);
+        ReadViewActivity.startWithSeries(this, currentBook, bookSeries);
     }
 
     private void showShareDialog() {
@@ -686,7 +686,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
     public void showError(int from) {
         if (from == IntentKeys.ACTION_POST_COMMENT) {
             hideLoading2();
-            ToastUtils.show(getString(R.string.post_comment_failed));
+            ToastUtils.showShortToast(getString(R.string.post_comment_failed));
         } else if (from == 2008) {
             setState(1);
         } else {
@@ -715,7 +715,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
             removeSelectedComment();
         }
         hideLoading2();
-        ToastUtils.show(getString(R.string.tip_oper_success));
+        ToastUtils.showShortToast(getString(R.string.tip_oper_success));
     }
 
     @Override
