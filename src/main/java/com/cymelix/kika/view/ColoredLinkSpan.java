@@ -3,6 +3,7 @@ package com.cymelix.kika.view;
 import android.content.Context;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 
@@ -16,6 +17,12 @@ public abstract class ColoredLinkSpan extends ClickableSpan {
     public ColoredLinkSpan(Context context, int color, boolean underline) {
         this.color = color;
         this.underline = underline;
+    }
+
+    /** Subclasses open the link and call this: the text is redrawn so the pressed link loses its highlight. */
+    @Override
+    public void onClick(@NonNull View widget) {
+        widget.invalidate();
     }
 
     @Override
