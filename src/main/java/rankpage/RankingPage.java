@@ -84,9 +84,12 @@ public class RankingPage extends KikaRVFragment<RankPresenter, Map<String, Objec
         presenter.loadRankItems(categoryId, pageIndex, null);
     }
 
+    /** The list's footer asks for the next page; the first comes from onRefresh, once the page is shown. */
     @Override
     public void execute() {
-        presenter.loadRankItems(categoryId, pageIndex, null);
+        if (loaded && pageIndex > 1) {
+            presenter.loadRankItems(categoryId, pageIndex, null);
+        }
     }
 
     @Override
@@ -97,6 +100,7 @@ public class RankingPage extends KikaRVFragment<RankPresenter, Map<String, Objec
         }
         int received = books.size();
         if (first) {
+            pageIndex = 1;
             adapter.clear();
             topThree.clear();
             int count = Math.min(3, books.size());
