@@ -103,7 +103,7 @@ public class StoreItemFragment extends BaseFragment implements HomeLayoutView, H
     }
 
     @Override
-    protected void injectComponent(ActivityModule activityModule) {
+    protected void bindAdConfig(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule).build().injectStoreItemFragmentTarget(this);
     }
 
@@ -124,7 +124,7 @@ public class StoreItemFragment extends BaseFragment implements HomeLayoutView, H
         if (homeRefresh) {
             showState(1);
         } else {
-            adapter.showLoadMoreError();
+            adapter.pauseMore();
         }
         loading = false;
     }
@@ -262,6 +262,13 @@ public class StoreItemFragment extends BaseFragment implements HomeLayoutView, H
 
     @Override
     public void hideLoading() {
+        loading = false;
+    }
+
+    @Override
+    public void showError(int code) {
+        swipeRefreshLayout.setRefreshing(false);
+        showState(1);
         loading = false;
     }
 }

@@ -118,6 +118,12 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         return view;
     }
 
+    public View addHeader(View view) {
+        headers.add(view);
+        notifyDataSetChanged();
+        return view;
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
     }
