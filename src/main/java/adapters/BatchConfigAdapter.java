@@ -12,10 +12,10 @@ import com.cymelix.kika.ui.reader.ReadSettings;
 
 import java.util.List;
 
-import listeners.ItemClickListener2;
-import listeners.SafeClickListener;
-import recycler.BaseAdapter2;
-import recycler.ListItemHolder;
+import listener.ItemClickListener2;
+import listener.SafeClickListener;
+import baseadapter.BaseAdapter2;
+import baseadapter.ListItemHolder;
 
 public class BatchConfigAdapter extends BaseAdapter2<HBatchConfigBean> {
     private ItemClickListener2<HBatchConfigBean> listener;

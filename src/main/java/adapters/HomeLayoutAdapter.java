@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.adapter.BaseAdapter2;
-import app.adapter.ListItemHolder;
-import app.click.SafeClickListener;
+import baseadapter.BaseAdapter2;
+import baseadapter.ListItemHolder;
+import listener.SafeClickListener;
 import codec.StringDecoder;
-import app.decoration.EdgeSpacingDecoration;
-import app.decoration.GridSpacingDecoration;
+import decoration.EdgeSpacingDecoration;
+import decoration.GridSpacingDecoration;
 import app.holder.BaseViewHolder;
 import app.image.ImageLoader;
 import app.support.DisplayUtils;
@@ -990,7 +990,7 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
 
     @Override
     public int getViewType(int position) {
-        return getItem(position).getType();
+        return getItem(position).getItemType();
     }
 
 }

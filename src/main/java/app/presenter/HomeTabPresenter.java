@@ -15,9 +15,9 @@ import rx.e_2;
 import rx.schedulers.Schedulers;
 
 import codec.StringDecoder;
-import app.constants.IntentKeys;
-import app.model.BannerItem;
-import app.model.HomeItem;
+import constants.IntentKeys;
+import bean.home.BannerItem;
+import bean.home.HomeItem;
 import network.ApiPaths;
 import network.ApiService;
 import app.scheduler.RxSchedulers;

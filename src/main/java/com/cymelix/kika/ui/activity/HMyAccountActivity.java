@@ -20,8 +20,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.adapter.BaseListAdapter;
-import app.click.SafeClickListener;
-import app.decoration.GridSpacingDecoration;
+import listener.SafeClickListener;
+import decoration.GridSpacingDecoration;
 import app.di.ActivityModule;
 import app.di.DaggerAppInjector;
 import app.listener.OnFilterSelectListener;

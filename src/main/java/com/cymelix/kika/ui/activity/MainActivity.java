@@ -79,8 +79,8 @@ import app.view.AppUpdateView;
 import app.view.BookLinkView;
 import codec.StringDecoder;
 import common.Constants;
-import common.IntentKeys;
-import common.SafeClickListener;
+import constants.IntentKeys;
+import listener.SafeClickListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
