@@ -324,7 +324,7 @@ public class NativeAdManager {
         // Kiểm tra xem template ad có đang load hay không
         BaseAdPlatform current = templateLoadingAds.get(adKey);
         if (current != null) {
-            long loadedTs = current.getLastRequestTime();
+            long loadedTs = current.getLoadTime();
             long nowTs = System.currentTimeMillis();
             if (nowTs - loadedTs < 10_000L) {
                 LogUtils.logInfo(LOG_TAG,
@@ -463,7 +463,7 @@ public class NativeAdManager {
                 LogUtils.logInfo(LOG_TAG,
                         StringDecoder.decode("", "") + adKey);
                 loadTemplateAd(ctx, spaceList, adKey, adLayoutDesign, templateView, adContainer, placeholderView, context);
-            } else if (cachedAd.isReadyToShow()) {
+            } else if (cachedAd.isAvailable()) {
                 // Nếu còn hiệu lực, render lại quảng cáo đã cache
                 if (placeholderView != null) {
                     placeholderView.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ public class BasePresenter<T extends BaseView> implements Callback<T> {
         this.subscriptions.add(s);
     }
 
-    protected void clearSubscriptions() {
+    public void clearSubscriptions() {
         if (subscriptions != null) {
             subscriptions.unsubscribe();
         }

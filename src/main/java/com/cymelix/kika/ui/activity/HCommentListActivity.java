@@ -291,7 +291,7 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
             }
 
             if (actionType == 1) {
-                reportUserDialog.setReportComment(data, new ReportContextListener());
+                reportUserDialog.setReportData(data, new ReportContextListener());
                 DialogUtils.show(reportUserDialog);
             } else {
                 if (data.getILike()) {

@@ -192,7 +192,7 @@ public class SettingActivity extends HBaseActivity implements DialogView {
         loadingDialog = new LoadingDialog(this);
         loadingDialogV2 = new LoadingDialogV2(this);
         // 设置自动购买开关的状态
-        mSwitchAuto.setChecked(UserManager2.getInstance().isFlagSet());
+        mSwitchAuto.setChecked(UserManager2.getInstance().isFlagEnabled());
         mSwitchAuto.setOnCheckedChangeListener(SettingActivity::onAutoPayChanged);
         tvLogOut.setVisibility(UserManager2.getInstance().isLoggedIn() ? View.VISIBLE : View.INVISIBLE);
         // 更新翻页模式显示
