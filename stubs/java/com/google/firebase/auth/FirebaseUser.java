@@ -13,6 +13,8 @@ public class FirebaseUser {
     private String email;
     private final boolean anonymous;
     private long tokenIssuedAt;
+    private String displayName;
+    private Uri photoUrl;
 
     FirebaseUser(String uid, String provider, String email, boolean anonymous) {
         this.uid = uid;
@@ -31,11 +33,17 @@ public class FirebaseUser {
     }
 
     public String getDisplayName() {
-        return null;
+        return displayName;
     }
 
     public Uri getPhotoUrl() {
-        return null;
+        return photoUrl;
+    }
+
+    public Task<Void> updateProfile(UserProfileChangeRequest request) {
+        displayName = request.displayName;
+        photoUrl = request.photoUri;
+        return Tasks.forResult(null);
     }
 
     public String getPhoneNumber() {

@@ -24,6 +24,14 @@ public class User {
         return email;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public Uri getPhotoUri() {
+        return photoUri;
+    }
+
     public static class Builder {
         private final String providerId;
         private final String email;
