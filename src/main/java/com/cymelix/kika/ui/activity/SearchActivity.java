@@ -347,7 +347,6 @@ public class SearchActivity extends KikaRVActivity<SearchResult> implements Sear
     public void hideLoading() {
     }
 
-    @Override
     public void onPageChanged(int page) {
     }
 
