@@ -72,7 +72,7 @@ public class HHistoryActivity extends KikaRVActivity<HReadHistory> implements Re
     }
 
     @Override
-    public void onAddShelfError(int error) {
+    public void showHistoryPage(int error) {
         DialogUtils.dismissLoadingDialog(loadingDialog);
         HBaseActivity.handleErrorCode(context, error);
     }
@@ -236,7 +236,7 @@ public class HHistoryActivity extends KikaRVActivity<HReadHistory> implements Re
         books.title = book.getBookTitle();
         books.cover = book.getBookCover();
         books._id = String.valueOf(book.getBookId());
-        ReadViewActivity.start(this, books);
+        ReadViewActivity.startReading(this, books);
     }
 
     @Override

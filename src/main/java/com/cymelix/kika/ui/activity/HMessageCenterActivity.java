@@ -39,7 +39,7 @@ public class HMessageCenterActivity extends KikaRVActivity<HMessageListItemBean>
         book._id = jumpDataBean.getBookId();
         book.title = jumpDataBean.getBookName();
         book.cover = jumpDataBean.getCover();
-        ReadViewActivity.start(this, book);
+        ReadViewActivity.startReading(this, book);
     }
 
     private void openWebPage(HJumpDataBean jumpDataBean) {

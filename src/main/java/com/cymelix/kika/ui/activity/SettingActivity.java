@@ -163,6 +163,17 @@ public class SettingActivity extends HBaseActivity implements DialogView {
         ToastUtils.showShortToast(getString(R.string.delete_acc));
     }
 
+    @Override
+    public void showError(int code) {
+        DialogUtils.dismiss(loadingDialog);
+        handleErrorCode(context, code);
+    }
+
+    @Override
+    public void hideLoading() {
+        DialogUtils.dismiss(loadingDialog);
+    }
+
     private void startAuthFlow() {
         AuthUI.getInstance().signOut(this)
                 .addOnCompleteListener(this::onLogoutComplete);

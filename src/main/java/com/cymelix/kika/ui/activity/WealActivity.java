@@ -218,7 +218,7 @@ public class WealActivity extends HBaseActivity implements WealView {
     }
 
     @Override
-    public void onError(int code) {
+    public void showError(int code) {
         DialogUtils.dismiss(loadingDialog);
         handleErrorCode(context, code);
     }

@@ -304,7 +304,6 @@ public class MineFragment extends BaseFragment implements BalanceView {
         }
     }
 
-    @Override
     public void showLoading() {
 
     }
@@ -315,7 +314,7 @@ public class MineFragment extends BaseFragment implements BalanceView {
     }
 
     @Override
-    public void onSuccess(int result) {
+    public void showError(int result) {
         mSwipeRefreshLayout.setRefreshing(false);
         HBaseActivity.handleErrorCode(context, result);
     }
