@@ -208,7 +208,7 @@ public class BookCatelogActivity extends HBaseActivity implements ChapterListVie
                 int resolved = resolveIndex(chapterIndex);
                 boolean needPay = chapter.getPayState() == -1;
                 if (needPay) buyChapter(chapter, resolved);
-                else ReadViewActivity.start(this, book, resolved, chapter.getId());
+                else ReadViewActivity.startWithPosition(this, book, resolved, chapter.getId());
             }
         });
         iv_ascend.setActivated(ascending);
@@ -291,7 +291,7 @@ public class BookCatelogActivity extends HBaseActivity implements ChapterListVie
             HChapterConfig chapterConfig = mulu.getData();
             UserManager2.getInstance().setLevelAndPost(chapterConfig.getBidBalance());
             UserManager2.getInstance().setFlagIfChanged(chapterConfig.getVip());
-            if (UserManager2.getInstance().isFlagSet()) {
+            if (UserManager2.getInstance().isFlagEnabled()) {
                 if (!chapterConfig.isInvest()) {
                     HPurchaseActivity.startSimple(this);
                     finish();
@@ -326,7 +326,7 @@ public class BookCatelogActivity extends HBaseActivity implements ChapterListVie
             HChapterOrder order = chapterOrder.getData();
             UserManager2.getInstance().setLevelAndPost(order.getBidBalance());
             markChaptersPaid(chapterIndex, 1);
-            ReadViewActivity.start(this, book, chapterIndex, order.getChapterId());
+            ReadViewActivity.startWithPosition(this, book, chapterIndex, order.getChapterId());
         } else if (chapterOrder.getCode() == IntentKeys.CODE_NEED_BUY) {
             showBuyDialog();
         } else if (chapterOrder.getCode() == IntentKeys.CODE_NEED_LOGIN) {
@@ -341,7 +341,7 @@ public class BookCatelogActivity extends HBaseActivity implements ChapterListVie
 
     public void buyChapter(final HChaptersBean chapter, int chapterIndex) {
         DialogUtils.show(loadingDialog);
-        if (UserManager2.getInstance().isFlagSet()) {
+        if (UserManager2.getInstance().isFlagEnabled()) {
             presenter.loadChapterOrder(chapter.getStringId(), chapterIndex);
         } else {
             presenter.loadChapterConfig(chapter.getStringId(), chapterIndex);
