@@ -2,7 +2,6 @@ package rankpage;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.cymelix.kika.R;
 import com.cymelix.kika.base.HBaseActivity;
@@ -12,7 +11,6 @@ import com.cymelix.kika.bean.HCategoryBean;
 import com.cymelix.kika.bean.chartRank.HRankItemBean;
 import com.cymelix.kika.ui.activity.HBookDetailActivity;
 import com.cymelix.kika.ui.ranking.HRankItemAdapter;
-import com.cymelix.kika.view.recyclerview.adapter.RecyclerArrayAdapter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.ArrayList;
@@ -30,7 +28,7 @@ import codec.StringDecoder;
 import fragment.FragmentFactory;
 
 /**
- * One category's page of the ranking tab: its ranked books, the first three in a head above the list.
+ * One category's page of the ranking tab: its ranked books, the first three in the list's head.
  * The selected page loads at once, the others when HRankingFragment reports them selected.
  */
 public class RankingPage extends KikaRVFragment<RankPresenter, Map<String, Object>> implements RankView {
@@ -41,6 +39,7 @@ public class RankingPage extends KikaRVFragment<RankPresenter, Map<String, Objec
     private long categoryId;
     private int index;
     private boolean loaded;
+    private View head;
     private final List<Map<String, Object>> topThree = new ArrayList<>();
 
     @Override
@@ -65,18 +64,7 @@ public class RankingPage extends KikaRVFragment<RankPresenter, Map<String, Objec
         categoryId = args.getLong(FragmentFactory.ARG_CATEGORY_ID);
         index = args.getInt(FragmentFactory.ARG_INDEX);
         initAdapter(HRankItemAdapter.class, true, true, false);
-        final HRankItemAdapter rankAdapter = (HRankItemAdapter) adapter;
-        adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
-            @Override
-            public View onCreateView(ViewGroup parent) {
-                return rankAdapter.inflateTopThree(parent, topThree);
-            }
-
-            @Override
-            public void onBindView(View headerView) {
-                rankAdapter.bindTopThree(headerView, topThree);
-            }
-        });
+        head = adapter.addHeader(((HRankItemAdapter) adapter).inflateTopThree(mRecyclerView, topThree));
         if (args.getBoolean(FragmentFactory.ARG_SELECTED)) {
             onRefresh();
         }
@@ -102,11 +90,6 @@ public class RankingPage extends KikaRVFragment<RankPresenter, Map<String, Objec
     }
 
     @Override
-    public void onLoadMore() {
-        execute();
-    }
-
-    @Override
     public void showRankItems(HNet<HRankItemBean> result, boolean first) {
         List<Map<String, Object>> books = result.getData().getBooks();
         if (books == null) {
@@ -116,9 +99,10 @@ public class RankingPage extends KikaRVFragment<RankPresenter, Map<String, Objec
         if (first) {
             adapter.clear();
             topThree.clear();
-            int head = Math.min(3, books.size());
-            topThree.addAll(books.subList(0, head));
-            books = books.subList(head, books.size());
+            int count = Math.min(3, books.size());
+            topThree.addAll(books.subList(0, count));
+            books = books.subList(count, books.size());
+            ((HRankItemAdapter) adapter).bindTopThree(this.head, topThree);
         }
         adapter.addAll(books);
         pageIndex++;

@@ -347,7 +347,8 @@ public class SearchActivity extends KikaRVActivity<SearchResult> implements Sear
     public void hideLoading() {
     }
 
-    public void onPageChanged(int page) {
+    @Override
+    public void onItemClick(int position) {
     }
 
     @Override

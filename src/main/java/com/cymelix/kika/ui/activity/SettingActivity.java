@@ -157,21 +157,21 @@ public class SettingActivity extends HBaseActivity implements DialogView {
     }
 
     @Override
-    public void dismissDialog() {
-        startAuthFlow();
-        DialogUtils.dismiss(loadingDialog);
-        ToastUtils.showShortToast(getString(R.string.delete_acc));
-    }
-
-    @Override
     public void showError(int code) {
         DialogUtils.dismiss(loadingDialog);
-        handleErrorCode(context, code);
+        handleErrorCode(this, code);
     }
 
     @Override
     public void hideLoading() {
         DialogUtils.dismiss(loadingDialog);
+    }
+
+    @Override
+    public void dismissDialog() {
+        startAuthFlow();
+        DialogUtils.dismiss(loadingDialog);
+        ToastUtils.showShortToast(getString(R.string.delete_acc));
     }
 
     private void startAuthFlow() {

@@ -136,6 +136,12 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         return view;
     }
 
+    public View addHeader(View view) {
+        headers.add(view);
+        notifyDataSetChanged();
+        return view;
+    }
+
     public View addFooter(@LayoutRes int res) {
         View view = inflate(res);
         footers.add(view);
