@@ -28,12 +28,12 @@ public class ProfileContinuation implements Continuation<AuthResult, Task<AuthRe
     public Task<AuthResult> then(@NonNull Task<AuthResult> task) throws Exception {
         final AuthResult result = task.getResult(Exception.class);
         FirebaseUser user = result.getUser();
+        if (user.getDisplayName() != null && user.getPhotoUrl() != null) {
+            return task;
+        }
         User profile = response.getUser();
         String name = user.getDisplayName() != null ? user.getDisplayName() : profile.getName();
         Uri photo = user.getPhotoUrl() != null ? user.getPhotoUrl() : profile.getPhotoUri();
-        if (name == user.getDisplayName() && photo == user.getPhotoUrl()) {
-            return task;
-        }
         return user.updateProfile(new UserProfileChangeRequest.Builder().setDisplayName(name).setPhotoUri(photo).build())
                 .continueWithTask(t -> Tasks.forResult(result));
     }
