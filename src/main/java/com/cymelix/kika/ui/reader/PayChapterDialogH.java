@@ -90,9 +90,9 @@ public class PayChapterDialogH extends Dialog {
         boolean isBelow = UserManager2.getInstance().isCountBelow(chapterConfig.getConsumeCount());
         if(isBelow){
             DialogUtils.dismiss(this);
-            HPurchaseActivity.start(getContext());
+            HPurchaseActivity.startSimple(getContext());
         }else{
-            if(payListener != null) payListener.onPayChapter(chapter.getStringId(),pageIndex);
+            if(payListener != null) payListener.onPayRequested(chapter.getStringId(),pageIndex);
         }
     }
 
