@@ -8,10 +8,10 @@ import com.cymelix.kika.bean.homeData.HomeBook;
 
 import java.util.List;
 
-import listeners.ItemClickListener2;
-import listeners.SafeClickListener;
-import recycler.BaseAdapter2;
-import recycler.ListItemHolder;
+import listener.ItemClickListener2;
+import listener.SafeClickListener;
+import baseadapter.BaseAdapter2;
+import baseadapter.ListItemHolder;
 
 public class HomeBookAdapter extends BaseAdapter2<HomeBook> {
     private ItemClickListener2<Object> listener;

@@ -13,9 +13,9 @@ import java.util.List;
 
 import app.image.ImageLoader;
 import app.support.DisplayUtils;
-import listeners.SafeClickListener;
-import recycler.BaseAdapter2;
-import recycler.ListItemHolder;
+import listener.SafeClickListener;
+import baseadapter.BaseAdapter2;
+import baseadapter.ListItemHolder;
 
 public class HomeBookCardAdapter extends BaseAdapter2<HomeBook> {
 

@@ -6,14 +6,14 @@ import com.cymelix.kika.utils.HEventEnums;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 import codec.StringDecoder;
-import app.constants.IntentKeys;
+import constants.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
-import app.scheduler.RxSchedulers;
+import rxutil.RxSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;
 import app.view.HomeHeaderView;
@@ -29,9 +29,9 @@ public class HomePresenter2 extends BasePresenter<HomeHeaderView> {
 
     public void loadHomeData(final int tabID) {
         addSubscription(api.getHomeHeader(ApiPaths.HOME_HEADER, tabID)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<HHomeHeaderData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HHomeHeaderData>>() {
                     @Override
                     public void onCompleted() {
 

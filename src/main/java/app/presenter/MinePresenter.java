@@ -6,15 +6,15 @@ import com.cymelix.kika.utils.HEventEnums;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 import codec.StringDecoder;
-import app.constants.IntentKeys;
+import constants.IntentKeys;
 import app.image.UserManager2;
 import network.ApiPaths;
 import network.ApiService;
-import app.scheduler.RxSchedulers;
+import rxutil.RxSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;
 import app.view.BalanceView;
@@ -33,9 +33,9 @@ public class MinePresenter extends BasePresenter<BalanceView> {
             return ;
         }
         addSubscription(api.getBalance(ApiPaths.BALANCE)
-                .t(Schedulers.io())
-                .m(RxSchedulers.mainThread())
-                .q(new e_2<HNet<HBalanceBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<HNet<HBalanceBean>>() {
                     @Override
                     public void onCompleted() {
 

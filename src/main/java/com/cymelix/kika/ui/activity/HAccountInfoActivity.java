@@ -39,15 +39,15 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.constant.IntentKeys;
+import constants.IntentKeys;
 import app.di.ActivityModule;
 import app.di.DaggerAppInjector;
 import app.image.ImageLoader;
 import app.image.UserManager2;
 import network.ApiPaths;
 import network.ApiService;
-import app.rx.RxSchedulers;
-import app.rx.SubscriptionGroup;
+import rxutil.RxSchedulers;
+import rxutil.SubscriptionGroup;
 import app.support.CropHelper;
 import app.support.DialogUtils;
 import app.support.DisplayUtils;

@@ -49,10 +49,10 @@ import app.support.ToastUtils;
 
 import codec.StringDecoder;
 
-import app.decoration.GridSpacingDecoration;
+import decoration.GridSpacingDecoration;
 
-import app.common.IntentKeys;
-import app.common.SafeClickListener;
+import constants.IntentKeys;
+import listener.SafeClickListener;
 
 import app.image.UserManager2;
 
