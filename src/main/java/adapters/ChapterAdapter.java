@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.cymelix.kika.R;
 import com.cymelix.kika.bean.bookDetail.HChaptersBean;
 
-import baseadapter.BaseAdapter2;
+import listadapter.BaseAdapter;
 import baseadapter.ListItemHolder;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * chapter item
  */
-public class ChapterAdapter extends BaseAdapter2<HChaptersBean> {
+public class ChapterAdapter extends BaseAdapter<HChaptersBean> {
 
 	public ChapterAdapter(Context context, List<HChaptersBean> items) {
 		super(context, items, R.layout.item_chapter_list);

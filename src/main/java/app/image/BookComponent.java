@@ -38,7 +38,7 @@ public class BookComponent implements BaseView {
         instance=null;
     }
 
-    public void loadChapter(String bookId,int chapterId,boolean status){
+    public void saveProgress(String bookId,int chapterId,boolean status){
        component.postStatistic(bookId, chapterId,status);
     }
 }

@@ -24,5 +24,5 @@ public interface PurchaseListener {
 
     void onResponseError(int errCode);
 
-    void onConnectionChanged(boolean connected);
+    void onPurchasesRefreshed(boolean disconnect);
 }

@@ -328,7 +328,7 @@ public class HPurchaseActivity extends HBaseActivity
     }
 
     @Override
-    public void onPayRequestFailed(boolean disconnect) {
+    public void onPurchasesRefreshed(boolean disconnect) {
         if(disconnect){
             showToast(getResources().getString(R.string.iap_billing_service_not_connected));
         }else {

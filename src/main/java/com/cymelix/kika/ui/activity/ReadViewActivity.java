@@ -334,9 +334,9 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
 
     private void prepareData() {
         inCollection = book.isJoinCollection;
-        RecommendBookStore.getInstance().add(book);
+        RecommendBookStore.getInstance().addBook(book);
 
-        if (BookshelfStore.getInstance().contains(book._id)) {
+        if (BookshelfStore.getInstance().containsBook(book._id)) {
             inCollection = true;
         }
 
@@ -485,7 +485,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         }
 
         chapterPresenter.addToShelf(book._id);
-        BookshelfStore.getInstance().add(book);
+        BookshelfStore.getInstance().addRecommendBook(book);
         LiveEventBus.get(StringDecoder.decode("", "")).post("");
 
         String msg = String.format(getString(2131886170), book.title);
@@ -864,8 +864,8 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     // Adds the time since the last mark to today's reading total and drops yesterday's total.
     private void recordReadTime() {
         long duration = System.currentTimeMillis() - sessionStart;
-        String today = DateUtils.getToday();
-        String yesterday = DateUtils.getYesterday();
+        String today = DateUtils.getTodayDate();
+        String yesterday = DateUtils.getYesterdayDate();
 
         if (UserPrefs.getInstance().getLong("" + yesterday, 0L) != 0) {
             UserPrefs.getInstance().remove("" + yesterday);
@@ -1230,19 +1230,19 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
 
     private void requestReview() {
 
-        final boolean enableRating = AdConfigManager.getInstance().getConfig().getEnableRating();
+        final boolean enableRating = AdConfigManager.getInstance().loadConfig().getEnableRating();
 
 
         if (!enableRating) {
             return;
         }
 
-        boolean eligible = PrefsManager.getInstance().getBoolean(StringDecoder.decode("", ""), false);
+        boolean eligible = PrefsManager.getInstance().getBooleanOrDefault(StringDecoder.decode("", ""), false);
         if (!eligible) {
             return;
         }
 
-        boolean hasReviewed = PrefsManager.getInstance().getBoolean(StringDecoder.decode("", ""), false);
+        boolean hasReviewed = PrefsManager.getInstance().getBooleanOrDefault(StringDecoder.decode("", ""), false);
         if (hasReviewed) {
             return;
         }
@@ -1284,7 +1284,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         if (pageActionListener == null) {
             return;
         }
-        if (state == PrefsManager.getInstance().getInt(StringDecoder.decode("", ""), -1)) {
+        if (state == PrefsManager.getInstance().getIntOrDefault(StringDecoder.decode("", ""), -1)) {
             return;
         }
         HChaptersBean current = pageActionListener.getCurrentChapter();
@@ -1421,7 +1421,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     }
 
     private void applyStatusPadding() {
-        mAblTopMenu.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
+        mAblTopMenu.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
     }
 
     private void refreshChapterList() {
@@ -1448,7 +1448,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(null);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(48);
+        params.width = DisplayUtils.getScreenWidthPixels() - DisplayUtils.dpToPx(48);
         params.height = -2;
         window.setAttributes(params);
         TextView tv = view.findViewById(2131297468);
@@ -1480,7 +1480,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             }
             chapterPresenter.addToShelf(book._id);
             inCollection = true;
-            BookshelfStore.getInstance().add(book);
+            BookshelfStore.getInstance().addRecommendBook(book);
             updateAddShelfButton();
             String msg = String.format(getString(2131886170), book.title);
             ToastUtils.show(msg);
@@ -1520,7 +1520,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     }
 
     private void showGuide() {
-        if (PrefsManager.getInstance().getBoolean(StringDecoder.decode("", ""), true)) {
+        if (PrefsManager.getInstance().getBooleanOrDefault(StringDecoder.decode("", ""), true)) {
             PrefsManager.getInstance().putBoolean(StringDecoder.decode("", ""), false);
             llGuide.setVisibility(View.VISIBLE);
             tvGuideOk.setOnClickListener(new SafeClickListener() {

@@ -90,7 +90,7 @@ public class PayChapterDialogH extends Dialog {
         boolean isBelow = UserManager2.getInstance().isCountBelow(chapterConfig.getConsumeCount());
         if(isBelow){
             DialogUtils.dismiss(this);
-            HPurchaseActivity.start(getContext());
+            HPurchaseActivity.startSimple(getContext());
         }else{
             if(payListener != null) payListener.onPayChapter(chapter.getStringId(),pageIndex);
         }
