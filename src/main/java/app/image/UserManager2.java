@@ -217,4 +217,8 @@ public class UserManager2 {
     public void setFlagValue(boolean flag) {
         PrefsManager.getInstance().putBoolean(StringDecoder.decode("",""), flag);
     }
+
+    public void setBalanceUpdated(boolean updated) {
+        PrefsManager.getInstance().putBoolean(StringDecoder.decode("",""), updated);
+    }
 }
