@@ -26,7 +26,7 @@ public class HAuthorListActivity extends KikaRVActivity<HAuthorBean>
     @Inject AuthorListPresenter presenter;
 
     @Override
-    public void setToolbarTitle() {
+    public void initToolbar() {
         setToolbarTitle(getResources().getString(R.string.favorite_authors));
     }
 
@@ -34,14 +34,14 @@ public class HAuthorListActivity extends KikaRVActivity<HAuthorBean>
     public void loadData() {
         initAdapter(HAuthorListAdapter.class,
                 true, true, false);
-        mRecyclerView.showProgressView();
+        mRecyclerView.showProgress();
         onRefresh();
     }
 
     @Override
     protected void onPrimaryAction() {
         onRefresh();
-        mRecyclerView.showRecyclerView();
+        mRecyclerView.showRecycler();
     }
 
     public static void start(Context context) {
@@ -73,7 +73,7 @@ public class HAuthorListActivity extends KikaRVActivity<HAuthorBean>
     public void showError(int categoryId) {
         mRecyclerView.setRefreshing(false);
         if (adapter.getCount() == 0) {
-            mRecyclerView.showErrorView();
+            mRecyclerView.showError();
         } else {
             onLoadFailed();
         }
