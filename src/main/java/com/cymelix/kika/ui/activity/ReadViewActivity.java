@@ -324,7 +324,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         mTvBookTitle.setText(book.title);
         tvBookName.setText(book.title);
         tvAuthorName.setText(book.author);
-        ImageLoader.loadWithPlaceholder(mContext, book.cover, 2131230937, ivBookCover);
+        ImageLoader.loadWithPlaceholder(context, book.cover, 2131230937, ivBookCover);
         updateAddShelfButton();
     }
 
@@ -691,7 +691,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         } else if (response.getCode() == IntentKeys.NEED_LOGIN) {
             requireLogin();
         } else if (response.getCode() == IntentKeys.ERROR_HANDLED) {
-            handleErrorCode(mContext, response.getCode());
+            handleErrorCode(context, response.getCode());
             EventLogger.logEnumPair(HEventEnums.ChapterConfigFail, StringDecoder.decode("", ""), response.getCode() + "");
         } else {
             ToastUtils.show(response.getMsg());
@@ -715,7 +715,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     @Override
     public void showError(int errorCode) {
         DialogUtils.dismissDialog(loadingDialog);
-        handleErrorCode(mContext, errorCode);
+        handleErrorCode(context, errorCode);
         if (errorCode == 1001) {
             ToastUtils.show(getString(2131886221));
         } else {
@@ -1038,7 +1038,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         } else if (response.getCode() == IntentKeys.NEED_LOGIN) {
             requireLogin();
         } else if (response.getCode() == IntentKeys.ERROR_HANDLED) {
-            handleErrorCode(mContext, response.getCode());
+            handleErrorCode(context, response.getCode());
             EventLogger.logEnumPair(HEventEnums.ChapterOrderFail, StringDecoder.decode("", ""), response.getCode() + "");
         } else {
             ToastUtils.show(response.getMsg());
