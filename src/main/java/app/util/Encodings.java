@@ -4,10 +4,9 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Character set of the text the app stores and decrypts.
+ * Character set of the chapter texts.
  */
 public final class Encodings {
-
     public static final Charset CHARSET = StandardCharsets.UTF_8;
 
     private Encodings() {

@@ -341,7 +341,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         }
 
         if (startPosition != -1) {
-            BookFileStore.getInstance().recordHistory(startPosition, book._id, getIntent().getLongExtra(StringDecoder.decode("", ""), 0), book.cover, book.title);
+            BookFileStore.getInstance().recordHistory(startPosition, book._id, getIntent().getLongExtra(StringDecoder.decode("", ""), 0), book.title, book.cover);
         }
     }
 
@@ -489,7 +489,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         LiveEventBus.get(StringDecoder.decode("", "")).post("");
 
         String msg = String.format(getString(2131886170), book.title);
-        ToastUtils.show(msg);
+        ToastUtils.showShortToast(msg);
         inCollection = true;
         updateAddShelfButton();
     }
@@ -654,7 +654,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     @Override
     public void showChapter(HNet<HChapterDetail> response) {
         HChapterDetail detail = response.getData();
-        String content = ChapterDecryptor.decrypt(detail);
+        String content = ChapterDecryptor.decryptContent(detail);
         boolean success = BookFileStore.getInstance().writeChapterFile(book._id, detail.getStringId(), content, detail.isEncrypted(), detail.getEncryptType(), detail.getUpdateTs());
 
         if (success) {
@@ -662,7 +662,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             loadChapters(null);
         } else {
             pageActionListener.chapterError();
-            ToastUtils.show(getResources().getString(2131886165));
+            ToastUtils.showShortToast(getResources().getString(2131886165));
         }
     }
 
@@ -694,7 +694,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             handleErrorCode(context, response.getCode());
             EventLogger.logEnumPair(HEventEnums.ChapterConfigFail, StringDecoder.decode("", ""), response.getCode() + "");
         } else {
-            ToastUtils.show(response.getMsg());
+            ToastUtils.showShortToast(response.getMsg());
             EventLogger.logEnumPair(HEventEnums.ChapterConfigFail, StringDecoder.decode("", ""), response.getCode() + "");
         }
     }
@@ -702,13 +702,13 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     @Override
     public void showChapterContent(HNet<HChapterDetail> response) {
         HChapterDetail detail = response.getData();
-        String decrypted = ChapterDecryptor.decrypt(detail);
+        String decrypted = ChapterDecryptor.decryptContent(detail);
         boolean success = BookFileStore.getInstance().writeChapterFile(book._id, detail.getStringId(), decrypted, detail.isEncrypted(), detail.getEncryptType(), detail.getUpdateTs());
 
         if (success) {
             batchDialog.onChapterDetail(detail);
         } else {
-            ToastUtils.show(getResources().getString(2131886165));
+            ToastUtils.showShortToast(getResources().getString(2131886165));
         }
     }
 
@@ -717,7 +717,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         DialogUtils.dismissDialog(loadingDialog);
         handleErrorCode(context, errorCode);
         if (errorCode == 1001) {
-            ToastUtils.show(getString(2131886221));
+            ToastUtils.showShortToast(getString(2131886221));
         } else {
             onPageFailed();
         }
@@ -1041,7 +1041,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             handleErrorCode(context, response.getCode());
             EventLogger.logEnumPair(HEventEnums.ChapterOrderFail, StringDecoder.decode("", ""), response.getCode() + "");
         } else {
-            ToastUtils.show(response.getMsg());
+            ToastUtils.showShortToast(response.getMsg());
             EventLogger.logEnumPair(HEventEnums.ChapterOrderFail, StringDecoder.decode("", ""), response.getCode() + "");
         }
     }
@@ -1275,7 +1275,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         pageActionListener.saveRecord();
         HChaptersBean current = pageActionListener.getCurrentChapter();
         if (current != null) {
-            BookComponent.getInstance().saveProgress(current.getStringId(), chapterIndex, true);
+            BookComponent.getInstance().loadChapter(current.getStringId(), chapterIndex, true);
             LogUtils.info(TAG, StringDecoder.decode("", "") + chapterIndex);
         }
     }
@@ -1290,7 +1290,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         HChaptersBean current = pageActionListener.getCurrentChapter();
         if (current != null) {
             PrefsManager.getInstance().putInt(StringDecoder.decode("", ""), state);
-            BookComponent.getInstance().saveProgress(current.getStringId(), chapterIndex, false);
+            BookComponent.getInstance().loadChapter(current.getStringId(), chapterIndex, false);
             LogUtils.info(TAG, StringDecoder.decode("", "") + chapterIndex);
         }
     }
@@ -1411,8 +1411,8 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         activity.startActivityForResult(new Intent(activity, ReadViewActivity.class).putExtra(StringDecoder.decode("", ""), books).putExtra(StringDecoder.decode("", ""), -1), 101);
     }
 
-    public static void start(Activity activity, HReco$RecommendBooks books, int position, long time) {
-        BookFileStore.getInstance().recordHistory(position, books._id, time, books.cover, books.title);
+    public static void startWithPosition(Activity activity, HReco$RecommendBooks books, int position, long time) {
+        BookFileStore.getInstance().recordHistory(position, books._id, time, books.title, books.cover);
         activity.startActivityForResult(new Intent(activity, ReadViewActivity.class).putExtra(StringDecoder.decode("", ""), books).putExtra(StringDecoder.decode("", ""), -1), 101);
     }
 
@@ -1483,7 +1483,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             BookshelfStore.getInstance().addRecommendBook(book);
             updateAddShelfButton();
             String msg = String.format(getString(2131886170), book.title);
-            ToastUtils.show(msg);
+            ToastUtils.showShortToast(msg);
         }
         DialogUtils.dismissDialog(dialog);
     }
