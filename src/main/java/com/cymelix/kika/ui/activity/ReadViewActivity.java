@@ -1407,7 +1407,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         }
     }
 
-    public static void start(Activity activity, HReco$RecommendBooks books) {
+    public static void startReading(Activity activity, HReco$RecommendBooks books) {
         activity.startActivityForResult(new Intent(activity, ReadViewActivity.class).putExtra(StringDecoder.decode("", ""), books).putExtra(StringDecoder.decode("", ""), -1), 101);
     }
 
@@ -1416,7 +1416,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         activity.startActivityForResult(new Intent(activity, ReadViewActivity.class).putExtra(StringDecoder.decode("", ""), books).putExtra(StringDecoder.decode("", ""), -1), 101);
     }
 
-    public static void start(Activity activity, HReco$RecommendBooks books, HBookSeries series) {
+    public static void startWithSeries(Activity activity, HReco$RecommendBooks books, HBookSeries series) {
         activity.startActivityForResult(new Intent(activity, ReadViewActivity.class).putExtra(StringDecoder.decode("", ""), books).putExtra(StringDecoder.decode("", ""), series).putExtra(StringDecoder.decode("", ""), -1), 101);
     }
 
