@@ -268,7 +268,7 @@ public class MineFragment extends BaseFragment implements BalanceView {
     }
 
     @Override
-    protected void inject(ActivityModule activityModule) {
+    protected void bindAdConfig(ActivityModule activityModule) {
         DaggerAppInjector.builder()
                 .activityModule(activityModule)
                 .build()
@@ -304,7 +304,6 @@ public class MineFragment extends BaseFragment implements BalanceView {
         }
     }
 
-    @Override
     public void showLoading() {
 
     }
@@ -315,7 +314,7 @@ public class MineFragment extends BaseFragment implements BalanceView {
     }
 
     @Override
-    public void onSuccess(int result) {
+    public void showError(int result) {
         mSwipeRefreshLayout.setRefreshing(false);
         HBaseActivity.handleErrorCode(context, result);
     }

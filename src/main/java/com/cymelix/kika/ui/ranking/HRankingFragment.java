@@ -131,7 +131,7 @@ public class HRankingFragment extends BaseFragment implements RankView {
         if (error == 0) {
             showState(1);
         } else {
-            HBaseActivity.handleErrorCode(mActivity, error);
+            HBaseActivity.handleErrorCode(activity, error);
         }
     }
 
@@ -194,7 +194,7 @@ public class HRankingFragment extends BaseFragment implements RankView {
 
 
     @Override
-    protected void injectDependencies(ActivityModule activityModule) {
+    protected void bindAdConfig(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule).build().inject(this);
     }
 
