@@ -46,7 +46,7 @@ public class BookComponent implements BaseView {
     public void hideLoading() {
     }
 
-    public void saveProgress(String bookId,int chapterId,boolean status){
+    public void loadChapter(String bookId,int chapterId,boolean status){
        component.postStatistic(bookId, chapterId,status);
     }
 }

@@ -108,10 +108,6 @@ public class ToastUtils {
         makeToast(message, Toast.LENGTH_SHORT).show();
     }
 
-    public static void show(String message) { showShortToast(message); }
-
-    public static void showLong(String message) { showLongToast(message); }
-
     /**
      * 安全的Toast Handler，用于捕获并处理Handler中的异常
      */
