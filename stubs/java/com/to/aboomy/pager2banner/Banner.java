@@ -142,6 +142,31 @@ public class Banner extends FrameLayout {
         return viewPager2.getAdapter();
     }
 
+    public ViewPager2 getViewPager2() {
+        return viewPager2;
+    }
+
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        viewPager2.setCurrentItem(item, smoothScroll);
+    }
+
+    public Banner addPageChangeCallback(ViewPager2.OnPageChangeCallback callback) {
+        viewPager2.registerOnPageChangeCallback(callback);
+        return this;
+    }
+
+    /** Pages pageWidth wide, pageMargin apart, the current one centred (moved by offset) between its neighbours. */
+    public Banner setGalleryEffect(final int offset, final int pageWidth, int pageMargin) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                int side = Math.max(0, (getWidth() - pageWidth) / 2 - pageMargin);
+                setPageMargin(side + offset, side - offset, pageMargin);
+            }
+        });
+        return this;
+    }
+
     public int getCurrentPager() {
         return viewPager2.getCurrentItem();
     }

@@ -494,9 +494,9 @@ public class HPurchaseActivity extends HBaseActivity
         presenter.loadProducts(billingManager.getGpErrorFlag());
     }
 
-    @Override
     public void showLoadingDialog() {
-        showLoadingDialogText(getResources().getString(R.string.loading_transfer_kikacoins));
+        loadingDialog.setMessage(getResources().getString(R.string.loading_transfer_kikacoins));
+        DialogUtils.show(loadingDialog);
     }
 
     /**

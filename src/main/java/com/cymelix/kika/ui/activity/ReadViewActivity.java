@@ -395,7 +395,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
     }
 
     private void bindPresenters() {
