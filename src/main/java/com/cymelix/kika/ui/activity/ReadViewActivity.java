@@ -324,7 +324,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         mTvBookTitle.setText(book.title);
         tvBookName.setText(book.title);
         tvAuthorName.setText(book.author);
-        ImageLoader.loadWithPlaceholder(mContext, book.cover, 2131230937, ivBookCover);
+        ImageLoader.loadWithPlaceholder(context, book.cover, 2131230937, ivBookCover);
         updateAddShelfButton();
     }
 
@@ -395,7 +395,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
     }
 
     private void bindPresenters() {
@@ -691,7 +691,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         } else if (response.getCode() == IntentKeys.NEED_LOGIN) {
             requireLogin();
         } else if (response.getCode() == IntentKeys.ERROR_HANDLED) {
-            handleErrorCode(mContext, response.getCode());
+            handleErrorCode(context, response.getCode());
             EventLogger.logEnumPair(HEventEnums.ChapterConfigFail, StringDecoder.decode("", ""), response.getCode() + "");
         } else {
             ToastUtils.showShortToast(response.getMsg());
@@ -715,7 +715,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     @Override
     public void showError(int errorCode) {
         DialogUtils.dismissDialog(loadingDialog);
-        handleErrorCode(mContext, errorCode);
+        handleErrorCode(context, errorCode);
         if (errorCode == 1001) {
             ToastUtils.showShortToast(getString(2131886221));
         } else {
@@ -1038,7 +1038,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         } else if (response.getCode() == IntentKeys.NEED_LOGIN) {
             requireLogin();
         } else if (response.getCode() == IntentKeys.ERROR_HANDLED) {
-            handleErrorCode(mContext, response.getCode());
+            handleErrorCode(context, response.getCode());
             EventLogger.logEnumPair(HEventEnums.ChapterOrderFail, StringDecoder.decode("", ""), response.getCode() + "");
         } else {
             ToastUtils.showShortToast(response.getMsg());
@@ -1237,12 +1237,12 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             return;
         }
 
-        boolean eligible = PrefsManager.getInstance().getBoolean(StringDecoder.decode("", ""), false);
+        boolean eligible = PrefsManager.getInstance().getBooleanOrDefault(StringDecoder.decode("", ""), false);
         if (!eligible) {
             return;
         }
 
-        boolean hasReviewed = PrefsManager.getInstance().getBoolean(StringDecoder.decode("", ""), false);
+        boolean hasReviewed = PrefsManager.getInstance().getBooleanOrDefault(StringDecoder.decode("", ""), false);
         if (hasReviewed) {
             return;
         }
@@ -1284,7 +1284,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         if (pageActionListener == null) {
             return;
         }
-        if (state == PrefsManager.getInstance().getInt(StringDecoder.decode("", ""), -1)) {
+        if (state == PrefsManager.getInstance().getIntOrDefault(StringDecoder.decode("", ""), -1)) {
             return;
         }
         HChaptersBean current = pageActionListener.getCurrentChapter();
@@ -1520,7 +1520,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     }
 
     private void showGuide() {
-        if (PrefsManager.getInstance().getBoolean(StringDecoder.decode("", ""), true)) {
+        if (PrefsManager.getInstance().getBooleanOrDefault(StringDecoder.decode("", ""), true)) {
             PrefsManager.getInstance().putBoolean(StringDecoder.decode("", ""), false);
             llGuide.setVisibility(View.VISIBLE);
             tvGuideOk.setOnClickListener(new SafeClickListener() {
