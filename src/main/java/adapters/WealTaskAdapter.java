@@ -13,9 +13,9 @@ import com.cymelix.kika.bean.wealCenter.HWealBean;
 import java.util.List;
 import java.util.Locale;
 
-import listeners.ItemClickListener2;
-import recycler.BaseAdapter2;
-import recycler.ListItemHolder;
+import listener.ItemClickListener2;
+import baseadapter.BaseAdapter2;
+import baseadapter.ListItemHolder;
 import codec.StringDecoder;
 
 /**

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.constants.IntentKeys;
+import constants.IntentKeys;
 import rxutil.RxSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.constants.IntentKeys;
+import constants.IntentKeys;
 import rxutil.RxSchedulers;
 import app.view.ProgressView;
 import com.cymelix.kika.base.HNet;

@@ -12,7 +12,7 @@ import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 import codec.StringDecoder;
-import app.constants.IntentKeys;
+import constants.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
 import rxutil.RxSchedulers;

@@ -14,7 +14,7 @@ import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 import codec.StringDecoder;
-import app.constants.IntentKeys;
+import constants.IntentKeys;
 import app.view.BaseView;
 import network.ApiPaths;
 import network.ApiService;

@@ -19,13 +19,13 @@ import app.di.DaggerAppInjector;
 import app.support.DialogUtils;
 import app.support.DisplayUtils;
 import app.support.ToastUtils;
-import account.UserManager;
+import app.image.UserManager2;
 import app.view.BookDetailView;
 import app.view.ProgressView;
 import decoration.DividerDecoration;
-import common.IntentKeys;
-import common.ItemClickListener;
-import common.ItemClickListener2;
+import constants.IntentKeys;
+import listener.ItemClickListener;
+import listener.ItemClickListener2;
 import codec.StringDecoder;
 
 import butterknife.BindView;
@@ -88,7 +88,7 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
     }
 
     private void onPostCommentClick(View v) {
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserManager2.getInstance().isLoggedIn()) {
             PostCommentActivity.start(this, bookId, getIntent().getStringExtra(IntentKeys.QUOTE_CONTENT), getIntent().getStringExtra(IntentKeys.QUOTE_ID));
         } else {
             LoginActivity.start(HCommentListActivity.this);
@@ -284,8 +284,8 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
     class CommentActionListener implements ItemClickListener<HComment> {
 
         @Override
-        public void onAction(View view, int position, int actionType, HComment data) {
-            if (!UserManager.getInstance().isLoggedIn()) {
+        public void onItemClick(View view, int position, int actionType, HComment data) {
+            if (!UserManager2.getInstance().isLoggedIn()) {
                 LoginActivity.start(HCommentListActivity.this);
                 return;
             }
@@ -306,7 +306,7 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
     class ReportContextListener implements ItemClickListener2<HComment> {
 
         @Override
-        public void onReport(View view, int viewType, HComment data) {
+        public void onItemClick(View view, int viewType, HComment data) {
             reportContextDialog.setReportData(data, viewType, new DeleteCommentListener());
             DialogUtils.show(reportContextDialog);
         }
@@ -315,7 +315,7 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
     class DeleteCommentListener implements ItemClickListener<HComment> {
 
         @Override
-        public void onAction(View v, int position, int actionType, HComment data) {
+        public void onItemClick(View v, int position, int actionType, HComment data) {
             selectedComment = data;
             showLoading();
             deletePresenter.reportUserAction(actionType, data.getCommentId(), position);

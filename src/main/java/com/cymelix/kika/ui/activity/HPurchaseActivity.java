@@ -46,8 +46,8 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import common.BillingCodes;
-import common.ItemClickListener2;
-import common.SafeClickListener;
+import listener.ItemClickListener2;
+import listener.SafeClickListener;
 import app.view.PaymentView;
 import codec.StringDecoder;
 import app.di.ActivityModule;
@@ -69,7 +69,7 @@ import app.support.LogUtils;
 import app.support.PrefsManager;
 import app.support.TextFormatUtils;
 import app.support.ToastUtils;
-import widget.GridSpacingDecoration;
+import decoration.GridSpacingDecoration;
 
 import org.json.JSONObject;
 
@@ -252,7 +252,7 @@ public class HPurchaseActivity extends HBaseActivity
                 AppEventsLogger.newLogger(
                         KiKaApplication.getInstance().getApplicationContext());
         logger.logPurchase(new BigDecimal(price), Currency.getInstance(Locale.US));
-        HEventManger.m().o(price);
+        HEventManger.getInstance().logPurchase(price);
     }
 
     /**
@@ -684,7 +684,7 @@ public class HPurchaseActivity extends HBaseActivity
         PaySignBean paySignBean = new PaySignBean(0L, "", "");
         paySignBean.setPayDes(buildPayDescription(selectedProductId));
         paySignBean.setSkuId(selectedProductId);
-        payItem.setData(paySignBean);
+        payItem.setPaySign(paySignBean);
         items.add(0, payItem);
         adapter.notifyDataSetChanged();
     }

@@ -36,8 +36,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import codec.StringDecoder;
 
-import app.common.IntentKeys;
-import app.common.SafeClickListener;
+import constants.IntentKeys;
+import listener.SafeClickListener;
 
 import app.presenter.BatchPresenter;
 import app.presenter.ChapterPresenter;
@@ -324,7 +324,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         mTvBookTitle.setText(book.title);
         tvBookName.setText(book.title);
         tvAuthorName.setText(book.author);
-        ImageLoader.load(mContext, book.cover, 2131230937, ivBookCover);
+        ImageLoader.loadWithPlaceholder(mContext, book.cover, 2131230937, ivBookCover);
         updateAddShelfButton();
     }
 
@@ -692,10 +692,10 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             requireLogin();
         } else if (response.getCode() == IntentKeys.ERROR_HANDLED) {
             handleErrorCode(mContext, response.getCode());
-            EventLogger.logEvent(HEventEnums.ChapterConfigFail, StringDecoder.decode("", ""), response.getCode() + "");
+            EventLogger.logEnumPair(HEventEnums.ChapterConfigFail, StringDecoder.decode("", ""), response.getCode() + "");
         } else {
             ToastUtils.show(response.getMsg());
-            EventLogger.logEvent(HEventEnums.ChapterConfigFail, StringDecoder.decode("", ""), response.getCode() + "");
+            EventLogger.logEnumPair(HEventEnums.ChapterConfigFail, StringDecoder.decode("", ""), response.getCode() + "");
         }
     }
 
@@ -1039,10 +1039,10 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             requireLogin();
         } else if (response.getCode() == IntentKeys.ERROR_HANDLED) {
             handleErrorCode(mContext, response.getCode());
-            EventLogger.logEvent(HEventEnums.ChapterOrderFail, StringDecoder.decode("", ""), response.getCode() + "");
+            EventLogger.logEnumPair(HEventEnums.ChapterOrderFail, StringDecoder.decode("", ""), response.getCode() + "");
         } else {
             ToastUtils.show(response.getMsg());
-            EventLogger.logEvent(HEventEnums.ChapterOrderFail, StringDecoder.decode("", ""), response.getCode() + "");
+            EventLogger.logEnumPair(HEventEnums.ChapterOrderFail, StringDecoder.decode("", ""), response.getCode() + "");
         }
     }
 

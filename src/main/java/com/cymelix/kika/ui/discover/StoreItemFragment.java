@@ -23,8 +23,8 @@ import com.cymelix.kika.R;
 import com.cymelix.kika.bean.homeData.HHomeLayoutBean;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import model.BannerItem;
-import model.HomeItem;
+import bean.home.BannerItem;
+import bean.home.HomeItem;
 
 import javax.inject.Inject;
 
@@ -33,7 +33,7 @@ import java.util.Map;
 
 import codec.StringDecoder;
 
-import config.Constants;
+import common.Constants;
 
 public class StoreItemFragment extends BaseFragment implements HomeLayoutView, HomeLayoutAdapter.BannerPageListener {
     public static final String ITEM_TYPE_KEY = StringDecoder.decode("", "");

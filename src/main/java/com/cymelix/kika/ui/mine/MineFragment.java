@@ -17,8 +17,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.BaseFragment;
-import app.common.Constants;
-import app.common.SafeClickListener;
+import common.Constants;
+import listener.SafeClickListener;
 import app.di.ActivityModule;
 import app.di.DaggerAppInjector;
 import app.image.CustomerServiceHelper;
