@@ -205,7 +205,7 @@ public class KiKaApplication extends MultiDexApplication {
      * Apply night mode based on user preference.
      */
     protected void applyNightMode() {
-        boolean isNightMode = PrefsManager.getInstance().getBoolean(StringDecoder.decode("", ""), false);
+        boolean isNightMode = PrefsManager.getInstance().getBooleanOrDefault(StringDecoder.decode("", ""), false);
         if (isNightMode) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
