@@ -1,0 +1,53 @@
+package com.cymelix.kika;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.cymelix.kika.ui.activity.SplashActivity;
+
+/**
+ * Starts the app as the launcher does: the server stand-in, then {@code SplashActivity} (or the activity named by
+ * {@code -Dapp.activity}, with the extras of {@code -Dapp.extras}: {@code key=value} or {@code key:int|long|bool=value},
+ * separated by spaces), following the screens the app opens. Run by {@code run-app.sh}; not a test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class RunApp {
+    @Test
+    public void run() {
+        System.out.println("server stand-in at " + AppHost.server().url());
+        String name = System.getProperty("app.activity", "");
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        if (name.isEmpty()) {
+            intent.addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        } else {
+            String cls = name.contains(".") ? name : SplashActivity.class.getPackage().getName() + "." + name;
+            intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), cls));
+        }
+        for (String kv : System.getProperty("app.extras", "").trim().split("\\s+")) {
+            int eq = kv.indexOf('=');
+            if (eq < 0) continue;
+            String key = kv.substring(0, eq), value = kv.substring(eq + 1);
+            if (key.endsWith(":int")) intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            else if (key.endsWith(":long")) intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
+            else if (key.endsWith(":bool")) intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+            else intent.putExtra(key, value);
+        }
+        AppHost host = new AppHost();
+        Activity last = host.follow(intent, Long.getLong("app.wait", 3000),
+                Map.of("HAgreeDialog", R.id.btn_agree, "HGenderActivity", R.id.tvConfirm));
+        System.out.println("shown: " + host.shown.size() + " screen(s), last " + last.getClass().getSimpleName()
+                + "; PNGs in " + AppHost.SCREENS.getAbsolutePath());
+    }
+}
