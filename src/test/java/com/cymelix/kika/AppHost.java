@@ -36,6 +36,8 @@ public final class AppHost {
     public static final File SCREENS = new File(System.getProperty("screens.dir", "target/screens"));
     /** Every activity shown, in order. */
     public final List<Activity> shown = new ArrayList<>();
+    /** The class names of the dialogs shown, in order. */
+    public final List<String> dialogs = new ArrayList<>();
     private int count;
 
     /** Starts the server stand-in (once) and points the app's server setting at it. */
@@ -104,6 +106,7 @@ public final class AppHost {
             View clicked = null;
             if (next[0] == null && d != null) {
                 String dn = d.getClass().getSimpleName();
+                dialogs.add(dn);
                 System.out.println("dialog on " + name + ": " + dn + " -> " + png(d.getWindow().getDecorView(), dn));
                 if (clicks.containsKey(dn)) clicked = d.findViewById(clicks.get(dn));
             } else if (next[0] == null && clicks.containsKey(name)) {

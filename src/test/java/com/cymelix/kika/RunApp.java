@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import java.util.Map;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,9 +25,13 @@ import com.cymelix.kika.ui.activity.SplashActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RunApp {
+    @BeforeClass
+    public static void server() {
+        System.out.println("server stand-in at " + AppHost.server().url());
+    }
+
     @Test
     public void run() {
-        System.out.println("server stand-in at " + AppHost.server().url());
         String name = System.getProperty("app.activity", "");
         Intent intent = new Intent(Intent.ACTION_MAIN);
         if (name.isEmpty()) {
