@@ -46,7 +46,7 @@ import backend.Backend;
  * what it loads.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(application = HostApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
     private static final Map<String, Integer> CLICKS = Map.of("HAgreeDialog", R.id.btn_agree, "HGenderActivity", R.id.tvConfirm);
 

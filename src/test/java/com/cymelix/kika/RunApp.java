@@ -23,7 +23,7 @@ import com.cymelix.kika.ui.activity.SplashActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(application = HostApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class RunApp {
     @BeforeClass
     public static void server() {
