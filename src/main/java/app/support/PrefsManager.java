@@ -38,22 +38,16 @@ public class PrefsManager {
     private PrefsManager() {
     }
 
-    /** The stored value if it is of the type asked for, else the default (the hidden keys can name one key). */
-    private <T> T typed(final String key, final Class<T> type, final T defaultValue) {
-        Object value = prefs.getAll().get(key);
-        return type.isInstance(value) ? type.cast(value) : defaultValue;
-    }
-
     public boolean contains(final String key) {
         return prefs.contains(key);
     }
 
     public boolean getBoolean(final String key) {
-        return typed(key, Boolean.class, false);
+        return prefs.getBoolean(key, false);
     }
 
     public boolean getBooleanOrDefault(final String key, final boolean defaultValue) {
-        return typed(key, Boolean.class, defaultValue);
+        return prefs.getBoolean(key, defaultValue);
     }
 
     public boolean getUserBoolean(final String key, final boolean defaultValue) {
@@ -62,24 +56,24 @@ public class PrefsManager {
             prefsKey = StringDecoder.decode("", "");
         }
         prefsKey = String.format(StringDecoder.decode("", ""), key, prefsKey);
-        return typed(prefsKey, Boolean.class, defaultValue);
+        return prefs.getBoolean(prefsKey, defaultValue);
     }
 
     public int getInt(final String key) {
-        return typed(key, Integer.class, 0);
+        return prefs.getInt(key, 0);
     }
 
     public int getIntOrDefault(final String key, final int defaultValue) {
-        return typed(key, Integer.class, defaultValue);
+        return prefs.getInt(key, defaultValue);
     }
 
     public long getLongOrDefault(final String key, final long defaultValue) {
-        return typed(key, Long.class, defaultValue);
+        return prefs.getLong(key, defaultValue);
     }
 
     public <T> T getObject(final String key, final Class<T> clazz) {
-        if (typed(key, String.class, null) != null) {
-            byte[] bytes = Base64.decode(typed(key, String.class, null), Base64.DEFAULT);
+        if (prefs.contains(key)) {
+            byte[] bytes = Base64.decode(prefs.getString(key, null), Base64.DEFAULT);
             ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
             ObjectInputStream ois = null;
             try {
@@ -106,11 +100,11 @@ public class PrefsManager {
     }
 
     public String getString(final String key) {
-        return typed(key, String.class, null);
+        return prefs.getString(key, null);
     }
 
     public String getStringOrDefault(final String key, final String defaultValue) {
-        return typed(key, String.class, defaultValue);
+        return prefs.getString(key, defaultValue);
     }
 
     public String getUserString(final String key, final String defaultValue) {
@@ -119,7 +113,7 @@ public class PrefsManager {
             prefsKey = StringDecoder.decode("", "");
         }
         prefsKey = String.format(StringDecoder.decode("", ""), key, prefsKey);
-        return typed(prefsKey, String.class, defaultValue);
+        return prefs.getString(prefsKey, defaultValue);
     }
 
     public PrefsManager putBoolean(final String key, final boolean value) {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import com.cymelix.kika.HostApplication;
 import android.os.Looper;
 
 import com.cymelix.kika.bean.bookDetail.HAuthorBean;
@@ -40,7 +40,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * a refused request and a failed connection reach the view as error codes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = HostApplication.class)
 public class AuthorPresenterTest {
     private ActivityModule component;
 

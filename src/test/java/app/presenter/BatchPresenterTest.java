@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import com.cymelix.kika.HostApplication;
 import android.os.Looper;
 
 import com.cymelix.kika.base.HNet;
@@ -43,7 +43,7 @@ import network.ApiPaths;
  * and a bought chapter comes back encrypted in the form the reader decrypts.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = HostApplication.class)
 public class BatchPresenterTest {
 
     static class Reader implements OrderView {

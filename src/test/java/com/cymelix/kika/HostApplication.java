@@ -8,12 +8,14 @@ import java.util.Arrays;
 import java.util.Comparator;
 
 /**
- * The app's Application as Android starts it: before its {@code onCreate}, the content providers of the manifest
- * are made in their init order (a Robolectric test does not make them).
+ * The app's Application as Android starts it on this host: the server stand-in is up before the app builds its
+ * component, and before its {@code onCreate} the content providers of the manifest are made in their init order
+ * (a Robolectric test does not make them).
  */
 public class HostApplication extends KiKaApplication {
     @Override
     public void onCreate() {
+        AppHost.server();
         try {
             ProviderInfo[] providers = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             if (providers != null) {

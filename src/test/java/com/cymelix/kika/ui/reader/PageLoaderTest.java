@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+
+import com.cymelix.kika.HostApplication;
 import android.content.Context;
 
 import com.cymelix.kika.bean.bookDetail.HChaptersBean;
@@ -28,7 +30,7 @@ import java.util.Map;
 import app.support.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = HostApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PageLoaderTest {
     private final Map<Long, String> stored = new HashMap<>();
