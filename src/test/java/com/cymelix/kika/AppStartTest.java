@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cymelix.kika.ui.activity.HBookDetailActivity;
+import com.cymelix.kika.ui.activity.SearchActivity;
+import com.cymelix.kika.ui.activity.TopCateListActivity;
+import com.cymelix.kika.ui.activity.WealActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,18 +25,36 @@ import org.robolectric.annotation.Config;
 import constants.IntentKeys;
 
 /**
- * A screen started the way the start command starts a named one, against the server stand-in: the book detail
- * loads the book through its presenter and shows it.
+ * Screens started the way the start command starts a named one, against the server stand-in: each loads its data
+ * through its presenter and shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
     @Test
     public void bookDetailShowsTheBookItLoadsFromTheServer() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HBookDetailActivity.class)
-                .putExtra(IntentKeys.KEY_BOOK_ID, "101");
-        Activity detail = new AppHost().launch(intent);
-        assertTrue(AppHost.settle(5000, () -> texts(detail.getWindow().getDecorView()).contains("The Glass Tower")));
+        assertShows(new Intent(RuntimeEnvironment.getApplication(), HBookDetailActivity.class)
+                .putExtra(IntentKeys.KEY_BOOK_ID, "101"), "The Glass Tower");
+    }
+
+    @Test
+    public void searchShowsTheHotWords() {
+        assertShows(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class), "Detective");
+    }
+
+    @Test
+    public void categoriesListShowsTheCategories() {
+        assertShows(new Intent(RuntimeEnvironment.getApplication(), TopCateListActivity.class), "Mystery");
+    }
+
+    @Test
+    public void rewardsCenterShowsTheTasks() {
+        assertShows(new Intent(RuntimeEnvironment.getApplication(), WealActivity.class), "Watch a video");
+    }
+
+    private static void assertShows(Intent intent, String text) {
+        Activity screen = new AppHost().launch(intent);
+        assertTrue(text, AppHost.settle(5000, () -> texts(screen.getWindow().getDecorView()).contains(text)));
     }
 
     private static List<String> texts(View v) {
