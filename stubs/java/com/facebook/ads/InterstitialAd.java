@@ -4,53 +4,12 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class InterstitialAd implements Ad {
-    private final Context context;
-    private InterstitialAdListener listener;
-    private boolean loaded;
-    private boolean destroyed;
-
+public class InterstitialAd extends FullScreenAd<InterstitialAdListener> {
     public InterstitialAd(Context context, String placementId) {
-        this.context = context;
-    }
-
-    public Ad.LoadConfigBuilder<InterstitialAdListener> buildLoadAdConfig() {
-        return new Ad.LoadConfigBuilder<>();
-    }
-
-    public void loadAd(Ad.LoadAdConfig<InterstitialAdListener> config) {
-        listener = config.listener;
-        Placeholder.post(() -> {
-            if (destroyed) return;
-            loaded = true;
-            if (listener != null) listener.onAdLoaded(this);
-        });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
-    }
-
-    @Override
-    public boolean isAdInvalidated() {
-        return destroyed;
+        super(context);
     }
 
     public boolean show() {
-        if (!loaded || destroyed) return false;
-        loaded = false;
-        Placeholder.show(context, () -> {
-            if (listener != null) listener.onInterstitialDisplayed(this);
-        }, () -> {
-            if (listener != null) listener.onInterstitialDismissed(this);
-        });
-        return true;
-    }
-
-    @Override
-    public void destroy() {
-        destroyed = true;
-        loaded = false;
-        listener = null;
+        return show(() -> listener.onInterstitialDisplayed(this), () -> listener.onInterstitialDismissed(this));
     }
 }
