@@ -1,25 +1,20 @@
 // Stand-in helper for Audience Network 6 (audience-network-sdk >= 6 is not served); not an SDK class.
-// Loads arrive on the main thread; a full-screen placeholder is a plain grey dialog over the activity
-// the ad was made with, closed when tapped or after a few seconds (with no activity it closes at once).
+// The ads stand-ins share one placeholder (the AdMob stand-in's): loads arrive on the main thread; a
+// full-screen ad is a plain grey dialog over the activity the ad was made with (with no activity it
+// reports shown and closed at once).
 package com.facebook.ads;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
+
+import com.google.android.gms.ads.PlaceholderAd;
 
 final class Placeholder {
-    private static final long SHOW_MILLIS = 3000;
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private Placeholder() {
     }
 
     static void post(Runnable runnable) {
-        MAIN.post(runnable);
+        PlaceholderAd.post(runnable);
     }
 
     static void show(Context context, Runnable onShown, Runnable onClosed) {
@@ -30,18 +25,6 @@ final class Placeholder {
             });
             return;
         }
-        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        View view = new View(context);
-        view.setBackgroundColor(Color.DKGRAY);
-        view.setOnClickListener(v -> dialog.dismiss());
-        dialog.setContentView(view);
-        dialog.setOnShowListener(d -> onShown.run());
-        dialog.setOnDismissListener(d -> onClosed.run());
-        dialog.show();
-        view.postDelayed(() -> {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
-        }, SHOW_MILLIS);
+        PlaceholderAd.show((Activity) context, onShown, onClosed);
     }
 }
