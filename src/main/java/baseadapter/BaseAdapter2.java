@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * RecyclerView adapter over a list: one layout per item (several layouts are used in turn),
- * filled by {@link #convert}.
+ * filled by {@link #convert} and then {@link #bindItemView}.
  */
 public abstract class BaseAdapter2<T> extends RecyclerView.Adapter<ListItemHolder> {
     protected Context context;
@@ -28,8 +28,8 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter<ListItemHolde
 
     protected abstract void convert(ListItemHolder holder, int position, T item);
 
+    /** A hook beside {@link #convert}, called after it for each item (e.g. to size the item's view). */
     protected void bindItemView(ListItemHolder holder, int position) {
-        convert(holder, position, getItem(position));
     }
 
     @Override
@@ -45,6 +45,7 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter<ListItemHolde
 
     @Override
     public void onBindViewHolder(@NonNull ListItemHolder holder, int position) {
+        convert(holder, position, getItem(position));
         bindItemView(holder, position);
     }
 

@@ -53,11 +53,19 @@ public class BookshelfStore {
         ObjectCache objectCache = ObjectCache.getCache(IntentKeys.BOOKSHELF_CACHE);
         List<HReco$RecommendBooks> recommendBooks = null;
         try {
-            recommendBooks = (ArrayList<HReco$RecommendBooks>) objectCache.get(StringDecoder.decode("", ""));
+            recommendBooks = itemsOf(objectCache.get(StringDecoder.decode("", "")), HReco$RecommendBooks.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return recommendBooks;
+    }
+
+    /** The cached list's items of the type asked for: the hidden cache keys are empty here, so the shelf and the home books share one entry. */
+    private static <T> List<T> itemsOf(Object cached, Class<T> type) {
+        if (!(cached instanceof List)) return null;
+        List<T> items = new ArrayList<>();
+        for (Object item : (List<?>) cached) if (type.isInstance(item)) items.add(type.cast(item));
+        return items;
     }
 
     public List<HReco$RecommendBooks> getSortedRecommendBooks() {
@@ -117,7 +125,7 @@ public class BookshelfStore {
         ObjectCache objectCache = ObjectCache.getCache(IntentKeys.BOOKSHELF_CACHE);
         List<HomeBook> recommendBooks = null;
         try {
-            recommendBooks = (ArrayList<HomeBook>) objectCache.get(StringDecoder.decode("", ""));
+            recommendBooks = itemsOf(objectCache.get(StringDecoder.decode("", "")), HomeBook.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,7 +136,7 @@ public class BookshelfStore {
         ObjectCache objectCache = ObjectCache.getCache(IntentKeys.BOOKSHELF_CACHE);
         List<HomeBook> recommendBooks = null;
         try {
-            recommendBooks = (ArrayList<HomeBook>) objectCache.get(StringDecoder.decode("", ""));
+            recommendBooks = itemsOf(objectCache.get(StringDecoder.decode("", "")), HomeBook.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

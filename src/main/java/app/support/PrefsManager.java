@@ -38,16 +38,22 @@ public class PrefsManager {
     private PrefsManager() {
     }
 
+    /** The stored value if it is of the type asked for, else the default, as Bundle's getters do: the hidden keys are empty here, so one key holds values of several types. */
+    private <T> T typed(final String key, final Class<T> type, final T defaultValue) {
+        Object value = prefs.getAll().get(key);
+        return type.isInstance(value) ? type.cast(value) : defaultValue;
+    }
+
     public boolean contains(final String key) {
         return prefs.contains(key);
     }
 
     public boolean getBoolean(final String key) {
-        return prefs.getBoolean(key, false);
+        return typed(key, Boolean.class, false);
     }
 
     public boolean getBooleanOrDefault(final String key, final boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
+        return typed(key, Boolean.class, defaultValue);
     }
 
     public boolean getUserBoolean(final String key, final boolean defaultValue) {
@@ -56,24 +62,24 @@ public class PrefsManager {
             prefsKey = StringDecoder.decode("", "");
         }
         prefsKey = String.format(StringDecoder.decode("", ""), key, prefsKey);
-        return prefs.getBoolean(prefsKey, defaultValue);
+        return typed(prefsKey, Boolean.class, defaultValue);
     }
 
     public int getInt(final String key) {
-        return prefs.getInt(key, 0);
+        return typed(key, Integer.class, 0);
     }
 
     public int getIntOrDefault(final String key, final int defaultValue) {
-        return prefs.getInt(key, defaultValue);
+        return typed(key, Integer.class, defaultValue);
     }
 
     public long getLongOrDefault(final String key, final long defaultValue) {
-        return prefs.getLong(key, defaultValue);
+        return typed(key, Long.class, defaultValue);
     }
 
     public <T> T getObject(final String key, final Class<T> clazz) {
-        if (prefs.contains(key)) {
-            byte[] bytes = Base64.decode(prefs.getString(key, null), Base64.DEFAULT);
+        if (typed(key, String.class, null) != null) {
+            byte[] bytes = Base64.decode(typed(key, String.class, null), Base64.DEFAULT);
             ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
             ObjectInputStream ois = null;
             try {
@@ -100,11 +106,11 @@ public class PrefsManager {
     }
 
     public String getString(final String key) {
-        return prefs.getString(key, null);
+        return typed(key, String.class, null);
     }
 
     public String getStringOrDefault(final String key, final String defaultValue) {
-        return prefs.getString(key, defaultValue);
+        return typed(key, String.class, defaultValue);
     }
 
     public String getUserString(final String key, final String defaultValue) {
@@ -113,7 +119,7 @@ public class PrefsManager {
             prefsKey = StringDecoder.decode("", "");
         }
         prefsKey = String.format(StringDecoder.decode("", ""), key, prefsKey);
-        return prefs.getString(prefsKey, defaultValue);
+        return typed(prefsKey, String.class, defaultValue);
     }
 
     public PrefsManager putBoolean(final String key, final boolean value) {

@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -39,6 +40,7 @@ public final class AppHost {
     /** The class names of the dialogs shown, in order. */
     public final List<String> dialogs = new ArrayList<>();
     private int count;
+    private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
 
     /** Starts the server stand-in (once) and points the app's server setting at it. */
     public static Backend server() {
@@ -69,12 +71,20 @@ public final class AppHost {
     public Activity launch(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity a = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<?> controller = Robolectric.buildActivity(type, intent);
+            LAUNCHED.add(controller);
+            Activity a = controller.setup().get();
             shown.add(a);
             return a;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Destroys every activity launched so far, so that none goes on drawing into the next test. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : LAUNCHED) controller.close();
+        LAUNCHED.clear();
     }
 
     /** The next activity the app has asked to start, or null. */

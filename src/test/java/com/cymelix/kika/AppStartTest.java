@@ -21,6 +21,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,11 @@ import constants.IntentKeys;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
+    @After
+    public void closeScreens() {
+        AppHost.closeAll();
+    }
+
     @Test
     public void bookDetailShowsTheBookItLoadsFromTheServer() {
         assertShows(new Intent(RuntimeEnvironment.getApplication(), HBookDetailActivity.class)

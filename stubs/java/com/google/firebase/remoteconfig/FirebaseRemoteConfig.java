@@ -2,7 +2,11 @@
 // served): nothing is fetched, so every value is its default.
 package com.google.firebase.remoteconfig;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseRemoteConfig {
@@ -20,9 +24,11 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Completes at once: there is no newer config to activate. */
+    /** Completes on the main thread a little later, as a fetch over the network does: there is no newer config to activate. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        TaskCompletionSource<Boolean> fetch = new TaskCompletionSource<>();
+        new Handler(Looper.getMainLooper()).postDelayed(() -> fetch.setResult(false), 500);
+        return fetch.getTask();
     }
 
     public String getString(String key) {

@@ -107,6 +107,7 @@ public class MainActivity extends HBaseActivity implements BookLinkView, AppUpda
     // Fragment pager adapter holding home/store/ranking/me tabs
     private FragmentPageAdapter pagerAdapter;
     private static boolean clipboardChecked = false;
+    private String reposted;
     private AlertDialog updateDialog;
 
     @Override
@@ -198,6 +199,8 @@ public class MainActivity extends HBaseActivity implements BookLinkView, AppUpda
     }
 
     private void startLogin(Object value) {
+        // The hidden event keys are empty here: the sign-out's own post reaches this again, so it stops when no one is signed in
+        if (!UserManager2.getInstance().isLoggedIn()) return;
         AuthUI.getInstance().signOut(this).addOnCompleteListener(task -> {
             this.onLoginResult(task);
         });
@@ -547,7 +550,8 @@ public class MainActivity extends HBaseActivity implements BookLinkView, AppUpda
         String clipTextString = "";
 
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(StringDecoder.decode("", ""));
-        if (clipboard.hasPrimaryClip()) {
+        // The hidden service name is empty here, so there may be no clipboard: skipped as clearClipboard does
+        if (clipboard != null && clipboard.hasPrimaryClip()) {
 
             ClipData clip = clipboard.getPrimaryClip();
             if (clip != null && clip.getItemCount() > 0) {
@@ -800,7 +804,8 @@ public class MainActivity extends HBaseActivity implements BookLinkView, AppUpda
         LiveEventBus.get(StringDecoder.decode("", "")).observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
-                LiveEventBus.get(StringDecoder.decode("", "")).post("");
+                // The hidden event keys are empty here, so this hears its own post: that one is not re-posted
+                if (o != reposted) LiveEventBus.get(StringDecoder.decode("", "")).post(reposted = new String(""));
                 loadStoredLink();
             }
         });

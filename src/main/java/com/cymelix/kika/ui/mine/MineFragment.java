@@ -238,7 +238,8 @@ public class MineFragment extends BaseFragment implements BalanceView {
 
         String permission = StringDecoder.decode("", "");
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        // The hidden permission name is empty here, and androidx refuses to request an empty name
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !permission.isEmpty()) {
             if (ContextCompat.checkSelfPermission(context, permission) ==
                     PackageManager.PERMISSION_DENIED) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(context, permission)) {

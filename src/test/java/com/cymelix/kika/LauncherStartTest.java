@@ -1,0 +1,70 @@
+package com.cymelix.kika;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cymelix.kika.ui.activity.MainActivity;
+import com.cymelix.kika.ui.activity.SplashActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The app started as the launcher starts it: through the agreement and the language screen to the main screen's four tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class LauncherStartTest {
+    @After
+    public void closeScreens() {
+        AppHost.closeAll();
+    }
+
+    @Test
+    public void startReachesTheMainScreenWhoseTabsShowWhatTheyLoad() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        AppHost host = new AppHost();
+        Activity main = host.follow(launcher, 3000, Map.of("HAgreeDialog", R.id.btn_agree, "HGenderActivity", R.id.tvConfirm));
+        assertEquals(MainActivity.class, main.getClass());
+        assertTabShows(main, R.id.navigation_store, "Fantasy");
+        assertTabShows(main, R.id.navigation_ranking, "Mystery");
+        assertTabShows(main, R.id.navigation_home, "A mage's apprentice climbs a tower that moves every night.");
+        assertTabShows(main, R.id.navigation_my, main.getString(R.string.tip_login));
+    }
+
+    private static void assertTabShows(Activity main, int navItem, String text) {
+        main.findViewById(navItem).performClick();
+        assertTrue(text, AppHost.settle(3000, () -> texts(page(main)).contains(text)));
+    }
+
+    /** The page the main screen's pager shows now. */
+    private static View page(Activity main) {
+        ViewGroup pager = main.findViewById(R.id.main_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
+        }
+        return pager;
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.isShown()) out.add(String.valueOf(((TextView) v).getText()));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+}
