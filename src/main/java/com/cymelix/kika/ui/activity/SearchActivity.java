@@ -226,7 +226,8 @@ public class SearchActivity extends KikaRVActivity<SearchResult> implements Sear
     private void hideKeyboard() {
         InputMethodManager imm =
                 (InputMethodManager) getSystemService(StringDecoder.decode("", ""));
-        imm.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
+        // The service's hidden name is empty here and finds no service: skip it so that the search goes on
+        if (imm != null) imm.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
         etSearch.clearFocus();
     }
 
