@@ -400,7 +400,7 @@ public final class Backend {
 
     private Map<String, Object> chapter(Map<String, Object> book, int index, boolean content) {
         long id = num(book.get("id")) * 1000 + index;
-        Map<String, Object> c = m("id", id, "order", index, "title", "Chapter " + index, "payState", paid(book, index) ? 1 : 0,
+        Map<String, Object> c = m("id", id, "order", index, "title", "Chapter " + index, "payState", paid(book, index) ? 1 : -1,
                 "updateTs", "2026-01-" + (10 + index));
         if (content) {
             List<?> ps = (List<?>) data.get("paragraphs");

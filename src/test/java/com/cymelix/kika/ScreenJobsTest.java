@@ -1,6 +1,6 @@
 package com.cymelix.kika;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,8 +9,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cymelix.kika.ui.activity.HBookDetailActivity;
 import com.cymelix.kika.ui.activity.SearchActivity;
 
 import java.util.ArrayList;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import constants.IntentKeys;
 
 /** Jobs done through the screens as the app opens them, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,16 +37,38 @@ public class ScreenJobsTest {
         assertTrue(search(field, "Glass Tower", "The Glass Tower").contains("The Glass Tower"));
         List<String> spring = search(field, "spring", "Letters in Spring");
         assertTrue(spring.contains("Letters in Spring") && !spring.contains("The Glass Tower"));
-        assertFalse(search(field, "", "").contains("Letters in Spring"));
+        assertTrue(search(field, "", "").isEmpty());
     }
 
-    /** Types {@code word} and presses enter; returns the texts shown once {@code expected} shows (none: after 1 s). */
+    @Test
+    public void catalogueOfTheBookShowsALockOnTheChaptersNotBought() {
+        Activity catalogue = fromBookDetail(R.id.tv_catalog);
+        ListView list = catalogue.findViewById(R.id.lvContent);
+        assertTrue(AppHost.settle(5000, () -> list.getCount() == 8));
+        for (int i = 0; i < 8; i++) { // book 101: 3 free chapters
+            View row = list.getAdapter().getView(i, null, list);
+            assertEquals("Chapter " + (i + 1), i >= 3, row.findViewById(R.id.container).isSelected());
+        }
+    }
+
+    /** Opens book 101's detail and the screen that clicking {@code id} there starts. */
+    private static Activity fromBookDetail(int id) {
+        AppHost host = new AppHost();
+        Activity detail = host.launch(new Intent(RuntimeEnvironment.getApplication(), HBookDetailActivity.class)
+                .putExtra(IntentKeys.KEY_BOOK_ID, "101"));
+        assertTrue(AppHost.settle(5000, () -> texts(detail.getWindow().getDecorView()).contains("The Glass Tower")));
+        while (AppHost.nextStarted() != null) { } // what the detail started before the click
+        detail.findViewById(id).performClick();
+        return host.launch(AppHost.nextStarted());
+    }
+
+    /** Types {@code word} and presses enter; returns the results shown once {@code expected} is (none: after 1 s). */
     private static List<String> search(EditText field, String word, String expected) {
         field.setText(word);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        View root = field.getRootView();
-        AppHost.settle(expected.isEmpty() ? 1000 : 5000, () -> !expected.isEmpty() && texts(root).contains(expected));
-        return texts(root);
+        View results = field.getRootView().findViewById(R.id.recyclerView);
+        AppHost.settle(expected.isEmpty() ? 1000 : 5000, () -> !expected.isEmpty() && texts(results).contains(expected));
+        return texts(results);
     }
 
     private static List<String> texts(View v) {
