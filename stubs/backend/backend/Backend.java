@@ -219,13 +219,13 @@ public final class Backend {
                 List<Map<String, Object>> cs = comments.stream().filter(c -> num(c.get("bookId")) == bookId)
                         .map(c -> { Map<String, Object> r = new LinkedHashMap<>(c); r.put("avatar", base + "cover/u" + c.get("uid") + ".png");
                             r.put("canComment", true); return r; }).collect(Collectors.toList());
-                cs.sort(Comparator.comparing(c -> num(q.get("sort"), 0) == 1 ? -num(c.get("score")) : -num(c.get("commentTimestamp"))));
-                return ok(m("list", page(cs, page)), cs.size());
+                cs.sort(Comparator.comparing(c -> num(q.get("sort"), 0) == 1 ? -num(c.get("bookScore")) : -num(c.get("commentTimestamp"))));
+                return ok(m("list", page(cs, page), "totalSize", cs.size()));
             case ApiPaths.POST_COMMENT:
                 if (book(num(q.get("bookId"), 0)) == null || q.getOrDefault("content", "").trim().isEmpty()) {
                     return code(IntentKeys.CODE_SHOW_MESSAGE, "empty comment");
                 }
-                comments.add(m("bookId", num(q.get("bookId"), 0), "uid", "me", "userName", nickname, "score",
+                comments.add(m("bookId", num(q.get("bookId"), 0), "uid", "me", "userName", nickname, "bookScore",
                         num(q.get("score"), 5), "content", q.get("content"), "commentId", commentIds++,
                         "commentTimestamp", System.currentTimeMillis()));
                 return ok(null);

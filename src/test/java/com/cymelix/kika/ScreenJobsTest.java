@@ -51,6 +51,16 @@ public class ScreenJobsTest {
         }
     }
 
+    @Test
+    public void commentsListShowsTheCountAndEachScore() {
+        Activity comments = fromBookDetail(R.id.tv_see_all_comments);
+        TextView count = comments.findViewById(R.id.cmt_count);
+        assertTrue(AppHost.settle(5000, () -> texts(comments.getWindow().getDecorView()).contains("Mira")));
+        List<String> shown = texts(comments.getWindow().getDecorView());
+        assertEquals("2", count.getText().toString());
+        assertTrue(shown.toString(), shown.contains("2.5") && shown.contains("2.0"));
+    }
+
     /** Opens book 101's detail and the screen that clicking {@code id} there starts. */
     private static Activity fromBookDetail(int id) {
         AppHost host = new AppHost();
