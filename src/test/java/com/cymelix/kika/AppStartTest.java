@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cymelix.kika.ui.activity.HBookDetailActivity;
 import com.cymelix.kika.ui.activity.LoginActivity;
@@ -18,8 +15,6 @@ import com.cymelix.kika.ui.activity.WealActivity;
 import com.firebase.ui.auth.ui.idp.AuthMethodPickerActivity;
 import com.google.firebase.auth.FirebaseAuth;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -83,15 +78,6 @@ public class AppStartTest {
 
     private static void assertShows(Intent intent, String text) {
         Activity screen = new AppHost().launch(intent);
-        assertTrue(text, AppHost.settle(5000, () -> texts(screen.getWindow().getDecorView()).contains(text)));
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && v.isShown()) out.add(String.valueOf(((TextView) v).getText()));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
+        assertTrue(text, AppHost.settle(5000, () -> AppHost.texts(screen.getWindow().getDecorView()).contains(text)));
     }
 }

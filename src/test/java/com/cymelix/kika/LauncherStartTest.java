@@ -7,13 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cymelix.kika.ui.activity.MainActivity;
 import com.cymelix.kika.ui.activity.SplashActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -47,7 +44,7 @@ public class LauncherStartTest {
 
     private static void assertTabShows(Activity main, int navItem, String text) {
         main.findViewById(navItem).performClick();
-        assertTrue(text, AppHost.settle(3000, () -> texts(page(main)).contains(text)));
+        assertTrue(text, AppHost.settle(3000, () -> AppHost.texts(page(main)).contains(text)));
     }
 
     /** The page the main screen's pager shows now. */
@@ -57,14 +54,5 @@ public class LauncherStartTest {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
         }
         return pager;
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && v.isShown()) out.add(String.valueOf(((TextView) v).getText()));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 }
