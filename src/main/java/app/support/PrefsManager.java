@@ -78,8 +78,9 @@ public class PrefsManager {
     }
 
     public <T> T getObject(final String key, final Class<T> clazz) {
-        if (typed(key, String.class, null) != null) {
-            byte[] bytes = Base64.decode(typed(key, String.class, null), Base64.DEFAULT);
+        String stored = getString(key);
+        if (stored != null) {
+            byte[] bytes = Base64.decode(stored, Base64.DEFAULT);
             ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
             ObjectInputStream ois = null;
             try {

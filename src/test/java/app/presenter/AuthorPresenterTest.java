@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.cymelix.kika.AppHost;
 import com.cymelix.kika.HostApplication;
 import android.os.Looper;
 
@@ -14,7 +15,6 @@ import com.cymelix.kika.network.module.KiKaModule;
 import com.cymelix.kika.network.support.ExceptionHandle;
 
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,14 +65,6 @@ public class AuthorPresenterTest {
                 .kiKaModule(new KiKaModule(RuntimeEnvironment.getApplication())).build();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void showsTheAuthorAndKeepsTheFollow() throws Exception {
         AuthorPresenter presenter = new AuthorPresenter(component.getAppContext());
@@ -80,16 +72,16 @@ public class AuthorPresenterTest {
         presenter.attachView(screen);
 
         presenter.loadAuthorDetail("w1");
-        await(() -> screen.author != null);
+        assertTrue(AppHost.settle(5000, () -> screen.author != null));
         assertEquals("Ada Lane", screen.author.getNickname());
         assertEquals(2, screen.author.getBookCount());
         assertFalse(screen.author.getHasFollow());
 
         presenter.followAuthor("w1");
-        await(() -> screen.followed == 1);
+        assertTrue(AppHost.settle(5000, () -> screen.followed == 1));
         screen.author = null;
         presenter.loadAuthorDetail("w1");
-        await(() -> screen.author != null);
+        assertTrue(AppHost.settle(5000, () -> screen.author != null));
         assertTrue(screen.author.getHasFollow());
         assertNull(screen.page);
     }
@@ -100,7 +92,7 @@ public class AuthorPresenterTest {
         Screen screen = new Screen();
         presenter.attachView(screen);
         presenter.loadAuthorDetail("nobody");
-        await(() -> screen.page != null);
+        assertTrue(AppHost.settle(5000, () -> screen.page != null));
         assertEquals(IntentKeys.CODE_ERROR, (int) screen.page);
         assertNull(screen.author);
     }
@@ -115,7 +107,7 @@ public class AuthorPresenterTest {
         Screen screen = new Screen();
         presenter.attachView(screen);
         presenter.loadAuthorDetail("w1");
-        await(() -> screen.page != null);
+        assertTrue(AppHost.settle(5000, () -> screen.page != null));
         assertEquals(0, (int) screen.page);
     }
 

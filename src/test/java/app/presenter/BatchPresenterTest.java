@@ -3,10 +3,9 @@ package app.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import com.cymelix.kika.AppHost;
 import com.cymelix.kika.HostApplication;
-import android.os.Looper;
 
 import com.cymelix.kika.base.HNet;
 import com.cymelix.kika.bean.bookOrder.HBatchContent;
@@ -17,7 +16,6 @@ import com.cymelix.kika.network.module.KiKaModule;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
-import java.util.function.BooleanSupplier;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -60,14 +58,6 @@ public class BatchPresenterTest {
         public void hideLoading() { }
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void aPaidChapterIsReadOnceBought() throws Exception {
         Backend.start().reset();
@@ -78,23 +68,23 @@ public class BatchPresenterTest {
         presenter.attachView(reader);
 
         presenter.loadChapterDetail("101004");
-        await(() -> reader.refused != null);
+        assertTrue(AppHost.settle(5000, () -> reader.refused != null));
         assertEquals(IntentKeys.CODE_NEED_BUY, (int) reader.refused);
 
         reader.refused = null;
         presenter.loadBatchOrder("101004", "b1");
-        await(() -> reader.refused != null);
+        assertTrue(AppHost.settle(5000, () -> reader.refused != null));
         assertEquals(IntentKeys.CODE_NEED_BUY, (int) reader.refused);
 
         // a claimed reading task pays 20 coupons, the price of a chapter of this book
         assertEquals(20, component.getAppContext().checkInDaily(ApiPaths.COMPLETE_TASK, 1002)
                 .toBlocking().first().getData().getCouponBalance());
         presenter.loadBatchOrder("101004", "b1");
-        await(() -> reader.order != null);
+        assertTrue(AppHost.settle(5000, () -> reader.order != null));
         assertEquals(0, reader.order.getCouponBalance());
 
         presenter.loadChapterDetail("101004");
-        await(() -> reader.chapter != null);
+        assertTrue(AppHost.settle(5000, () -> reader.chapter != null));
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Constants.KEY.getBytes(), "AES"),
                 new IvParameterSpec(Constants.IV.getBytes()));

@@ -22,6 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import com.cymelix.kika.ui.activity.SplashActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -41,6 +43,8 @@ public final class AppHost {
     public final List<Activity> shown = new ArrayList<>();
     /** The class names of the dialogs shown, in order. */
     public final List<String> dialogs = new ArrayList<>();
+    /** What a first run waits for the user to click: the agreement, then the language screen's confirm. */
+    public static final Map<String, Integer> FIRST_RUN_CLICKS = Map.of("HAgreeDialog", R.id.btn_agree, "HGenderActivity", R.id.tvConfirm);
     private int count;
     private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
 
@@ -67,6 +71,12 @@ public final class AppHost {
             }
         } while (System.currentTimeMillis() < end);
         return done.getAsBoolean();
+    }
+
+    /** The intent the launcher starts the app with. */
+    public static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
     }
 
     /** Builds the activity the intent names, through create, start and resume, and records it. */

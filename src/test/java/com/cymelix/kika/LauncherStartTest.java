@@ -4,20 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.cymelix.kika.ui.activity.MainActivity;
-import com.cymelix.kika.ui.activity.SplashActivity;
-
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The app started as the launcher starts it: through the agreement and the language screen to the main screen's four tabs. */
@@ -31,10 +26,7 @@ public class LauncherStartTest {
 
     @Test
     public void startReachesTheMainScreenWhoseTabsShowWhatTheyLoad() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        AppHost host = new AppHost();
-        Activity main = host.follow(launcher, 3000, Map.of("HAgreeDialog", R.id.btn_agree, "HGenderActivity", R.id.tvConfirm));
+        Activity main = new AppHost().follow(AppHost.launcher(), 3000, AppHost.FIRST_RUN_CLICKS);
         assertEquals(MainActivity.class, main.getClass());
         assertTabShows(main, R.id.navigation_store, "Fantasy");
         assertTabShows(main, R.id.navigation_ranking, "Mystery");

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import java.util.Map;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +31,8 @@ public class RunApp {
     @Test
     public void run() {
         String name = System.getProperty("app.activity", "");
-        Intent intent = new Intent(Intent.ACTION_MAIN);
-        if (name.isEmpty()) {
-            intent.addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        } else {
+        Intent intent = AppHost.launcher();
+        if (!name.isEmpty()) {
             String cls = name.contains(".") ? name : SplashActivity.class.getPackage().getName() + "." + name;
             intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), cls));
         }
@@ -50,8 +46,7 @@ public class RunApp {
             else intent.putExtra(key, value);
         }
         AppHost host = new AppHost();
-        Activity last = host.follow(intent, Long.getLong("app.wait", 3000),
-                Map.of("HAgreeDialog", R.id.btn_agree, "HGenderActivity", R.id.tvConfirm));
+        Activity last = host.follow(intent, Long.getLong("app.wait", 3000), AppHost.FIRST_RUN_CLICKS);
         System.out.println("shown: " + host.shown.size() + " screen(s), last " + last.getClass().getSimpleName()
                 + "; PNGs in " + AppHost.SCREENS.getAbsolutePath());
     }
