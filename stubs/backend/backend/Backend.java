@@ -156,8 +156,11 @@ public final class Backend {
                     return ok(list("tags").stream().map(t -> t.get("title")).collect(Collectors.toList()));
                 }
                 return !q.isEmpty() && !q.containsKey("f") ? code(IntentKeys.CODE_ERROR, "no path")
-                        : ok(m("product", list("products").stream().map(p -> m("productId", p.get("productId"),
-                        "totalCouponCount", num(p.get("coins")))).collect(Collectors.toList())));
+                        : ok(m("product", list("products").stream().map(p -> m("id", p.get("productId"),
+                        "bidCount", num(p.get("coins")), "price", p.get("price"))).collect(Collectors.toList()),
+                        // one other way to pay: a web page on this server, preselected as Play Billing is unavailable
+                        "p", m("i", Collections.singletonList(m("id", "web", "name", "Pay on the web",
+                        "url", base + "pay/")), "firstV", true)));
             case ApiPaths.HOME_BOOKS:
                 return ok(books(b -> true));
             case ApiPaths.JING_XUAN:

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,8 +12,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cymelix.kika.ui.activity.HBookDetailActivity;
+import com.cymelix.kika.ui.activity.HEasyWebActivity;
+import com.cymelix.kika.ui.activity.HPurchaseActivity;
 import com.cymelix.kika.ui.activity.SearchActivity;
+import com.cymelix.kika.ui.paymodel.HOtherSelectDialog;
 
 import java.util.List;
 
@@ -63,6 +69,23 @@ public class ScreenJobsTest {
         List<String> shown = AppHost.texts(comments.getWindow().getDecorView());
         assertEquals("2", count.getText().toString());
         assertTrue(shown.toString(), shown.contains("2.5") && shown.contains("2.0"));
+    }
+
+    @Test
+    public void purchaseListsTheProductsAndATapPaysThroughTheOtherWayOnTheWeb() {
+        Activity purchase = new AppHost().launch(new Intent(RuntimeEnvironment.getApplication(), HPurchaseActivity.class));
+        RecyclerView list = purchase.findViewById(R.id.rv_buy_show);
+        assertTrue(AppHost.settle(5000, () -> AppHost.texts(list).containsAll(List.of("0.99", "100", "4.99", "550"))));
+        RecyclerView tiles = (RecyclerView) list.getChildAt(0);
+        tiles.getChildAt(1).performClick();
+        Dialog choice = AppHost.dialog();
+        assertTrue(choice instanceof HOtherSelectDialog);
+        assertTrue(AppHost.settle(2000, () -> AppHost.texts(choice.getWindow().getDecorView()).contains("Pay on the web")));
+        ((RecyclerView) choice.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        Intent web = AppHost.nextStarted();
+        assertEquals(HEasyWebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("").contains("coins_550"));
+        new AppHost().launch(web);
     }
 
     /** Opens book 101's detail and the screen that clicking {@code id} there starts. */

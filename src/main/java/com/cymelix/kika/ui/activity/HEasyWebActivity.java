@@ -25,7 +25,9 @@ public class HEasyWebActivity extends BaseAgentWebActivity {
 
     @Override
     protected int getStatusColor() {
-        return Color.parseColor(StringDecoder.decode("", ""));
+        String color = StringDecoder.decode("", "");
+        // the hidden colour is empty here: keep the base colour
+        return color.isEmpty() ? super.getStatusColor() : Color.parseColor(color);
     }
 
     @Override
