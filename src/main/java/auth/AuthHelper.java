@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.firebase.ui.auth.data.model.FlowParameters;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
@@ -12,6 +13,7 @@ import com.google.firebase.auth.FirebaseUser;
 
 /** Sign-in steps for a guest who signs in with an account: the account's credential is checked, and a pending one linked to it. */
 public class AuthHelper {
+    private static final String SCRATCH_APP_NAME = "AuthHelperScratchApp";
     private static AuthHelper instance;
 
     public static synchronized AuthHelper getInstance() {
@@ -37,6 +39,17 @@ public class AuthHelper {
     }
 
     public Task<AuthResult> validateCredential(@NonNull AuthCredential credential, @NonNull FlowParameters params) {
-        return FirebaseAuth.getInstance().signInWithCredential(credential);
+        return getScratchAuth().signInWithCredential(credential);
+    }
+
+    private synchronized FirebaseAuth getScratchAuth() {
+        FirebaseApp app = FirebaseApp.getInstance();
+        FirebaseApp scratch;
+        try {
+            scratch = FirebaseApp.getInstance(SCRATCH_APP_NAME);
+        } catch (IllegalStateException e) {
+            scratch = FirebaseApp.initializeApp(app.getApplicationContext(), app.getOptions(), SCRATCH_APP_NAME);
+        }
+        return FirebaseAuth.getInstance(scratch);
     }
 }

@@ -4,16 +4,26 @@ package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
+    private static final Map<String, FirebaseAuth> OTHER_APPS = new ConcurrentHashMap<>();
     private volatile FirebaseUser currentUser;
 
     public static FirebaseAuth getInstance() {
         return INSTANCE;
+    }
+
+    /** Each app other than the default one has its own signed-in user. */
+    public static FirebaseAuth getInstance(FirebaseApp app) {
+        return FirebaseApp.DEFAULT_APP_NAME.equals(app.getName()) ? INSTANCE
+                : OTHER_APPS.computeIfAbsent(app.getName(), name -> new FirebaseAuth());
     }
 
     public FirebaseUser getCurrentUser() {
