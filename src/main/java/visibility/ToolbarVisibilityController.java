@@ -1,23 +1,25 @@
 package visibility;
 
+import com.cymelix.kika.R;
+
 public final class ToolbarVisibilityController extends BaseVisibilityController {
     @Override
     public int getLayoutRes() {
-        return 2131492934;
+        return R.layout.item_toolbar_visibility;
     }
 
     @Override
     protected int getExtraId() {
-        return 2131296789;
+        return R.id.toolbar_extra;
     }
 
     @Override
     protected int getSecondaryId() {
-        return 2131296790;
+        return R.id.toolbar_secondary;
     }
 
     @Override
     protected int getPrimaryId() {
-        return 2131296791;
+        return R.id.toolbar_primary;
     }
 }

@@ -74,11 +74,11 @@ public class FacebookNativeAd extends BaseAdPlatform {
             int i = this.layout;
             View view = null;
             if (i == 0) {
-                view = from.inflate(2131492973, nativeAdLayout, false);
+                view = from.inflate(R.layout.ad_facebook_native_banner, nativeAdLayout, false);
             } else if (i == 1) {
-                view = from.inflate(2131492974, nativeAdLayout, false);
+                view = from.inflate(R.layout.ad_facebook_native_medium, nativeAdLayout, false);
             } else if (i == 3) {
-                view = from.inflate(2131492972, nativeAdLayout, false);
+                view = from.inflate(R.layout.ad_facebook_native_small, nativeAdLayout, false);
             }
             nativeAdLayout.addView(view);
             LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ad_choices_container);

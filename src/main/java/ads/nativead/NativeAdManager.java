@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.cymelix.kika.R;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.cymelix.kika.ads.AdConfigManager;
@@ -528,7 +529,7 @@ public class NativeAdManager {
             }
         }
         // Layout placeholder của quảng cáo
-        RelativeLayout placeholder = (RelativeLayout) LayoutInflater.from(ctx).inflate(2131492927, container, false);
+        RelativeLayout placeholder = (RelativeLayout) LayoutInflater.from(ctx).inflate(R.layout.ad_native_placeholder, container, false);
         container.setVisibility(View.VISIBLE);
         placeholder.setTag(container);
         container.addView(placeholder,0);

@@ -202,7 +202,7 @@ public abstract class HBaseActivity extends AppCompatActivity {
         }else{
             toolbar.setTitle(title);
         }
-        toolbar.setNavigationIcon(2131689472);
+        toolbar.setNavigationIcon(R.mipmap.arrow_back);
     }
 
     /**

@@ -43,7 +43,7 @@ public abstract class KikaRVFragment<T1 extends Callback,T2>
         if (this.mRecyclerView != null) {
             if (!isGrid) {
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
-                mRecyclerView.addDivider(ContextCompat.getColor(activity, 2131099734), 1, 0, 0);
+                mRecyclerView.addDivider(ContextCompat.getColor(activity, R.color.list_divider), 1, 0, 0);
             } else {
                 mRecyclerView.setLayoutManager(new GridLayoutManager(getHostActivity(), 3));
             }

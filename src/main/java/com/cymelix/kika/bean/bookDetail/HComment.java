@@ -3,6 +3,7 @@ package com.cymelix.kika.bean.bookDetail;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.cymelix.kika.R;
 import java.io.Serializable;
 
 /**
@@ -29,7 +30,7 @@ public class HComment implements Serializable {
 	 */
 	public String getUserName(Context context) {
 		if (TextUtils.isEmpty(this.userName))
-			return context.getResources().getString(2131886297);
+			return context.getResources().getString(R.string.anonymous_user);
 		return this.userName;
 	}
 

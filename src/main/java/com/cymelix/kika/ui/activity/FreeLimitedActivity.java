@@ -45,7 +45,7 @@ public class FreeLimitedActivity extends KikaRVActivity<HSubCategoryBean> implem
 
   @Override
   public int getLayoutId() {
-    return 2131492903;
+    return R.layout.activity_free_limited;
   }
 
   @Override

@@ -40,13 +40,13 @@ public class HEasyWebActivity extends BaseAgentWebActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         url = getIntent().getStringExtra(StringDecoder.decode("", ""));
-        setContentView(2131492924);
+        setContentView(R.layout.activity_h_easy_web);
 
         LinearLayout linearLayout = findViewById(R.id.container);
-        Toolbar toolbar = findViewById(2131297244);
+        Toolbar toolbar = findViewById(R.id.web_toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle("");
-        titleView = findViewById(2131297245);
+        titleView = findViewById(R.id.web_toolbar_title);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {

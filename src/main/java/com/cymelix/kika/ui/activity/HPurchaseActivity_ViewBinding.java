@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import codec.StringDecoder;
+import com.cymelix.kika.R;
 
 public class HPurchaseActivity_ViewBinding implements Unbinder {
   private HPurchaseActivity target;
@@ -19,10 +20,10 @@ public class HPurchaseActivity_ViewBinding implements Unbinder {
   public HPurchaseActivity_ViewBinding(HPurchaseActivity target, View source) {
     this.target = target;
 
-    target.rv_buy_show = Utils.findRequiredViewAsType(source, 2131297087, StringDecoder.decode("", ""), RecyclerView.class);
-    target.btn_purchase_line = Utils.findRequiredViewAsType(source, 2131296393, StringDecoder.decode("", ""), TextView.class);
-    target.tv_pay_header_coins = Utils.findRequiredViewAsType(source, 2131297418, StringDecoder.decode("", ""), TextView.class);
-    target.tv_pay_header_gift = Utils.findRequiredViewAsType(source, 2131297419, StringDecoder.decode("", ""), TextView.class);
+    target.rv_buy_show = Utils.findRequiredViewAsType(source, R.id.rv_buy_show, StringDecoder.decode("", ""), RecyclerView.class);
+    target.btn_purchase_line = Utils.findRequiredViewAsType(source, R.id.btn_purchase_line, StringDecoder.decode("", ""), TextView.class);
+    target.tv_pay_header_coins = Utils.findRequiredViewAsType(source, R.id.tv_pay_header_coins, StringDecoder.decode("", ""), TextView.class);
+    target.tv_pay_header_gift = Utils.findRequiredViewAsType(source, R.id.tv_pay_header_gift, StringDecoder.decode("", ""), TextView.class);
   }
 
   @Override

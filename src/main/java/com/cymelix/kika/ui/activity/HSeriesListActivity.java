@@ -13,6 +13,7 @@ import codec.StringDecoder;
 
 import app.view.BookSeriesView;
 
+import com.cymelix.kika.R;
 import com.cymelix.kika.base.KikaRVActivity;
 import com.cymelix.kika.bean.bookDetail.HBookSeries;
 import com.cymelix.kika.bean.homeData.HomeBook;
@@ -28,7 +29,7 @@ public class HSeriesListActivity extends KikaRVActivity<HomeBook> implements Boo
   String seriesId;
 
   @Override public int getLayoutId() {
-    return 2131492912;
+    return R.layout.activity_h_series_list;
   }
 
   @Override public void initToolbar() {

@@ -75,7 +75,7 @@ public class HStoreItemActivity extends HBaseActivity
 
   @Override
   public int getLayoutId() {
-    return 2131492920;
+    return R.layout.activity_h_store_item;
   }
 
   @Override
@@ -93,9 +93,9 @@ public class HStoreItemActivity extends HBaseActivity
     recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
     adapter = new HomeLayoutAdapter(this, null);
     recyclerView.setAdapter(adapter);
-    adapter.setMoreView(2131492944, null);
-    adapter.setNoMoreView(2131492946);
-    adapter.setErrorView(2131492942).setOnClickListener(this::onLoadMoreClick);
+    adapter.setMoreView(R.layout.view_more_loading, null);
+    adapter.setNoMoreView(R.layout.view_no_more_data);
+    adapter.setErrorView(R.layout.view_error).setOnClickListener(this::onLoadMoreClick);
     nscContent.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::onScrollChanged);
     onPrimaryAction();
   }

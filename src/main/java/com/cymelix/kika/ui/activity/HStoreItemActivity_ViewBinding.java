@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import codec.StringDecoder;
+import com.cymelix.kika.R;
 
 public class HStoreItemActivity_ViewBinding implements Unbinder {
   private HStoreItemActivity target;
@@ -20,9 +21,9 @@ public class HStoreItemActivity_ViewBinding implements Unbinder {
   public HStoreItemActivity_ViewBinding(HStoreItemActivity target, View source) {
     this.target = target;
 
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, 2131297194, StringDecoder.decode("", ""), SwipeRefreshLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297011, StringDecoder.decode("", ""), RecyclerView.class);
-    target.nscContent = Utils.findRequiredViewAsType(source, 2131296909, StringDecoder.decode("", ""), NestedScrollView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, StringDecoder.decode("", ""), SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, StringDecoder.decode("", ""), RecyclerView.class);
+    target.nscContent = Utils.findRequiredViewAsType(source, R.id.nsc_content, StringDecoder.decode("", ""), NestedScrollView.class);
   }
 
   @Override

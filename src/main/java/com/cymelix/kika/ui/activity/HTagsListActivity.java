@@ -12,6 +12,7 @@ import app.presenter.TagsPresenter;
 
 import app.support.DisplayUtils;
 
+import com.cymelix.kika.R;
 import decoration.GridSpacingDecoration;
 
 import codec.StringDecoder;
@@ -45,7 +46,7 @@ public class HTagsListActivity extends KikaRVActivity<HSubCategoryBean> implemen
   int lastPage = 0;
 
   @Override public int getLayoutId() {
-    return 2131492921;
+    return R.layout.activity_h_tags_list;
   }
 
   public static void start(Context context, String tagName, String tagValue) {

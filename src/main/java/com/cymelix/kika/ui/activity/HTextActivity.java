@@ -33,7 +33,7 @@ public class HTextActivity extends HBaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492907;
+        return R.layout.activity_h_text;
     }
 
     @Override

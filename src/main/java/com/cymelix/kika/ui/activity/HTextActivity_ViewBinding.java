@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import codec.StringDecoder;
+import com.cymelix.kika.R;
 
 public class HTextActivity_ViewBinding implements Unbinder {
   private HTextActivity target;
@@ -18,9 +19,9 @@ public class HTextActivity_ViewBinding implements Unbinder {
   public HTextActivity_ViewBinding(HTextActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131297468, StringDecoder.decode("", ""), TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, 2131297465, StringDecoder.decode("", ""), TextView.class);
-    target.tvDesc = Utils.findRequiredViewAsType(source, 2131297358, StringDecoder.decode("", ""), TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, StringDecoder.decode("", ""), TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, StringDecoder.decode("", ""), TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_content, StringDecoder.decode("", ""), TextView.class);
   }
 
   @Override

@@ -21,10 +21,10 @@ public class HWebViewActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492925);
+        setContentView(R.layout.activity_h_web_view);
         StatusBarUtils.setLightStatusBar(this);
         StatusBarUtils.setStatusBarColor2(this,
-                getResources().getColor(2131100627));
+                getResources().getColor(R.color.web_status_bar));
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(0f);
@@ -32,7 +32,7 @@ public class HWebViewActivity extends AppCompatActivity {
         toolbar.setElevation(0f);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(2131689472);
+        getSupportActionBar().setHomeAsUpIndicator(R.mipmap.arrow_back);
         getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setNavigationOnClickListener(this::onBackClick);
 

@@ -30,7 +30,7 @@ public class JsBridgeActivity extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131492908);
+    setContentView(R.layout.activity_js_bridge);
     String url = getIntent().getStringExtra(StringDecoder.decode("", ""));
     String title = getIntent().getStringExtra(StringDecoder.decode("", ""));
 

@@ -492,7 +492,7 @@ public class LoginActivity extends HBaseActivity {
                 AuthUI.getInstance()
                         .createSignInIntentBuilder()
                         .setAvailableProviders(buildIdpProviders())
-                        .setLogo(2131689476)
+                        .setLogo(R.mipmap.ic_logo)
                         .setStoredValue(UserManager2.getInstance().getStoredValue())
                         .setStatus(UserManager2.getInstance().getStatus())
                         .setIsSmartLockEnabled(false)

@@ -116,59 +116,59 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     public static final String TAG = "com.cymelix.kika.ui.activity.ReadViewActivity";
 
     // ============ UI ============
-    @BindView(2131296989)
+    @BindView(R.id.abl_top_menu)
     AppBarLayout mAblTopMenu;
-    @BindView(2131296745)
+    @BindView(R.id.book_read_top)
     RelativeLayout mBookReadTop;
-    @BindView(2131297003)
+    @BindView(R.id.tv_category)
     TextView mTvCategory;
-    @BindView(2131297006)
+    @BindView(R.id.tv_setting)
     TextView mTvSetting;
-    @BindView(2131297004)
+    @BindView(R.id.tv_comment)
     TextView mTvComment;
-    @BindView(2131297005)
+    @BindView(R.id.tv_night_mode)
     TextView mTvNightMode;
-    @BindView(2131296645)
+    @BindView(R.id.ivBack)
     ImageView mIvBack;
-    @BindView(2131297268)
+    @BindView(R.id.tv_book_title)
     TextView mTvBookTitle;
-    @BindView(2131296991)
+    @BindView(R.id.dl_slide)
     DrawerLayout mDlSlide;
-    @BindView(2131296992)
+    @BindView(R.id.lv_category)
     ListView mLvCategory;
-    @BindView(2131296994)
+    @BindView(R.id.pv_page)
     HPageView mPvPage;
-    @BindView(2131296993)
+    @BindView(R.id.ll_bottom_menu)
     LinearLayout mLlBottomMenu;
-    @BindView(2131297340)
+    @BindView(R.id.tv_comment_count)
     TextView tvCommentCount;
-    @BindView(2131296663)
+    @BindView(R.id.iv_book_cover)
     ImageView ivBookCover;
-    @BindView(2131296666)
+    @BindView(R.id.iv_chapter_ascend)
     ImageView ivChapterAscend;
-    @BindView(2131297303)
+    @BindView(R.id.tv_author_name)
     TextView tvAuthorName;
-    @BindView(2131296755)
+    @BindView(R.id.ll_chapter_layout)
     LinearLayout llChapterLayout;
-    @BindView(2131297332)
+    @BindView(R.id.tvChapterCount)
     TextView tvChapterCount;
-    @BindView(2131297323)
+    @BindView(R.id.tv_bookName)
     TextView tvBookName;
-    @BindView(2131297504)
+    @BindView(R.id.v_chapter_line1)
     View vChapterLine1;
-    @BindView(2131297505)
+    @BindView(R.id.v_chapter_line2)
     View vChapterLine2;
-    @BindView(2131297324)
+    @BindView(R.id.tv_bookSeries)
     TextView tvBookSeries;
-    @BindView(2131297296)
+    @BindView(R.id.tv_book_add_shelf)
     TextView tvBookAddShelf;
-    @BindView(2131296651)
+    @BindView(R.id.ivOffline_books)
     ImageView ivOffline_books;
-    @BindView(2131296752)
+    @BindView(R.id.ll_bottom_menu_content)
     LinearLayout llBottomMenuContent;
-    @BindView(2131296769)
+    @BindView(R.id.ll_guide)
     LinearLayout llGuide;
-    @BindView(2131297376)
+    @BindView(R.id.tv_guideOk)
     TextView tvGuideOk;
 
     // ============ Popups & Dialogs ============
@@ -324,7 +324,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         mTvBookTitle.setText(book.title);
         tvBookName.setText(book.title);
         tvAuthorName.setText(book.author);
-        ImageLoader.loadWithPlaceholder(context, book.cover, 2131230937, ivBookCover);
+        ImageLoader.loadWithPlaceholder(context, book.cover, R.drawable.cover_default, ivBookCover);
         updateAddShelfButton();
     }
 
@@ -368,7 +368,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
 
     @Override
     public int getLayoutId() {
-        return 2131492915;
+        return R.layout.activity_read_view;
     }
 
     @Override
@@ -488,7 +488,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         BookshelfStore.getInstance().addRecommendBook(book);
         LiveEventBus.get(StringDecoder.decode("", "")).post("");
 
-        String msg = String.format(getString(2131886170), book.title);
+        String msg = String.format(getString(R.string.added_to_shelf), book.title);
         ToastUtils.showShortToast(msg);
         inCollection = true;
         updateAddShelfButton();
@@ -623,7 +623,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         batchDialog.setChapters(chapters);
         loadChapters(data);
 
-        String chapterCountText = String.format(getResources().getString(2131886740), data.getTotal());
+        String chapterCountText = String.format(getResources().getString(R.string.chapter_count), data.getTotal());
         tvChapterCount.setText(chapterCountText);
 
         commentCount = data.getCommentCount();
@@ -662,7 +662,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             loadChapters(null);
         } else {
             pageActionListener.chapterError();
-            ToastUtils.showShortToast(getResources().getString(2131886165));
+            ToastUtils.showShortToast(getResources().getString(R.string.chapter_load_failed));
         }
     }
 
@@ -708,7 +708,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         if (success) {
             batchDialog.onChapterDetail(detail);
         } else {
-            ToastUtils.showShortToast(getResources().getString(2131886165));
+            ToastUtils.showShortToast(getResources().getString(R.string.chapter_load_failed));
         }
     }
 
@@ -717,7 +717,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         DialogUtils.dismissDialog(loadingDialog);
         handleErrorCode(context, errorCode);
         if (errorCode == 1001) {
-            ToastUtils.showShortToast(getString(2131886221));
+            ToastUtils.showShortToast(getString(R.string.chapter_unavailable));
         } else {
             onPageFailed();
         }
@@ -775,7 +775,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         pageActionListener.getBook().setBookChapters(localBook.getChapters());
         batchDialog.setChapters(localBook.getChapters());
 
-        String chapterCountText = String.format(getResources().getString(2131886740), localBook.getTotal());
+        String chapterCountText = String.format(getResources().getString(R.string.chapter_count), localBook.getTotal());
         tvChapterCount.setText(chapterCountText);
         pageActionListener.openBook();
 
@@ -895,7 +895,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             ImmersionBar.with(this)
                     .transparentStatusBar()
                     .statusBarDarkFont(!isDark)
-                    .navigationBarColor(isDark ? 2131099686 : R.color.white)
+                    .navigationBarColor(isDark ? R.color.read_night_bg : R.color.white)
                     .hideBar(BarHide.FLAG_SHOW_BAR)
                     .init();
         } catch (Throwable e) {
@@ -909,7 +909,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             ImmersionBar.with(this)
                     .transparentStatusBar()
                     .statusBarDarkFont(!isDark)
-                    .navigationBarColor(isDark ? 2131099686 : R.color.white)
+                    .navigationBarColor(isDark ? R.color.read_night_bg : R.color.white)
                     .hideBar(BarHide.FLAG_HIDE_BAR)
                     .init();
         } catch (Throwable e) {
@@ -923,7 +923,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         ImmersionBar.with(this)
                 .transparentStatusBar()
                 .statusBarDarkFont(!isDark)
-                .navigationBarColor(isDark ? 2131099686 : R.color.white)
+                .navigationBarColor(isDark ? R.color.read_night_bg : R.color.white)
                 .init();
 
         mTvNightMode.setActivated(isDark);
@@ -938,55 +938,55 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     }
 
     private void applyDarkTheme() {
-        llChapterLayout.setBackgroundColor(ContextCompat.getColor(this, 2131099686));
-        tvChapterCount.setTextColor(ContextCompat.getColor(this, 2131100623));
-        tvBookName.setTextColor(ContextCompat.getColor(this, 2131100621));
-        tvAuthorName.setTextColor(ContextCompat.getColor(this, 2131100623));
-        vChapterLine1.setBackgroundColor(ContextCompat.getColor(this, 2131099687));
-        vChapterLine2.setBackgroundColor(ContextCompat.getColor(this, 2131099687));
-        tvBookSeries.setTextColor(ContextCompat.getColor(this, 2131100621));
-        ivChapterAscend.setImageResource(2131231243);
+        llChapterLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.read_night_bg));
+        tvChapterCount.setTextColor(ContextCompat.getColor(this, R.color.read_night_hint));
+        tvBookName.setTextColor(ContextCompat.getColor(this, R.color.read_night_title));
+        tvAuthorName.setTextColor(ContextCompat.getColor(this, R.color.read_night_hint));
+        vChapterLine1.setBackgroundColor(ContextCompat.getColor(this, R.color.read_night_line));
+        vChapterLine2.setBackgroundColor(ContextCompat.getColor(this, R.color.read_night_line));
+        tvBookSeries.setTextColor(ContextCompat.getColor(this, R.color.read_night_title));
+        ivChapterAscend.setImageResource(R.drawable.selector_catalog_sort_icon_night);
 
-        llBottomMenuContent.setBackgroundColor(ContextCompat.getColor(this, 2131099686));
-        mTvCategory.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, 2131231033), null, null);
-        mTvSetting.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, 2131231252), null, null);
-        mTvNightMode.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, 2131231035), null, null);
-        mTvComment.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, 2131231249), null, null);
-        mTvCategory.setTextColor(ContextCompat.getColorStateList(this, 2131100563));
-        mTvNightMode.setTextColor(ContextCompat.getColorStateList(this, 2131100563));
-        mTvComment.setTextColor(ContextCompat.getColorStateList(this, 2131100563));
-        mTvSetting.setTextColor(ContextCompat.getColorStateList(this, 2131100563));
+        llBottomMenuContent.setBackgroundColor(ContextCompat.getColor(this, R.color.read_night_bg));
+        mTvCategory.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.icon_read_catalog_night), null, null);
+        mTvSetting.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.selector_icon_read_setting_night), null, null);
+        mTvNightMode.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.icon_read_night_mode_pressed), null, null);
+        mTvComment.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.selector_icon_read_comment_night), null, null);
+        mTvCategory.setTextColor(ContextCompat.getColorStateList(this, R.color.selector_read_menu_text_night));
+        mTvNightMode.setTextColor(ContextCompat.getColorStateList(this, R.color.selector_read_menu_text_night));
+        mTvComment.setTextColor(ContextCompat.getColorStateList(this, R.color.selector_read_menu_text_night));
+        mTvSetting.setTextColor(ContextCompat.getColorStateList(this, R.color.selector_read_menu_text_night));
 
-        mAblTopMenu.setBackgroundColor(ContextCompat.getColor(this, 2131099686));
-        mIvBack.setImageDrawable(ContextCompat.getDrawable(this, 2131230967));
-        mTvBookTitle.setTextColor(ContextCompat.getColor(this, 2131100477));
-        ivOffline_books.setImageDrawable(ContextCompat.getDrawable(this, 2131231042));
+        mAblTopMenu.setBackgroundColor(ContextCompat.getColor(this, R.color.read_night_bg));
+        mIvBack.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_back_dark));
+        mTvBookTitle.setTextColor(ContextCompat.getColor(this, R.color.read_night_toolbar_text));
+        ivOffline_books.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_reader_download_night));
     }
 
     private void applyLightTheme() {
         llChapterLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
-        tvChapterCount.setTextColor(ContextCompat.getColor(this, 2131099835));
-        tvBookName.setTextColor(ContextCompat.getColor(this, 2131099704));
-        tvAuthorName.setTextColor(ContextCompat.getColor(this, 2131099835));
-        vChapterLine1.setBackgroundColor(ContextCompat.getColor(this, 2131099746));
-        vChapterLine2.setBackgroundColor(ContextCompat.getColor(this, 2131099746));
-        tvBookSeries.setTextColor(ContextCompat.getColor(this, 2131099835));
-        ivChapterAscend.setImageResource(2131231242);
+        tvChapterCount.setTextColor(ContextCompat.getColor(this, R.color.read_day_hint));
+        tvBookName.setTextColor(ContextCompat.getColor(this, R.color.read_day_title));
+        tvAuthorName.setTextColor(ContextCompat.getColor(this, R.color.read_day_hint));
+        vChapterLine1.setBackgroundColor(ContextCompat.getColor(this, R.color.read_day_line));
+        vChapterLine2.setBackgroundColor(ContextCompat.getColor(this, R.color.read_day_line));
+        tvBookSeries.setTextColor(ContextCompat.getColor(this, R.color.read_day_hint));
+        ivChapterAscend.setImageResource(R.drawable.selector_catalog_sort_icon);
 
         llBottomMenuContent.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
-        mTvCategory.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, 2131231032), null, null);
-        mTvSetting.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, 2131231251), null, null);
-        mTvNightMode.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, 2131231034), null, null);
-        mTvComment.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, 2131231248), null, null);
-        mTvCategory.setTextColor(ContextCompat.getColorStateList(this, 2131100562));
-        mTvNightMode.setTextColor(ContextCompat.getColorStateList(this, 2131100562));
-        mTvComment.setTextColor(ContextCompat.getColorStateList(this, 2131100562));
-        mTvSetting.setTextColor(ContextCompat.getColorStateList(this, 2131100562));
+        mTvCategory.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.icon_read_catalog), null, null);
+        mTvSetting.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.selector_icon_read_setting), null, null);
+        mTvNightMode.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.icon_read_night_mode), null, null);
+        mTvComment.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.selector_icon_read_comment), null, null);
+        mTvCategory.setTextColor(ContextCompat.getColorStateList(this, R.color.selector_read_menu_text));
+        mTvNightMode.setTextColor(ContextCompat.getColorStateList(this, R.color.selector_read_menu_text));
+        mTvComment.setTextColor(ContextCompat.getColorStateList(this, R.color.selector_read_menu_text));
+        mTvSetting.setTextColor(ContextCompat.getColorStateList(this, R.color.selector_read_menu_text));
 
         mAblTopMenu.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
-        mIvBack.setImageDrawable(ContextCompat.getDrawable(this, 2131230968));
-        mTvBookTitle.setTextColor(ContextCompat.getColor(this, 2131099704));
-        ivOffline_books.setImageDrawable(ContextCompat.getDrawable(this, 2131231041));
+        mIvBack.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_back_normal));
+        mTvBookTitle.setTextColor(ContextCompat.getColor(this, R.color.read_day_title));
+        ivOffline_books.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_reader_download));
     }
 
     private void toggleMenu(boolean isVertical) {
@@ -1442,7 +1442,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     }
 
     private void showAddShelfDialog() {
-        View view = LayoutInflater.from(this).inflate(2131492969, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_read_add_shelf, null);
         AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
         DialogUtils.showDialog(dialog);
         Window window = dialog.getWindow();
@@ -1451,17 +1451,17 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         params.width = DisplayUtils.getScreenWidthPixels() - DisplayUtils.dpToPx(48);
         params.height = -2;
         window.setAttributes(params);
-        TextView tv = view.findViewById(2131297468);
-        TextView tvContent = view.findViewById(2131297358);
-        LinearLayout llMain = view.findViewById(2131296762);
-        TextView tvExit = view.findViewById(2131297440);
-        TextView tvAdd = view.findViewById(2131297296);
+        TextView tv = view.findViewById(R.id.tv_title);
+        TextView tvContent = view.findViewById(R.id.tv_content);
+        LinearLayout llMain = view.findViewById(R.id.ll_main);
+        TextView tvExit = view.findViewById(R.id.tv_exit);
+        TextView tvAdd = view.findViewById(R.id.tv_book_add_shelf);
         if (ReadSettings.getInstance().isNightMode()) {
-            llMain.setBackgroundResource(2131231267);
-            tv.setTextColor(getResources().getColor(2131100621));
-            tvContent.setTextColor(getResources().getColor(2131100621));
-            tvExit.setTextColor(getResources().getColor(2131100623));
-            tvExit.setBackgroundResource(2131231285);
+            llMain.setBackgroundResource(R.drawable.shape_black_4_20r);
+            tv.setTextColor(getResources().getColor(R.color.read_night_title));
+            tvContent.setTextColor(getResources().getColor(R.color.read_night_title));
+            tvExit.setTextColor(getResources().getColor(R.color.read_night_hint));
+            tvExit.setBackgroundResource(R.drawable.shape_border_white5_8r);
         }
         tvExit.setOnClickListener(v -> onExitConfirmed(dialog, v));
         tvAdd.setOnClickListener(v -> onAddShelfConfirmed(dialog, v));
@@ -1482,7 +1482,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             inCollection = true;
             BookshelfStore.getInstance().addRecommendBook(book);
             updateAddShelfButton();
-            String msg = String.format(getString(2131886170), book.title);
+            String msg = String.format(getString(R.string.added_to_shelf), book.title);
             ToastUtils.showShortToast(msg);
         }
         DialogUtils.dismissDialog(dialog);
@@ -1503,10 +1503,10 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
 
     private void showPurchaseConfirm() {
         DialogUtils.showDialog(new AlertDialog.Builder(this)
-                .setTitle(getResources().getString(2131886467))
-                .setMessage(getResources().getString(2131886466))
-                .setPositiveButton(getResources().getString(2131886457), (dialog, which) -> onPurchaseConfirmed(dialog, which))
-                .setNegativeButton(getResources().getString(2131886456), (dialog, which) -> ignoreClick(dialog, which))
+                .setTitle(getResources().getString(R.string.purchase_confirm_title))
+                .setMessage(getResources().getString(R.string.purchase_confirm_message))
+                .setPositiveButton(getResources().getString(R.string.dialog_confirm), (dialog, which) -> onPurchaseConfirmed(dialog, which))
+                .setNegativeButton(getResources().getString(R.string.dialog_cancel), (dialog, which) -> ignoreClick(dialog, which))
                 .create());
     }
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cymelix.kika.R;
 import com.cymelix.kika.ui.activity.FreeLimitedActivity;
 import com.cymelix.kika.ui.activity.HBookListActivity;
 import com.cymelix.kika.ui.activity.HCompleteBookActivity;
@@ -43,10 +44,10 @@ public class NavLineAdapter extends BaseAdapter {
         ViewHolder viewHolder;
         LayoutInflater inflater = LayoutInflater.from(context);
         if (convertView == null) {
-            v = inflater.inflate(2131493064, null);
+            v = inflater.inflate(R.layout.item_nav_line, null);
             viewHolder = new ViewHolder();
-            viewHolder.title = (TextView) v.findViewById(2131297468);
-            viewHolder.container = (LinearLayout) v.findViewById(2131296775);
+            viewHolder.title = (TextView) v.findViewById(R.id.tv_title);
+            viewHolder.container = (LinearLayout) v.findViewById(R.id.ll_nav_container);
             v.setTag(viewHolder);
         } else {
             v = convertView;
@@ -58,8 +59,8 @@ public class NavLineAdapter extends BaseAdapter {
         String cover = (String) stringObjectMap.get(StringDecoder.decode("", ""));
         if (title != null && viewHolder.title != null) viewHolder.title.setText(title);
 
-        viewHolder.cover = (ImageView) v.findViewById(2131296689);
-        ImageLoader.loadWithPlaceholder(context, cover, 2131230937, viewHolder.cover);
+        viewHolder.cover = (ImageView) v.findViewById(R.id.iv_cate_cover);
+        ImageLoader.loadWithPlaceholder(context, cover, R.drawable.cover_default, viewHolder.cover);
 
         viewHolder.container.setOnClickListener(new View.OnClickListener() {
             @Override

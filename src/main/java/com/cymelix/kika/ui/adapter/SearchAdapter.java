@@ -3,6 +3,7 @@ package com.cymelix.kika.ui.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.cymelix.kika.R;
 import com.cymelix.kika.bean.search.SearchResult;
 import com.cymelix.kika.view.recyclerview.adapter.RecyclerArrayAdapter;
 
@@ -16,6 +17,6 @@ public class SearchAdapter extends RecyclerArrayAdapter<SearchResult> {
 
     @Override
     public BaseViewHolder<SearchResult> createItemViewHolder(ViewGroup parent, int viewType) {
-        return new SearchViewHolder(this,parent, 2131493078);
+        return new SearchViewHolder(this,parent, R.layout.item_search_result);
     }
 }

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
 
+import com.cymelix.kika.R;
 import com.cymelix.kika.bean.search.SearchResult;
 
 import app.holder.BaseViewHolder;
@@ -18,10 +19,10 @@ class SearchViewHolder extends BaseViewHolder<SearchResult> {
 
     @Override
     public void bind(SearchResult result, int position) {
-        self.loadImageWithFallback(2131296646, result.getCover(), 2131230937)
-                .setText2(2131297323, result.getTitle())
-                .setText2(2131297279, result.getCateName())
-                .setText2(2131297286, result.getIntro());
+        self.loadImageWithFallback(R.id.iv_search_cover, result.getCover(), R.drawable.cover_default)
+                .setText2(R.id.tv_bookName, result.getTitle())
+                .setText2(R.id.tv_cate_name, result.getCateName())
+                .setText2(R.id.tv_book_intro, result.getIntro());
         self.setOnClickListener(new BookClickListener(this,result));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.cymelix.kika.R;
 import com.cymelix.kika.bean.bookshelf.HReco$RecommendBooks;
 import com.cymelix.kika.view.recyclerview.adapter.RecyclerArrayAdapter;
 
@@ -17,13 +18,13 @@ public class ShelfEditAdapter extends RecyclerArrayAdapter<HReco$RecommendBooks>
 
     @Override
     public BaseViewHolder<HReco$RecommendBooks> createItemViewHolder(ViewGroup parent, int viewType) {
-        return new BaseViewHolder<HReco$RecommendBooks>(parent,2131493037) {
+        return new BaseViewHolder<HReco$RecommendBooks>(parent,R.layout.item_shelf_edit) {
             @Override
             public void bind(HReco$RecommendBooks recommendBooks, int position) {
-                self.setText2(2131297283,recommendBooks.title)
-                        .loadImageCached(2131296654,recommendBooks.cover,2131230937);
+                self.setText2(R.id.tv_shelf_title,recommendBooks.title)
+                        .loadImageCached(R.id.iv_shelf_cover,recommendBooks.cover,R.drawable.cover_default);
 
-                ((ImageView)self.findView(2131296717)).setSelected(recommendBooks.isSeleted);
+                ((ImageView)self.findView(R.id.iv_shelf_select)).setSelected(recommendBooks.isSeleted);
             }
         };
     }

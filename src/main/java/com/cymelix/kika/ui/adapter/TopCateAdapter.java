@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.cymelix.kika.R;
 import com.cymelix.kika.bean.HCategoryBean;
 import com.cymelix.kika.view.recyclerview.adapter.RecyclerArrayAdapter;
 
@@ -20,13 +21,13 @@ public class TopCateAdapter extends RecyclerArrayAdapter<HCategoryBean> {
 
     @Override
     public BaseViewHolder<HCategoryBean> createItemViewHolder(ViewGroup parent, int viewType) {
-        return new BaseViewHolder<HCategoryBean>(parent,2131493082) {
+        return new BaseViewHolder<HCategoryBean>(parent,R.layout.item_top_cate) {
             @Override
             public void bind(HCategoryBean model, int position) {
-                self.setText2(2131297280, model.getTitle());
-                ImageView cover = (ImageView)self.findView(2131296689);
+                self.setText2(R.id.tv_cate_title, model.getTitle());
+                ImageView cover = (ImageView)self.findView(R.id.iv_cate_cover);
                 cover.setBackgroundColor(Color.WHITE);
-                ImageLoader.loadWithPlaceholder(context, model.getIcon(), 2131231074, cover);
+                ImageLoader.loadWithPlaceholder(context, model.getIcon(), R.drawable.img_genres_m_xh_default, cover);
             }
         };
     }

@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.cymelix.kika.R;
 import com.cymelix.kika.ui.activity.HWebViewActivity;
 import com.cymelix.kika.view.ColoredLinkSpan;
 
@@ -29,18 +30,18 @@ import app.support.PrefsManager;
 
 public class HAgreeDialog extends AlertDialog {
 
-    @BindView(2131296383)
+    @BindView(R.id.btn_agree_cancel)
     TextView btnAgree_cancel;
-    @BindView(2131296382)
+    @BindView(R.id.btn_agree)
     TextView btnAgree;
-    @BindView(2131297297)
+    @BindView(R.id.tv_agree_des)
     TextView tv_des;
 
     private AgreeListener listener;
 
 
     public HAgreeDialog(@NonNull Activity context, AgreeListener listener) {
-        super(context, 2131951996);
+        super(context, R.style.BaseDialog);
         this.listener = listener;
     }
 
@@ -70,9 +71,9 @@ public class HAgreeDialog extends AlertDialog {
                 listener.onCancel();
             }
         });
-        String pre = getContext().getString(2131886762);
-        String mid = getContext().getString(2131886763);
-        String post = getContext().getString(2131886764);
+        String pre = getContext().getString(R.string.agree_pre);
+        String mid = getContext().getString(R.string.agree_link);
+        String post = getContext().getString(R.string.agree_post);
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(pre);
@@ -83,12 +84,12 @@ public class HAgreeDialog extends AlertDialog {
         tv_des.scrollTo(0, 0);
         tv_des.setMovementMethod(ScrollingMovementMethod.getInstance());
 
-        spannableStringBuilder.setSpan(new ColoredLinkSpan(getContext(), getContext().getResources().getColor(2131100619), false) {
+        spannableStringBuilder.setSpan(new ColoredLinkSpan(getContext(), getContext().getResources().getColor(R.color.agree_link), false) {
             @Override
             public void onClick(@NonNull View widget) {
                 super.onClick(widget);
                 Intent intent = new Intent(HAgreeDialog.this.getContext(), HWebViewActivity.class);
-                intent.putExtra(StringDecoder.decode("", ""), HAgreeDialog.this.getContext().getString(2131886646));
+                intent.putExtra(StringDecoder.decode("", ""), HAgreeDialog.this.getContext().getString(R.string.privacy_policy_url));
                 intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 HAgreeDialog.this.getContext().startActivity(intent);
             }
@@ -103,7 +104,7 @@ public class HAgreeDialog extends AlertDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492966);
+        setContentView(R.layout.dialog_h_agree);
         ButterKnife.bind(this);
         setupWindow();
         setCancelable(true);

@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import codec.StringDecoder;
+import com.cymelix.kika.R;
 
 public class HAgreeDialog_ViewBinding implements Unbinder {
   private HAgreeDialog target;
@@ -18,9 +19,9 @@ public class HAgreeDialog_ViewBinding implements Unbinder {
   public HAgreeDialog_ViewBinding(HAgreeDialog target, View source) {
     this.target = target;
 
-    target.btnAgree_cancel = Utils.findRequiredViewAsType(source, 2131296383, StringDecoder.decode("", ""), TextView.class);
-    target.btnAgree = Utils.findRequiredViewAsType(source, 2131296382, StringDecoder.decode("", ""), TextView.class);
-    target.tv_des = Utils.findRequiredViewAsType(source, 2131297297, StringDecoder.decode("", ""), TextView.class);
+    target.btnAgree_cancel = Utils.findRequiredViewAsType(source, R.id.btn_agree_cancel, StringDecoder.decode("", ""), TextView.class);
+    target.btnAgree = Utils.findRequiredViewAsType(source, R.id.btn_agree, StringDecoder.decode("", ""), TextView.class);
+    target.tv_des = Utils.findRequiredViewAsType(source, R.id.tv_agree_des, StringDecoder.decode("", ""), TextView.class);
   }
 
   @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.cymelix.kika.R;
 import com.cymelix.kika.bean.bookshelf.HReco$RecommendBooks;
 import com.cymelix.kika.ui.activity.ReadViewActivity;
 import com.cymelix.kika.utils.HEventEnums;
@@ -24,15 +25,15 @@ import app.support.DisplayUtils;
 import app.support.EventLogger;
 
 public class HBookLinkDialog extends BaseDialogFragment {
-    @BindView(2131296671)
+    @BindView(R.id.iv_close_dialog)
     ImageView iv_close_dialog;
-    @BindView(2131297357)
+    @BindView(R.id.tv_link_des)
     TextView tv_des;
-    @BindView(2131297375)
+    @BindView(R.id.tv_go_read)
     TextView tv_go_read;
-    @BindView(2131297323)
+    @BindView(R.id.tv_bookName)
     TextView tv_book_name;
-    @BindView(2131296655)
+    @BindView(R.id.iv_sub_cate_cover)
     ImageView ivSubCateCover;
 
     private void openBook(HReco$RecommendBooks book,View view){
@@ -47,7 +48,7 @@ public class HBookLinkDialog extends BaseDialogFragment {
             HReco$RecommendBooks book = (HReco$RecommendBooks) getArguments()
                     .getSerializable(StringDecoder.decode("", ""));
             if (book != null) {
-                ImageLoader.loadWithPlaceholder(context,book.cover,2131230937,ivSubCateCover);
+                ImageLoader.loadWithPlaceholder(context,book.cover,R.drawable.cover_default,ivSubCateCover);
                 tv_book_name.setText(book.title);
                 tv_des.setText(book.shortIntro);
                 tv_go_read.setOnClickListener(v -> {
@@ -103,7 +104,7 @@ public class HBookLinkDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutResId() {
-        return 2131493085;
+        return R.layout.dialog_h_book_link;
     }
 
 

@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import codec.StringDecoder;
+import com.cymelix.kika.R;
 
 public class HBookLinkDialog_ViewBinding implements Unbinder {
   private HBookLinkDialog target;
@@ -19,11 +20,11 @@ public class HBookLinkDialog_ViewBinding implements Unbinder {
   public HBookLinkDialog_ViewBinding(HBookLinkDialog target, View source) {
     this.target = target;
 
-    target.iv_close_dialog = Utils.findRequiredViewAsType(source, 2131296671, StringDecoder.decode("", ""), ImageView.class);
-    target.tv_des = Utils.findRequiredViewAsType(source, 2131297357, StringDecoder.decode("", ""), TextView.class);
-    target.tv_go_read = Utils.findRequiredViewAsType(source, 2131297375, StringDecoder.decode("", ""), TextView.class);
-    target.tv_book_name = Utils.findRequiredViewAsType(source, 2131297323, StringDecoder.decode("", ""), TextView.class);
-    target.ivSubCateCover = Utils.findRequiredViewAsType(source, 2131296655, StringDecoder.decode("", ""), ImageView.class);
+    target.iv_close_dialog = Utils.findRequiredViewAsType(source, R.id.iv_close_dialog, StringDecoder.decode("", ""), ImageView.class);
+    target.tv_des = Utils.findRequiredViewAsType(source, R.id.tv_link_des, StringDecoder.decode("", ""), TextView.class);
+    target.tv_go_read = Utils.findRequiredViewAsType(source, R.id.tv_go_read, StringDecoder.decode("", ""), TextView.class);
+    target.tv_book_name = Utils.findRequiredViewAsType(source, R.id.tv_bookName, StringDecoder.decode("", ""), TextView.class);
+    target.ivSubCateCover = Utils.findRequiredViewAsType(source, R.id.iv_sub_cate_cover, StringDecoder.decode("", ""), ImageView.class);
   }
 
   @Override

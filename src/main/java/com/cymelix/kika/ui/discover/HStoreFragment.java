@@ -58,31 +58,31 @@ import common.Constants;
 import listener.SafeClickListener;
 
 public class HStoreFragment extends BaseFragment implements HomeHeaderView {
-    @BindView(2131297346)
+    @BindView(R.id.tv_continue_book_chapter)
     TextView tvContinueBookChapter;
 
-    @BindView(2131297347)
+    @BindView(R.id.tv_continue_book_name)
     TextView tvContinueBookName;
 
-    @BindView(2131296674)
+    @BindView(R.id.iv_continue_book_cover)
     ImageView ivContinueBookCover;
 
-    @BindView(2131296675)
+    @BindView(R.id.tv_continue_close)
     ImageView tvContinueClose;
 
-    @BindView(2131297044)
+    @BindView(R.id.rl_last_book_tip)
     RelativeLayout rlLastBookTip;
 
-    @BindView(2131296722)
+    @BindView(R.id.iv_top_bg)
     ImageView ivTopBg;
 
-    @BindView(2131297451)
+    @BindView(R.id.tv_search)
     TextView tvSearch;
 
-    @BindView(2131296978)
+    @BindView(R.id.sliding_tabs)
     TabLayout mTabLayout;
 
-    @BindView(2131296608)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
 
     @Inject

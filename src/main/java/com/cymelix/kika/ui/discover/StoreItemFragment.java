@@ -165,7 +165,7 @@ public class StoreItemFragment extends BaseFragment implements HomeLayoutView, H
         adapter = new HomeLayoutAdapter(getActivity(), this);
         adapter.addHeader(R.layout.home_design_head);
         adapter.setMoreView(R.layout.view_more, null);
-        adapter.setErrorView(2131492942).setOnClickListener(this::onMoreClick);
+        adapter.setErrorView(R.layout.view_error).setOnClickListener(this::onMoreClick);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);

@@ -97,7 +97,7 @@ public class EditLibraryFragment extends BaseDialogFragment implements ShelfView
         mRecyclerView.setAdapterWithProgress(adapter);
         adapter.setOnItemClickListener(this);
         adapter.setMoreView(R.layout.view_more, null);
-        adapter.setErrorView(2131492942).setOnClickListener(this::onRetryClick);
+        adapter.setErrorView(R.layout.view_error).setOnClickListener(this::onRetryClick);
         manager.setSpanSizeLookup(adapter.getSpanSizeLookup(3));
         loadingDialog = new LoadingDialog(context);
         tv_close_select_all.setOnClickListener(this::onCloseClick);
@@ -157,7 +157,7 @@ public class EditLibraryFragment extends BaseDialogFragment implements ShelfView
         try {
             adapter.clear();
             if (recommendBooks == null || recommendBooks.isEmpty()) {
-                tv_select_all.setText(getResources().getString(2131886788));
+                tv_select_all.setText(getResources().getString(R.string.select_all));
                 tvDelete.setEnabled(false);
             } else {
                 adapter.addAll(recommendBooks);
@@ -236,7 +236,7 @@ public class EditLibraryFragment extends BaseDialogFragment implements ShelfView
         allSelected = !allSelected;
         selectedCount = allSelected ? adapter.getCount() : 0;
         updateDeleteButton();
-        tv_select_all.setText(getString(allSelected ? R.string.bookshelf_deselect_all : 2131886788));
+        tv_select_all.setText(getString(allSelected ? R.string.bookshelf_deselect_all : R.string.select_all));
         for (int i = 0; i < adapter.getCount(); i++) {
             adapter.getItem(i).isSeleted = allSelected;
         }

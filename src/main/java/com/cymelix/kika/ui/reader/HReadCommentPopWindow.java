@@ -114,7 +114,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
         this.bookId = bookId;
         this.commentSource = commentSource;
 
-        View view = LayoutInflater.from(activity).inflate(2131493164, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.pop_read_comment, null);
         setContentView(view);
         ButterKnife.bind(this, view);
         attachPresenters();
@@ -195,7 +195,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
             removeSelectedComment();
         }
         dismissLoading();
-        String str = activity.getResources().getString(2131886760);
+        String str = activity.getResources().getString(R.string.comment_success);
         ToastUtils.showShortToast(str);
     }
 
@@ -248,7 +248,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
     public void showError(int error) {
         dismissLoading();
         if (error == 1003) {
-            ToastUtils.showShortToast(activity.getResources().getString(2131886606));
+            ToastUtils.showShortToast(activity.getResources().getString(R.string.comment_not_allowed));
         } else {
             rvComment.setRefreshing(false);
             rvComment.showError();
@@ -264,25 +264,25 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
     public void applyTheme() {
         boolean nightModel = (ReadSettings.getInstance().isNightMode());
         if (nightModel) {
-            llCommentBg.setBackgroundResource(2131231268);
-            tvCmtName.setTextColor(activity.getResources().getColor(2131100621));
+            llCommentBg.setBackgroundResource(R.drawable.shape_black_4_top_20r);
+            tvCmtName.setTextColor(activity.getResources().getColor(R.color.read_night_title));
 
-            ivCommentClose.setImageResource(2131231006);
-            tvCmtCount.setTextColor(activity.getResources().getColor(2131100623));
-            tvCmtCount.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131230990, 0);
+            ivCommentClose.setImageResource(R.drawable.icon_close_night);
+            tvCmtCount.setTextColor(activity.getResources().getColor(R.color.read_night_hint));
+            tvCmtCount.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.icon_arrow_right_night, 0);
 
             rvComment.clearItemDecorations();
-            rvComment.addItemDecoration(new DividerDecoration(ContextCompat.getColor(activity, 2131099687), DisplayUtils.dpToPx(1)));
+            rvComment.addItemDecoration(new DividerDecoration(ContextCompat.getColor(activity, R.color.read_night_line), DisplayUtils.dpToPx(1)));
         } else {
-            llCommentBg.setBackgroundResource(2131231329);
-            tvCmtName.setTextColor(activity.getResources().getColor(2131099704));
+            llCommentBg.setBackgroundResource(R.drawable.shape_white_top_20r);
+            tvCmtName.setTextColor(activity.getResources().getColor(R.color.read_day_title));
 
-            ivCommentClose.setImageResource(2131231004);
-            tvCmtCount.setTextColor(ContextCompat.getColor(activity, 2131099835));
-            tvCmtCount.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131230988, 0);
+            ivCommentClose.setImageResource(R.drawable.icon_close_black);
+            tvCmtCount.setTextColor(ContextCompat.getColor(activity, R.color.read_day_hint));
+            tvCmtCount.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.icon_arrow_right_gray, 0);
 
             rvComment.clearItemDecorations();
-            DividerDecoration divider = new DividerDecoration(ContextCompat.getColor(activity, 2131099693), DisplayUtils.dpToPx(1), DisplayUtils.dpToPx(20), DisplayUtils.dpToPx(20));
+            DividerDecoration divider = new DividerDecoration(ContextCompat.getColor(activity, R.color.read_day_divider), DisplayUtils.dpToPx(1), DisplayUtils.dpToPx(20), DisplayUtils.dpToPx(20));
             divider.setShowLastDivider(false);
             rvComment.addItemDecoration(divider);
         }

@@ -38,32 +38,32 @@ import app.image.UserManager2;
 
 /** Bottom dialog asking the reader to pay for a locked chapter. */
 public class PayChapterDialogH extends Dialog {
-    @BindView(2131296750)
+    @BindView(R.id.ll_bg)
     LinearLayout llBg;
-    @BindView(2131296670)
+    @BindView(R.id.iv_close)
     ImageView ivClose;
 
-    @BindView(2131297334)
+    @BindView(R.id.tv_chapter_title)
     TextView tvChapterTitle;
-    @BindView(2131297333)
+    @BindView(R.id.tv_chapter_info)
     TextView tvChapterInfo;
 
-    @BindView(2131297417)
+    @BindView(R.id.tv_balance_des)
     TextView tvBalanceDes;
-    @BindView(2131297416)
+    @BindView(R.id.tv_user_balance)
     TextView tvUserBalance;
 
-    @BindView(2131297421)
+    @BindView(R.id.tv_pay_price_des)
     TextView tvPayPriceDes;
-    @BindView(2131297420)
+    @BindView(R.id.tv_pay_price)
     TextView tvPayPrice;
 
-    @BindView(2131297415)
+    @BindView(R.id.tv_pay)
     TextView tvPay;
-    @BindView(2131297422)
+    @BindView(R.id.tv_pay_sort_hint)
     TextView tvPaySortHint;
 
-    @BindView(2131296420)
+    @BindView(R.id.cb_auto)
     CheckBox cb_auto;
 
     private ReadViewActivity.ReaderPayListener payListener;
@@ -76,7 +76,7 @@ public class PayChapterDialogH extends Dialog {
     private HChapterConfig chapterConfig = null;
 
     public PayChapterDialogH(@NonNull Activity context) {
-        super(context, 2131951996);
+        super(context, R.style.BaseDialog);
         this.activity = context;
     }
 
@@ -118,33 +118,33 @@ public class PayChapterDialogH extends Dialog {
 
     public void applyTheme() {
         final boolean isNight = ReadSettings.getInstance().isNightMode();
-        ImmersionBar.with(activity).navigationBarColor(isNight ? 2131099686 : R.color.white).init();
+        ImmersionBar.with(activity).navigationBarColor(isNight ? R.color.read_night_bg : R.color.white).init();
 
         if (isNight) {
-            llBg.setBackgroundResource(2131231268);
-            ivClose.setImageResource(2131231005);
-            tvChapterTitle.setTextColor(ContextCompat.getColor(getContext(), 2131100621));
-            tvChapterInfo.setTextColor(ContextCompat.getColor(getContext(), 2131100624));
-            tvPayPriceDes.setTextColor(ContextCompat.getColor(getContext(), 2131100623));
-            tvPayPrice.setTextColor(ContextCompat.getColor(getContext(), 2131100621));
-            tvBalanceDes.setTextColor(ContextCompat.getColor(getContext(), 2131100623));
-            tvUserBalance.setTextColor(ContextCompat.getColor(getContext(), 2131100621));
-            tvPaySortHint.setTextColor(ContextCompat.getColor(getContext(), 2131100623));
-            cb_auto.setTextColor(ContextCompat.getColor(getContext(), 2131100623));
-            cb_auto.setCompoundDrawablesWithIntrinsicBounds(2131231254,0,0,0);
+            llBg.setBackgroundResource(R.drawable.shape_black_4_top_20r);
+            ivClose.setImageResource(R.drawable.icon_close_grey);
+            tvChapterTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.read_night_title));
+            tvChapterInfo.setTextColor(ContextCompat.getColor(getContext(), R.color.read_night_info));
+            tvPayPriceDes.setTextColor(ContextCompat.getColor(getContext(), R.color.read_night_hint));
+            tvPayPrice.setTextColor(ContextCompat.getColor(getContext(), R.color.read_night_title));
+            tvBalanceDes.setTextColor(ContextCompat.getColor(getContext(), R.color.read_night_hint));
+            tvUserBalance.setTextColor(ContextCompat.getColor(getContext(), R.color.read_night_title));
+            tvPaySortHint.setTextColor(ContextCompat.getColor(getContext(), R.color.read_night_hint));
+            cb_auto.setTextColor(ContextCompat.getColor(getContext(), R.color.read_night_hint));
+            cb_auto.setCompoundDrawablesWithIntrinsicBounds(R.drawable.selector_pay_checkbox,0,0,0);
 
         } else {
-            llBg.setBackgroundResource(2131231329);
-            ivClose.setImageResource(2131231004);
-            tvChapterTitle.setTextColor(ContextCompat.getColor(getContext(), 2131099704));
-            tvChapterInfo.setTextColor(ContextCompat.getColor(getContext(), 2131099750));
-            tvPayPriceDes.setTextColor(ContextCompat.getColor(getContext(), 2131099835));
-            tvPayPrice.setTextColor(ContextCompat.getColor(getContext(), 2131099704));
-            tvBalanceDes.setTextColor(ContextCompat.getColor(getContext(), 2131099835));
-            tvUserBalance.setTextColor(ContextCompat.getColor(getContext(), 2131099704));
-            tvPaySortHint.setTextColor(ContextCompat.getColor(getContext(), 2131099835));
-            cb_auto.setTextColor(ContextCompat.getColor(getContext(), 2131099835));
-            cb_auto.setCompoundDrawablesWithIntrinsicBounds(2131231254,0,0,0);
+            llBg.setBackgroundResource(R.drawable.shape_white_top_20r);
+            ivClose.setImageResource(R.drawable.icon_close_black);
+            tvChapterTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.read_day_title));
+            tvChapterInfo.setTextColor(ContextCompat.getColor(getContext(), R.color.read_day_info));
+            tvPayPriceDes.setTextColor(ContextCompat.getColor(getContext(), R.color.read_day_hint));
+            tvPayPrice.setTextColor(ContextCompat.getColor(getContext(), R.color.read_day_title));
+            tvBalanceDes.setTextColor(ContextCompat.getColor(getContext(), R.color.read_day_hint));
+            tvUserBalance.setTextColor(ContextCompat.getColor(getContext(), R.color.read_day_title));
+            tvPaySortHint.setTextColor(ContextCompat.getColor(getContext(), R.color.read_day_hint));
+            cb_auto.setTextColor(ContextCompat.getColor(getContext(), R.color.read_day_hint));
+            cb_auto.setCompoundDrawablesWithIntrinsicBounds(R.drawable.selector_pay_checkbox,0,0,0);
         }
     }
 
@@ -152,22 +152,22 @@ public class PayChapterDialogH extends Dialog {
         if(tvChapterInfo==null) return;
         cb_auto.setChecked(UserManager2.getInstance().isFlagEnabled());
         tvChapterTitle.setText(chapter.getTitle());
-        tvChapterInfo.setText(getContext().getString(2131886643, chapter.getTitle()));
-        tvPayPrice.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), chapterConfig.getConsumeCount(), getContext().getString(2131886179)));
+        tvChapterInfo.setText(getContext().getString(R.string.chapter_unlock_info, chapter.getTitle()));
+        tvPayPrice.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), chapterConfig.getConsumeCount(), getContext().getString(R.string.coins)));
         tvUserBalance.setText(UserManager2.getInstance().formatCounts(getContext()));
 
         boolean isBelow = UserManager2.getInstance().isCountBelow(chapterConfig.getConsumeCount());
         if(isBelow){
-            tvPay.setText(getContext().getResources().getString(2131886177));
+            tvPay.setText(getContext().getResources().getString(R.string.pay_top_up));
         }else{
-            tvPay.setText(getContext().getResources().getString(2131886164));
+            tvPay.setText(getContext().getResources().getString(R.string.pay_unlock));
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493161);
+        setContentView(R.layout.dialog_pay_chapter);
         ButterKnife.bind(this);
 
         applyWindowLayout();

@@ -13,6 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import codec.StringDecoder;
+import com.cymelix.kika.R;
 
 public class PayChapterDialogH_ViewBinding implements Unbinder {
   private PayChapterDialogH target;
@@ -21,17 +22,17 @@ public class PayChapterDialogH_ViewBinding implements Unbinder {
   public PayChapterDialogH_ViewBinding(PayChapterDialogH target, View source) {
     this.target = target;
 
-    target.llBg = Utils.findRequiredViewAsType(source, 2131296750, StringDecoder.decode("", ""), LinearLayout.class);
-    target.ivClose = Utils.findRequiredViewAsType(source, 2131296670, StringDecoder.decode("", ""), ImageView.class);
-    target.tvChapterTitle = Utils.findRequiredViewAsType(source, 2131297334, StringDecoder.decode("", ""), TextView.class);
-    target.tvChapterInfo = Utils.findRequiredViewAsType(source, 2131297333, StringDecoder.decode("", ""), TextView.class);
-    target.tvBalanceDes = Utils.findRequiredViewAsType(source, 2131297417, StringDecoder.decode("", ""), TextView.class);
-    target.tvUserBalance = Utils.findRequiredViewAsType(source, 2131297416, StringDecoder.decode("", ""), TextView.class);
-    target.tvPayPriceDes = Utils.findRequiredViewAsType(source, 2131297421, StringDecoder.decode("", ""), TextView.class);
-    target.tvPayPrice = Utils.findRequiredViewAsType(source, 2131297420, StringDecoder.decode("", ""), TextView.class);
-    target.tvPay = Utils.findRequiredViewAsType(source, 2131297415, StringDecoder.decode("", ""), TextView.class);
-    target.tvPaySortHint = Utils.findRequiredViewAsType(source, 2131297422, StringDecoder.decode("", ""), TextView.class);
-    target.cb_auto = Utils.findRequiredViewAsType(source, 2131296420, StringDecoder.decode("", ""), CheckBox.class);
+    target.llBg = Utils.findRequiredViewAsType(source, R.id.ll_bg, StringDecoder.decode("", ""), LinearLayout.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, StringDecoder.decode("", ""), ImageView.class);
+    target.tvChapterTitle = Utils.findRequiredViewAsType(source, R.id.tv_chapter_title, StringDecoder.decode("", ""), TextView.class);
+    target.tvChapterInfo = Utils.findRequiredViewAsType(source, R.id.tv_chapter_info, StringDecoder.decode("", ""), TextView.class);
+    target.tvBalanceDes = Utils.findRequiredViewAsType(source, R.id.tv_balance_des, StringDecoder.decode("", ""), TextView.class);
+    target.tvUserBalance = Utils.findRequiredViewAsType(source, R.id.tv_user_balance, StringDecoder.decode("", ""), TextView.class);
+    target.tvPayPriceDes = Utils.findRequiredViewAsType(source, R.id.tv_pay_price_des, StringDecoder.decode("", ""), TextView.class);
+    target.tvPayPrice = Utils.findRequiredViewAsType(source, R.id.tv_pay_price, StringDecoder.decode("", ""), TextView.class);
+    target.tvPay = Utils.findRequiredViewAsType(source, R.id.tv_pay, StringDecoder.decode("", ""), TextView.class);
+    target.tvPaySortHint = Utils.findRequiredViewAsType(source, R.id.tv_pay_sort_hint, StringDecoder.decode("", ""), TextView.class);
+    target.cb_auto = Utils.findRequiredViewAsType(source, R.id.cb_auto, StringDecoder.decode("", ""), CheckBox.class);
   }
 
   @Override

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.cymelix.kika.R;
 import com.cymelix.kika.utils.HEventEnums;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -43,36 +44,36 @@ import app.image.UserManager2;
 import codec.StringDecoder;
 
 public class RSettingPopWindow extends PopupWindow {
-    @BindView(2131296786)
+    @BindView(R.id.ll_top_view)
     LinearLayout ll_top_view;
 
-    @BindView(2131297000)
+    @BindView(R.id.sb_reader_setting_brightness)
     SeekBar mSbBrightness;
-    @BindView(2131297195)
+    @BindView(R.id.switch_auto)
     SwitchCompat switchAuto;
-    @BindView(2131296999)
+    @BindView(R.id.rv_reader_setting_bg)
     RecyclerView mRvBg;
-    @BindView(2131297001)
+    @BindView(R.id.tv_reader_font_minus)
     TextView mTvFontMinus;
-    @BindView(2131297002)
+    @BindView(R.id.tv_reader_font_plus)
     TextView mTvFontPlus;
-    @BindView(2131296998)
+    @BindView(R.id.rg_reader_settings_page_mode)
     RadioGroup mRgPageMode;
-    @BindView(2131296995)
+    @BindView(R.id.rb_reader_settings_page_cover)
     RadioButton mRbCover;
-    @BindView(2131296997)
+    @BindView(R.id.rb_reader_settings_page_scroll)
     RadioButton mRbScroll;
-    @BindView(2131296996)
+    @BindView(R.id.rb_reader_settings_page_none)
     RadioButton mRbNone;
 
-    @BindView(2131296664)
+    @BindView(R.id.iv_brightness_left)
     ImageView iv_brightness_left;
-    @BindView(2131296665)
+    @BindView(R.id.iv_brightness_right)
     ImageView iv_brightness_right;
 
-    @BindView(2131297331)
+    @BindView(R.id.tv_cb_auto)
     TextView tv_cb_auto;
-    @BindView(2131297028)
+    @BindView(R.id.rl_auto_sub)
     RelativeLayout rl_auto_sub;
 
 
@@ -96,7 +97,7 @@ public class RSettingPopWindow extends PopupWindow {
 
         this.listener = listener;
 
-        final View view = LayoutInflater.from(context).inflate(2131493189, null);
+        final View view = LayoutInflater.from(context).inflate(R.layout.pop_read_setting, null);
         this.setContentView(view);
         ButterKnife.bind(this, view);
 
@@ -193,11 +194,11 @@ public class RSettingPopWindow extends PopupWindow {
         mRbNone.setTypeface(Typeface.DEFAULT);
         PageMode pageMode;
         switch (checkedId) {
-            case 2131296996:
+            case R.id.rb_reader_settings_page_none:
                 pageMode = PageMode.NONE;
                 mRbNone.setTypeface(Typeface.DEFAULT_BOLD);
                 break;
-            case 2131296997:
+            case R.id.rb_reader_settings_page_scroll:
                 pageMode = PageMode.SLIDE;
                 mRbScroll.setTypeface(Typeface.DEFAULT_BOLD);
                 break;
@@ -241,7 +242,7 @@ public class RSettingPopWindow extends PopupWindow {
     }
 
     private void setupBackgroundAdapter() {
-        Drawable[] drawables = new Drawable[]{getDrawable(2131100465) ,getDrawable(2131100466),getDrawable(2131100467) ,getDrawable(2131100468),getDrawable(2131100469),getDrawable(2131100470)};
+        Drawable[] drawables = new Drawable[]{getDrawable(R.color.read_bg_1) ,getDrawable(R.color.read_bg_2),getDrawable(R.color.read_bg_3) ,getDrawable(R.color.read_bg_4),getDrawable(R.color.read_bg_5),getDrawable(R.color.read_bg_6)};
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 6);
         themeAdapter = new BackgroundStyleAdapter();
@@ -260,68 +261,68 @@ public class RSettingPopWindow extends PopupWindow {
     public void applyTheme() {
         final Resources resources = activity.getResources();
         if (readConfig.isNightMode()) {
-            ll_top_view.setBackgroundResource(2131231268);
-            iv_brightness_right.setImageDrawable(getDrawable(2131231047));
-            iv_brightness_left.setImageDrawable(getDrawable(2131231045));
+            ll_top_view.setBackgroundResource(R.drawable.shape_black_4_top_20r);
+            iv_brightness_right.setImageDrawable(getDrawable(R.drawable.icon_reader_settings_right_night));
+            iv_brightness_left.setImageDrawable(getDrawable(R.drawable.icon_reader_settings_left_night));
 
 
             Rect bounds = mSbBrightness.getProgressDrawable().getBounds();
-            mSbBrightness.setProgressDrawable(getDrawable(2131231237));
+            mSbBrightness.setProgressDrawable(getDrawable(R.drawable.seekbar_night_bg));
             mSbBrightness.getProgressDrawable().setBounds(bounds);
 
-            mTvFontMinus.setBackground(getDrawable(2131231313));
-            mTvFontMinus.setTextColor(resources.getColor(2131100621));
-            mTvFontPlus.setBackground(getDrawable(2131231315));
-            mTvFontPlus.setTextColor(resources.getColor(2131100621));
+            mTvFontMinus.setBackground(getDrawable(R.drawable.shape_read_font_left_night));
+            mTvFontMinus.setTextColor(resources.getColor(R.color.read_night_title));
+            mTvFontPlus.setBackground(getDrawable(R.drawable.shape_read_font_right_night));
+            mTvFontPlus.setTextColor(resources.getColor(R.color.read_night_title));
 
-            tv_cb_auto.setTextColor(resources.getColor(2131100621));
+            tv_cb_auto.setTextColor(resources.getColor(R.color.read_night_title));
 
-            ColorStateList colorWhiteStateList = AppCompatResources.getColorStateList(activity, 2131100559);
+            ColorStateList colorWhiteStateList = AppCompatResources.getColorStateList(activity, R.color.selector_read_mode_text_night);
             mRbCover.setTextColor(colorWhiteStateList);
             mRbScroll.setTextColor(colorWhiteStateList);
             mRbNone.setTextColor(colorWhiteStateList);
 
-            mRbCover.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 2131231257);
-            mRbScroll.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 2131231257);
-            mRbNone.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 2131231257);
+            mRbCover.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.selector_read_page_mode_night);
+            mRbScroll.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.selector_read_page_mode_night);
+            mRbNone.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.selector_read_page_mode_night);
 
-            mRgPageMode.setBackgroundResource(2131231311);
-            rl_auto_sub.setBackgroundResource(2131231311);
-            mRvBg.setBackgroundResource(2131231311);
+            mRgPageMode.setBackgroundResource(R.drawable.shape_read_cover_night);
+            rl_auto_sub.setBackgroundResource(R.drawable.shape_read_cover_night);
+            mRvBg.setBackgroundResource(R.drawable.shape_read_cover_night);
 
             themeAdapter.setPageStyle(PageStyle.NIGHT);
 
         }
         else {
-            ll_top_view.setBackgroundResource(2131231329);
-            iv_brightness_right.setImageDrawable(getDrawable(2131231046));
-            iv_brightness_left.setImageDrawable(getDrawable(2131231044));
+            ll_top_view.setBackgroundResource(R.drawable.shape_white_top_20r);
+            iv_brightness_right.setImageDrawable(getDrawable(R.drawable.icon_reader_settings_right));
+            iv_brightness_left.setImageDrawable(getDrawable(R.drawable.icon_reader_settings_left));
 
 
             Rect bounds = mSbBrightness.getProgressDrawable().getBounds();
-            mSbBrightness.setProgressDrawable(getDrawable(2131231236));
+            mSbBrightness.setProgressDrawable(getDrawable(R.drawable.seekbar_light_bg));
             mSbBrightness.getProgressDrawable().setBounds(bounds);
 
-            mTvFontMinus.setBackground(getDrawable(2131231312));
-            mTvFontMinus.setTextColor(resources.getColor(2131099704));
-            mTvFontPlus.setBackground(getDrawable(2131231314));
-            mTvFontPlus.setTextColor(resources.getColor(2131099704));
+            mTvFontMinus.setBackground(getDrawable(R.drawable.shape_read_font_left));
+            mTvFontMinus.setTextColor(resources.getColor(R.color.read_day_title));
+            mTvFontPlus.setBackground(getDrawable(R.drawable.shape_read_font_right));
+            mTvFontPlus.setTextColor(resources.getColor(R.color.read_day_title));
 
-            tv_cb_auto.setTextColor(resources.getColor(2131099835));
+            tv_cb_auto.setTextColor(resources.getColor(R.color.read_day_hint));
 
 
-            ColorStateList colorWhiteStateList = AppCompatResources.getColorStateList(activity, 2131100558);
+            ColorStateList colorWhiteStateList = AppCompatResources.getColorStateList(activity, R.color.selector_read_mode_text);
             mRbCover.setTextColor(colorWhiteStateList);
             mRbScroll.setTextColor(colorWhiteStateList);
             mRbNone.setTextColor(colorWhiteStateList);
 
-            mRbCover.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 2131231256);
-            mRbScroll.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 2131231256);
-            mRbNone.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 2131231256);
+            mRbCover.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.selector_read_page_mode);
+            mRbScroll.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.selector_read_page_mode);
+            mRbNone.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.selector_read_page_mode);
 
-            mRgPageMode.setBackgroundResource(2131231310);
-            rl_auto_sub.setBackgroundResource(2131231310);
-            mRvBg.setBackgroundResource(2131231310);
+            mRgPageMode.setBackgroundResource(R.drawable.shape_read_cover);
+            rl_auto_sub.setBackgroundResource(R.drawable.shape_read_cover);
+            mRvBg.setBackgroundResource(R.drawable.shape_read_cover);
 
             themeAdapter.setPageStyle(readConfig.getPageStyle());
 
