@@ -12,7 +12,7 @@ import network.ApiPaths;
 import network.ApiService;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class AccountPresenter extends BasePresenter<RetryView> {
 
@@ -27,7 +27,7 @@ public class AccountPresenter extends BasePresenter<RetryView> {
     public void clearUserData() {
         addSubscription(api.postAction(ApiPaths.CLEAR_USER_DATA)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<Object>>() {
                     @Override
                     public void onCompleted() {

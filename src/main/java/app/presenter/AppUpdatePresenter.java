@@ -15,7 +15,7 @@ import network.ApiPaths;
 import network.ApiService;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class AppUpdatePresenter extends BasePresenter<AppUpdateView> {
 
@@ -29,7 +29,7 @@ public class AppUpdatePresenter extends BasePresenter<AppUpdateView> {
     public void checkAppUpdate() {
         addSubscription(api.getAppUpdate(ApiPaths.APP_UPDATE)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HAppUpdateInfoBean>>() {
                     @Override
                     public void onCompleted() {

@@ -11,7 +11,7 @@ import network.ApiPaths;
 import network.ApiService;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import codec.StringDecoder;
 import app.support.LogUtils;
 import app.view.AuthorListView;
@@ -27,7 +27,7 @@ public class AuthorListPresenter extends BasePresenter<AuthorListView> {
     public void loadAuthorList(final int page) {
         addSubscription(apiService.listAuthors(ApiPaths.AUTHOR_LIST,page)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HAuthorListBean>>() {
                     @Override
                     public void onCompleted() {

@@ -11,7 +11,7 @@ import network.ApiPaths;
 import network.ApiService;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import codec.StringDecoder;
 import app.support.EventLogger;
 import app.support.LogUtils;
@@ -29,7 +29,7 @@ public class AuthorPresenter extends BasePresenter<AuthorView> {
     public void loadAuthorDetail(String authorId) {
         addSubscription(apiService.getAuthor(ApiPaths.AUTHOR_DETAIL,authorId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HAuthorBean>>() {
                     @Override
                     public void onCompleted() {
@@ -69,7 +69,7 @@ public class AuthorPresenter extends BasePresenter<AuthorView> {
     public void followAuthor(String authorId) {
         addSubscription(apiService.followAuthor(ApiPaths.FOLLOW_AUTHOR,authorId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet>() {
                     @Override
                     public void onCompleted() {
@@ -100,7 +100,7 @@ public class AuthorPresenter extends BasePresenter<AuthorView> {
     public void unfollowAuthor(String authorId) {
         addSubscription(apiService.getAuthorInfo(ApiPaths.UNFOLLOW_AUTHOR,authorId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet>() {
                     @Override
                     public void onCompleted() {

@@ -7,11 +7,11 @@ import codec.StringDecoder;
 import com.cymelix.kika.network.support.ExceptionHandle;
 import com.cymelix.kika.utils.HEventEnums;
 import rx.Subscription;
-import rxutil.SubscriptionGroup;
+import rx.subscriptions.CompositeSubscription;
 
 public class BasePresenter<T extends BaseView> implements Callback<T> {
 
-    protected SubscriptionGroup subscriptions;
+    protected CompositeSubscription subscriptions;
     protected T view;
 
     /**
@@ -30,7 +30,7 @@ public class BasePresenter<T extends BaseView> implements Callback<T> {
 
     protected void addSubscription(Subscription s) {
         if (this.subscriptions == null) {
-            this.subscriptions = new SubscriptionGroup();
+            this.subscriptions = new CompositeSubscription();
         }
         this.subscriptions.add(s);
     }

@@ -13,7 +13,7 @@ import com.cymelix.kika.utils.HEventEnums;
 import javax.inject.Inject;
 
 import constants.IntentKeys;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import app.support.EventLogger;
 import codec.StringDecoder;
 import app.view.OrderView;
@@ -42,7 +42,7 @@ public class BatchPresenter extends BasePresenter<OrderView> {
         addSubscription(api
                 .getBatchContent(ApiPaths.BATCH_CONTENT_PATH, bookId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HBatchContent>>() {
                     @Override
                     public void onNext(HNet<HBatchContent> t) {
@@ -81,7 +81,7 @@ public class BatchPresenter extends BasePresenter<OrderView> {
         addSubscription(api
                 .getItemConfig(ApiPaths.ITEM_CONFIG_PATH, key, id)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HItemConfigBean>>() {
                     @Override
                     public void onNext(HNet<HItemConfigBean> t) {
@@ -120,7 +120,7 @@ public class BatchPresenter extends BasePresenter<OrderView> {
         addSubscription(api
                 .getChapterDetail(ApiPaths.CHAPTER_DETAIL_PATH, chapterId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HChapterDetail>>() {
                     @Override
                     public void onNext(HNet<HChapterDetail> t) {
@@ -162,7 +162,7 @@ public class BatchPresenter extends BasePresenter<OrderView> {
         addSubscription(api
                 .buyChapter(ApiPaths.BUY_CHAPTER_PATH, key, id)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HBatchOrderBean>>() {
                     @Override
                     public void onNext(HNet<HBatchOrderBean> t) {

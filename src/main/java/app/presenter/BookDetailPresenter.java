@@ -15,7 +15,7 @@ import network.ApiService;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import javax.inject.Inject;
 
@@ -35,7 +35,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
     public void loadBookDetail(String bookid) {
         Subscription subscription = apiService.getBookData(ApiPaths.BOOK_DETAIL, bookid)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HDataBean>>() {
                     @Override
                     public void onCompleted() {
@@ -81,7 +81,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
     public void loadComments(String bookid, int sort, int page, int limit, boolean isLoadMore) {
         Subscription subscription = apiService.getCommentList(ApiPaths.COMMENT_LIST, bookid, sort, page, limit)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HCommentListBean>>() {
                     @Override
                     public void onCompleted() {
@@ -130,7 +130,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
         }
         Subscription subscription = apiService.removeBooksFromShelf(ApiPaths.ADD_TO_SHELF, bookid)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet>() {
                     @Override
                     public void onCompleted() {
@@ -175,7 +175,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
     public void recordView(long bid) {
         Subscription subscription = apiService.likeComment(ApiPaths.RECORD_VIEW, bid)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(successRepo -> {
                 }, throwable -> {
                 });
@@ -185,7 +185,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
     public void recordRead(long bid) {
         Subscription subscription = apiService.unlikeComment(ApiPaths.RECORD_READ, bid)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(successRepo -> {
                 }, throwable -> {
                 });

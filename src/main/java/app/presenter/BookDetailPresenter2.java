@@ -1,7 +1,7 @@
 package app.presenter;
 
 import constants.IntentKeys;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;
 import codec.StringDecoder;
@@ -28,7 +28,7 @@ public class BookDetailPresenter2 extends BasePresenter<RebookView> {
     public void loadRebookList(String bookId) {
         addSubscription(api.getRebookList(ApiPaths.REBOOK_LIST_PATH, bookId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HRebookList>>() {
                     @Override
                     public void onCompleted() {
@@ -65,7 +65,7 @@ public class BookDetailPresenter2 extends BasePresenter<RebookView> {
     public void loadBookSeries(String seriesId) {
         addSubscription(api.getBookSeries(ApiPaths.BOOK_SERIES_PATH, seriesId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HBookSeries>>() {
                     @Override
                     public void onCompleted() {
@@ -100,7 +100,7 @@ public class BookDetailPresenter2 extends BasePresenter<RebookView> {
     public void removeFromShelf(String seriesId) {
         addSubscription(api.getBookStatus(ApiPaths.REMOVE_SHELF_PATH, seriesId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet>() {
                     @Override
                     public void onCompleted() {

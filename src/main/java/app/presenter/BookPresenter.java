@@ -16,7 +16,7 @@ import codec.StringDecoder;
 import constants.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import app.support.AdNetworkChecker;
 import app.support.EventLogger;
 import app.support.LogUtils;
@@ -36,7 +36,7 @@ public class BookPresenter extends BasePresenter<BookLinkView> {
         String token = PrefsManager.getInstance().getString(StringDecoder.decode("", ""));
         addSubscription(api.getBookLink(ApiPaths.BOOK_LINK, bookId, token)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<BookLinkBean>>() {
                     @Override
                     public void onCompleted() {
@@ -77,7 +77,7 @@ public class BookPresenter extends BasePresenter<BookLinkView> {
 
         addSubscription(api.getHomeBooks(ApiPaths.HOME_BOOKS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<List<HomeBook>>>() {
                     @Override
                     public void onCompleted() {
@@ -127,7 +127,7 @@ public class BookPresenter extends BasePresenter<BookLinkView> {
         }
         addSubscription(api.reportInstall(ApiPaths.UPLOAD_TOKEN, appId, userToken, AdNetworkChecker.getNetworkId(), token, device_id)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet>() {
                     @Override
                     public void onCompleted() {

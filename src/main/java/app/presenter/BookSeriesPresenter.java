@@ -11,7 +11,7 @@ import network.ApiPaths;
 import network.ApiService;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import codec.StringDecoder;
 import app.support.LogUtils;
 import app.view.BookSeriesView;
@@ -27,7 +27,7 @@ public class BookSeriesPresenter extends BasePresenter<BookSeriesView> {
     public void loadBookSeries(String seriesId){
         addSubscription(apiService.getBookSeries(ApiPaths.BOOK_SERIES, seriesId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HBookSeries>>() {
                     @Override
                     public void onCompleted() {

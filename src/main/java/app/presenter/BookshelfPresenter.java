@@ -2,7 +2,7 @@ package app.presenter;
 
 import constants.IntentKeys;
 import app.image.UserManager2;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import app.support.EventLogger;
 import codec.StringDecoder;
 import app.view.ShelfView;
@@ -31,7 +31,7 @@ public class BookshelfPresenter extends BasePresenter<ShelfView> {
         }
         addSubscription(api.removeBooksFromShelf(ApiPaths.SHELF_PATH, bookId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet>() {
                     @Override
                     public void onCompleted() {
@@ -60,7 +60,7 @@ public class BookshelfPresenter extends BasePresenter<ShelfView> {
         }
         addSubscription(api.queryBooks(ApiPaths.UPDATE_SHELF_PATH, bookId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet>() {
                     @Override
                     public void onCompleted() {
@@ -86,7 +86,7 @@ public class BookshelfPresenter extends BasePresenter<ShelfView> {
     public void loadShelfEnd() {
         addSubscription(api.getShelfEnd(ApiPaths.SHELF_END_PATH, 1)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HShelfEndBean>>() {
                     @Override
                     public void onCompleted() {
@@ -126,7 +126,7 @@ public class BookshelfPresenter extends BasePresenter<ShelfView> {
     public void loadShelfLayout() {
         addSubscription(api.getShelfLayout(ApiPaths.SHELF_LAYOUT_PATH)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HShelfLayoutBean>>() {
                     @Override
                     public void onCompleted() {

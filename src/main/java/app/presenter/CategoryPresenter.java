@@ -13,7 +13,7 @@ import network.ApiService;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
 
         Subscription subscription = apiService.getCategories(ApiPaths.CATEGORY_LIST)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<List<HCategoryBean>>>() {
                     @Override
                     public void onCompleted() {

@@ -2,7 +2,7 @@ package app.presenter;
 
 import constants.IntentKeys;
 import app.image.UserManager2;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;
 import codec.StringDecoder;
@@ -38,7 +38,7 @@ public class ChapterPresenter extends BasePresenter<ChapterListView> {
         }
         addSubscription(api.removeBooksFromShelf(ApiPaths.SHELF_PATH, bookId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet>() {
                     @Override
                     public void onCompleted() {
@@ -75,7 +75,7 @@ public class ChapterPresenter extends BasePresenter<ChapterListView> {
     public void loadChapterDetail(String chapterId) {
         addSubscription(api.getChapterDetail(ApiPaths.CHAPTER_DETAIL_PATH, chapterId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HChapterDetail>>() {
                     @Override
                     public void onCompleted() {
@@ -114,7 +114,7 @@ public class ChapterPresenter extends BasePresenter<ChapterListView> {
     public void loadBookTable(String bookId) {
         addSubscription(api.getBookTable(ApiPaths.BOOK_TABLE_PATH, bookId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HTableBean>>() {
                     @Override
                     public void onCompleted() {
@@ -153,7 +153,7 @@ public class ChapterPresenter extends BasePresenter<ChapterListView> {
     public void loadChapterConfig(String bookId, int next) {
         addSubscription(api.getChapterConfig(ApiPaths.CHAPTER_CONFIG_PATH, bookId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HChapterConfig>>() {
                     @Override
                     public void onCompleted() {
@@ -195,7 +195,7 @@ public class ChapterPresenter extends BasePresenter<ChapterListView> {
     public void loadChapterOrder(String bookId, int page) {
         addSubscription(api.orderChapter(ApiPaths.CHAPTER_ORDER_PATH, bookId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HChapterOrder>>() {
                     @Override
                     public void onCompleted() {

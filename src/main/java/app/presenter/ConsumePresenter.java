@@ -16,7 +16,7 @@ import constants.IntentKeys;
 import app.image.UserManager2;
 import network.ApiPaths;
 import network.ApiService;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;
 import app.view.ConsumeView;
@@ -36,7 +36,7 @@ public class ConsumePresenter extends BasePresenter<ConsumeView> {
         }
         addSubscription(api.getSpendingRecords(ApiPaths.CONSUME_LIST, page)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<List<HConsumeListBean>>>() {
                     @Override
                     public void onCompleted() {
@@ -84,7 +84,7 @@ public class ConsumePresenter extends BasePresenter<ConsumeView> {
         }
         addSubscription(api.getConsumeList(ApiPaths.EXPIRE_LIST, page)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<List<HConsumeListBean>>>() {
                     @Override
                     public void onCompleted() {
@@ -131,7 +131,7 @@ public class ConsumePresenter extends BasePresenter<ConsumeView> {
         }
         addSubscription(api.getConsumeRecords(ApiPaths.HIS_ORDER, page)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<List<HConsumeListBean>>>() {
                     @Override
                     public void onCompleted() {

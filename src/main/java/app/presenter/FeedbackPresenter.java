@@ -13,7 +13,7 @@ import network.ApiPaths;
 import network.ApiService;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class FeedbackPresenter extends BasePresenter<EmptyView> {
 
@@ -26,7 +26,7 @@ public class FeedbackPresenter extends BasePresenter<EmptyView> {
 
     public void sendFeedback(String sugge) {
         addSubscription(api.postFeedback(ApiPaths.FEEDBACK, sugge).subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet>() {
                     @Override
                     public void onCompleted() {

@@ -17,7 +17,7 @@ import network.ApiPaths;
 import network.ApiService;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class GiftFansRankPresenter extends BasePresenter<GiftRankView> {
 
@@ -31,7 +31,7 @@ public class GiftFansRankPresenter extends BasePresenter<GiftRankView> {
     public void loadGiftFansRank(String mediaBuyer, int type) {
         addSubscription(api.getGiftFansRank(ApiPaths.GIFT_FANS_RANK, mediaBuyer, type)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<List<HGiftFansRankItemBean>>>() {
                     @Override
                     public void onCompleted() {

@@ -19,7 +19,7 @@ import constants.IntentKeys;
 import codec.StringDecoder;
 import network.ApiPaths;
 import network.ApiService;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
@@ -58,7 +58,7 @@ public class GiftListPresenter extends BasePresenter<GiftsView> {
         } else {
             addSubscription(service.getGifts(ApiPaths.GIFT_LIST)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(RxSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<HNet<List<HGiftsItemBean>>>() {
                         @Override
                         public void onCompleted() {
@@ -113,7 +113,7 @@ public class GiftListPresenter extends BasePresenter<GiftsView> {
     public void sendGift(String targetId, String gift, int count) {
         addSubscription(service.sendGift(ApiPaths.SEND_GIFT, targetId, gift, count)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<Object>>() {
                     @Override
                     public void onCompleted() {

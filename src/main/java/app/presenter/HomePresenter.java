@@ -14,7 +14,7 @@ import network.ApiService;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class HomePresenter extends BasePresenter<TopView> {
     public void loadHomeBanner(int gravity, int categoryIndex) {
         Subscription subscription = apiService.getRankTopData(ApiPaths.XIAN_MIAN, gravity, categoryIndex)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HTopDataBean>>() {
                     @Override
                     public void onCompleted() {
@@ -93,7 +93,7 @@ public class HomePresenter extends BasePresenter<TopView> {
     public void loadJingXuan(int gravity, int categoryIndex) {
         Subscription subscription = apiService.getTopData(ApiPaths.JING_XUAN, gravity, categoryIndex)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HTopDataBean>>() {
                     @Override
                     public void onCompleted() {
@@ -143,7 +143,7 @@ public class HomePresenter extends BasePresenter<TopView> {
     public void loadWanBen(int gravity, int categoryIndex) {
         Subscription subscription = apiService.getSubCategories(ApiPaths.WAN_BEN, gravity, categoryIndex)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<List<HSubCategoryBean>>>() {
                     @Override
                     public void onCompleted() {

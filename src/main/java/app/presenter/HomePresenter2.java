@@ -13,7 +13,7 @@ import codec.StringDecoder;
 import constants.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;
 import app.view.HomeHeaderView;
@@ -30,7 +30,7 @@ public class HomePresenter2 extends BasePresenter<HomeHeaderView> {
     public void loadHomeData(final int tabID) {
         addSubscription(api.getHomeHeader(ApiPaths.HOME_HEADER, tabID)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HHomeHeaderData>>() {
                     @Override
                     public void onCompleted() {

@@ -17,7 +17,7 @@ import network.ApiPaths;
 import network.ApiService;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class HomeRankPresenter extends BasePresenter<ChartView> {
 
@@ -30,7 +30,7 @@ public class HomeRankPresenter extends BasePresenter<ChartView> {
 
     public void loadHomeRank() {
         addSubscription(api.getChartList(ApiPaths.CHART_LIST).subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<List<HChartBean>>>() {
                     @Override
                     public void onCompleted() {

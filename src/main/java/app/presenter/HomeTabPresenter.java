@@ -20,7 +20,7 @@ import bean.home.BannerItem;
 import bean.home.HomeItem;
 import network.ApiPaths;
 import network.ApiService;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;
 import app.view.HomeLayoutView;
@@ -54,7 +54,7 @@ public class HomeTabPresenter extends BasePresenter<HomeLayoutView> {
         String url = String.format(format, ApiPaths.HOME_TAB, tabID);
         addSubscription(api.getHomeTab(url, page)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HHomeTabData>>() {
                     @Override
                     public void onCompleted() {

@@ -16,7 +16,7 @@ import network.ApiService;
 import rx.Observable;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import codec.StringDecoder;
 import app.support.ApiRequests;
 import app.support.EventLogger;
@@ -53,7 +53,7 @@ public class HotWordPresenter extends BasePresenter<SearchView> {
 
         // cached data first, then the network result
         addSubscription(Observable.concat(ApiRequests.cache(hotWord, HotDataWord.class), hotWordObservable)
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<List<String>>>() {
                     @Override
                     public void onCompleted() {
@@ -92,7 +92,7 @@ public class HotWordPresenter extends BasePresenter<SearchView> {
     public void searchBooks(String keyword,final int type) {
         addSubscription(apiService.searchBooks(ApiPaths.SEARCH_BOOKS, keyword,type )
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<List<SearchResult>>>() {
                     @Override
                     public void onCompleted() {

@@ -13,7 +13,7 @@ import constants.IntentKeys;
 import codec.StringDecoder;
 import network.ApiPaths;
 import network.ApiService;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
@@ -39,7 +39,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageView> {
     public void loadMessages(final int loadType) {
         addSubscription(service.getMessageList(ApiPaths.MESSAGE_LIST, loadType)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HMessageListBean>>() {
                     @Override
                     public void onCompleted() {
@@ -88,7 +88,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageView> {
     public void markMessageRead(long messageId) {
         addSubscription(service.getObjectById(ApiPaths.MESSAGE_READ, messageId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<Object>>() {
                     @Override
                     public void onCompleted() {

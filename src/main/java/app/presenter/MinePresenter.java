@@ -14,7 +14,7 @@ import constants.IntentKeys;
 import app.image.UserManager2;
 import network.ApiPaths;
 import network.ApiService;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;
 import app.view.BalanceView;
@@ -34,7 +34,7 @@ public class MinePresenter extends BasePresenter<BalanceView> {
         }
         addSubscription(api.getBalance(ApiPaths.BALANCE)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HBalanceBean>>() {
                     @Override
                     public void onCompleted() {

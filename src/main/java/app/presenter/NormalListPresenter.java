@@ -13,7 +13,7 @@ import network.ApiService;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import javax.inject.Inject;
 
@@ -32,7 +32,7 @@ public class NormalListPresenter extends BasePresenter<HomeMoreView> {
     public void loadNormalList(String type, int page) {
         Subscription subscription = apiService.getHomeMore(String.format(StringDecoder.decode("", ""), ApiPaths.NORMAL_LIST, type), page)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HHomeMoreBean>>() {
                     @Override
                     public void onCompleted() {

@@ -8,7 +8,7 @@ import com.cymelix.kika.utils.HEventEnums;
 import javax.inject.Inject;
 
 import constants.IntentKeys;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;
 import codec.StringDecoder;
@@ -32,7 +32,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
         addSubscription(api
                 .verifyPurchase(ApiPaths.VERIFY_PURCHASE_PATH, receipt, id)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HBalanceBean>>() {
                     @Override
                     public void onNext(HNet<HBalanceBean> t) {
@@ -71,7 +71,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
         addSubscription(api
                 .getProducts(StringDecoder.decode("", ""), vip)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HProductsBean>>() {
                     @Override
                     public void onNext(HNet<HProductsBean> t) {

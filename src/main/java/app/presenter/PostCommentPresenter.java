@@ -11,7 +11,7 @@ import network.ApiService;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import javax.inject.Inject;
 
@@ -31,7 +31,7 @@ public class PostCommentPresenter extends BasePresenter<ErrorView> {
 
         Subscription subscription = apiService.submitBookReview(ApiPaths.POST_COMMENT, bookId, rating, newCmt)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet>() {
                     @Override
                     public void onCompleted() {

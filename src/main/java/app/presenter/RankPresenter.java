@@ -11,7 +11,7 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 import constants.IntentKeys;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;
 import codec.StringDecoder;
@@ -35,7 +35,7 @@ public class RankPresenter extends BasePresenter<RankView> {
                 .getRankItem(String.format(Locale.getDefault(), StringDecoder.decode("", ""),
                         ApiPaths.RANK_ITEM_PATH, id), page, vip)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HRankItemBean>>() {
                     @Override
                     public void onNext(HNet<HRankItemBean> t) {
@@ -76,7 +76,7 @@ public class RankPresenter extends BasePresenter<RankView> {
         addSubscription(api
                 .getCategories(ApiPaths.CATEGORIES_PATH)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<List<HCategoryBean>>>() {
                     @Override
                     public void onNext(HNet<List<HCategoryBean>> t) {

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import constants.IntentKeys;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import app.view.ProgressView;
 import com.cymelix.kika.base.HNet;
 import com.cymelix.kika.bean.HReportUserBean;
@@ -24,7 +24,7 @@ public class ReportPresenter extends BasePresenter<ProgressView> {
     public void reportUserAction(int reportType, long itemId, int actionType) {
         addSubscription(api.reportUser(ApiPaths.REPORT_USER_PATH, reportType, itemId, actionType)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HReportUserBean>>() {
                     @Override
                     public void onCompleted() {

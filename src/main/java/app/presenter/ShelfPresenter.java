@@ -15,7 +15,7 @@ import codec.StringDecoder;
 import constants.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;
 import app.view.ReadHistoryView;
@@ -32,7 +32,7 @@ public class ShelfPresenter extends BasePresenter<ReadHistoryView> {
     public void addToShelf(String bookId) {
         addSubscription(api.removeBooksFromShelf(ApiPaths.ADD_TO_SHELF, bookId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet>() {
                     @Override
                     public void onCompleted() {
@@ -73,7 +73,7 @@ public class ShelfPresenter extends BasePresenter<ReadHistoryView> {
     public void loadHistory(final int page) {
         addSubscription(api.getReadHistory(ApiPaths.READ_HISTORY, page)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<List<HReadHistory>>>() {
                     @Override
                     public void onCompleted() {

@@ -18,7 +18,7 @@ import constants.IntentKeys;
 import app.view.BaseView;
 import network.ApiPaths;
 import network.ApiService;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class StatisticPresenter extends BasePresenter<BaseView> {
 
@@ -53,7 +53,7 @@ public class StatisticPresenter extends BasePresenter<BaseView> {
 
         addSubscription(api.postStatistics(ApiPaths.STATISTIC, jsonString)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet>() {
                     @Override
                     public void onCompleted() {

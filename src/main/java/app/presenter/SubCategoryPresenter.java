@@ -14,7 +14,7 @@ import network.ApiPaths;
 import network.ApiService;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import codec.StringDecoder;
 import app.support.EventLogger;
 import app.support.LogUtils;
@@ -32,7 +32,7 @@ public class SubCategoryPresenter extends BasePresenter<SubCategoryView> {
         addSubscription(apiService.getSubCategoryList(
                 String.format(Locale.getDefault(), StringDecoder.decode("", ""), ApiPaths.CATEGORY_PATH, mainCategoryId), page)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<List<HSubCategoryBean>>>() {
                     @Override
                     public void onCompleted() {

@@ -14,7 +14,7 @@ import network.ApiService;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class SubRankPresenter extends BasePresenter<SubCategoryRefreshView> {
     public void loadSubRank(String gender, String major, int page) {
         Subscription subscription = apiService.getSubCategoriesByGender(String.format(StringDecoder.decode("", ""), ApiPaths.SUB_RANK, gender), PrefsManager.getInstance().getInt(StringDecoder.decode("", "")))
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<List<HSubCategoryBean>>>() {
                     @Override
                     public void onCompleted() {

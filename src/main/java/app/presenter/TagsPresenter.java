@@ -13,7 +13,7 @@ import network.ApiService;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import javax.inject.Inject;
 
@@ -36,7 +36,7 @@ public class TagsPresenter extends BasePresenter<TagListView> {
     public void loadTags(String gender, int page) {
         Subscription subscription = apiService.getTagList(ApiPaths.TAG_LIST, gender, page)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HTagListBean>>() {
                     @Override
                     public void onCompleted() {

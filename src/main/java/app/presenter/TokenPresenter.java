@@ -12,7 +12,7 @@ import network.ApiPaths;
 import network.ApiService;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class TokenPresenter extends BasePresenter<DialogView> {
     private ApiService api;
@@ -24,7 +24,7 @@ public class TokenPresenter extends BasePresenter<DialogView> {
 
     public void checkToken(String token) {
         addSubscription(api.registerDevice(ApiPaths.REGISTER_DEVICE, token).subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet>() {
                     @Override
                     public void onCompleted() {

@@ -25,7 +25,7 @@ import constants.IntentKeys;
 import codec.StringDecoder;
 import network.ApiPaths;
 import network.ApiService;
-import rxutil.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -47,7 +47,7 @@ public class WealCenterPresenter extends BasePresenter<WealView> {
 
         addSubscription(service.dailyCheckIn(ApiPaths.CHECK_IN)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HDailyCheckBean>>() {
                     @Override
                     public void onCompleted() {
@@ -99,7 +99,7 @@ public class WealCenterPresenter extends BasePresenter<WealView> {
     public void loadGiftCenter() {
         addSubscription(service.getGiftCenter(ApiPaths.GIFT_CENTER)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HGiftCenterBean>>() {
                     @Override
                     public void onCompleted() {
@@ -146,7 +146,7 @@ public class WealCenterPresenter extends BasePresenter<WealView> {
     public void loadNewUserGift() {
         addSubscription(service.getNewUserGift(ApiPaths.NEW_USER_GIFT)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HNewUserGiftBean>>() {
                     @Override
                     public void onCompleted() {
@@ -199,7 +199,7 @@ public class WealCenterPresenter extends BasePresenter<WealView> {
                         weal.getCode()).subscribeOn(Schedulers.io()));
         }
         addSubscription(Observable.<HNet<HDailyCheckBean>>zip(observables, objects -> mergeDailyCheck(eventEnums, objects))
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HDailyCheckBean>>() {
                     @Override
                     public void onCompleted() {
@@ -240,7 +240,7 @@ public class WealCenterPresenter extends BasePresenter<WealView> {
     public void executeTask(final int taskId, final HEventEnums eventEnums) {
         addSubscription(service.checkInDaily(ApiPaths.COMPLETE_TASK, taskId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HDailyCheckBean>>() {
                     @Override
                     public void onCompleted() {

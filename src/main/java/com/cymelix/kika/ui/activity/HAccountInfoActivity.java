@@ -46,8 +46,8 @@ import app.image.ImageLoader;
 import app.image.UserManager2;
 import network.ApiPaths;
 import network.ApiService;
-import rxutil.RxSchedulers;
-import rxutil.SubscriptionGroup;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import app.support.CropHelper;
 import app.support.DialogUtils;
 import app.support.DisplayUtils;
@@ -77,7 +77,7 @@ public class HAccountInfoActivity extends HBaseActivity {
     @Inject
     ApiService presenter;
     private LoadingDialog loadingDialog;
-    private SubscriptionGroup subscriptions = new SubscriptionGroup();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void initToolbar() {
@@ -201,7 +201,7 @@ public class HAccountInfoActivity extends HBaseActivity {
         Subscription subscription = presenter
                 .updateProfile(ApiPaths.UPDATE_PROFILE_PATH, photoUrl, username)
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<HNet<Object>>() {
                     @Override
                     public void onCompleted() {

@@ -54,8 +54,8 @@ import com.firebase.ui.auth.data.model.Resource;
 import app.image.ImageLoader;
 import app.image.UserManager2;
 import app.auth.provider.ProviderConfigBuilder;
-import rxutil.RxSchedulers;
-import rxutil.SubscriptionGroup;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import app.support.AppUtils;
 import app.support.DisplayUtils;
 import app.support.EventLogger;
@@ -79,7 +79,7 @@ public class LoginActivity extends HBaseActivity {
     public static final String LOGIN_EVENT_TAG = StringDecoder.decode("", "");
     @BindView(R.id.rl_loading_layout)
     RelativeLayout rlLoadingLayout;
-    private SubscriptionGroup subscriptions;
+    private CompositeSubscription subscriptions;
     @Inject
     ApiService loginRepository;
 
@@ -255,7 +255,7 @@ public class LoginActivity extends HBaseActivity {
 
     private void addSubscription(rx.Subscription subscription) {
         if (subscriptions == null) {
-            subscriptions = new SubscriptionGroup();
+            subscriptions = new CompositeSubscription();
         }
         subscriptions.add(subscription);
     }
@@ -334,7 +334,7 @@ public class LoginActivity extends HBaseActivity {
         addSubscription(
                 loginRepository.loginWithToken(ApiPaths.LOGIN_LINE, token)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(RxSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new rx.Subscriber<HNet<HLoginLineBean>>() {
                             private void onAuthSuccess(AuthResult result) {
                                 FirebaseUser user = result.getUser();
