@@ -19,13 +19,13 @@ import app.support.AdNetworkChecker;
 
 import app.holder.ItemAction;
 
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * 描述：封装了 RecyclerView 的 activity 基类。
  */
 
-public abstract class KikaRVActivity<T> extends HBaseActivity implements RecyclerArrayAdapter.OnItemClickListener,RefreshListener,RecyclerArrayAdapter.LoadMoreListener{
+public abstract class KikaRVActivity<T> extends HBaseActivity implements RecyclerArrayAdapter.OnItemClickListener,SwipeRefreshLayout.OnRefreshListener,RecyclerArrayAdapter.LoadMoreListener{
 
 
     @BindView(R.id.easy_recycler_view)

@@ -23,11 +23,11 @@ import java.lang.reflect.Constructor;
 
 import javax.inject.Inject;
 
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public abstract class KikaRVFragment<T1 extends Callback,T2>
         extends BaseFragment
-        implements RecyclerArrayAdapter.OnItemClickListener, RefreshListener, RecyclerArrayAdapter.LoadMoreListener {
+        implements RecyclerArrayAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.LoadMoreListener {
     @BindView(R.id.recyclerView)
     protected EasyRecyclerView mRecyclerView;
 

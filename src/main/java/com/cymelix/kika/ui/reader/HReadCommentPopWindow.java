@@ -54,9 +54,9 @@ import decoration.DividerDecoration;
 import listener.ItemClickListener;
 import listener.ItemClickListener2;
 
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public class HReadCommentPopWindow extends PopupWindow  implements ProgressView, BookDetailView, RefreshListener {
+public class HReadCommentPopWindow extends PopupWindow  implements ProgressView, BookDetailView, SwipeRefreshLayout.OnRefreshListener {
     private Activity activity;
 
     private final  String chapterId;

@@ -16,7 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.cymelix.kika.view.recyclerview.adapter.RecyclerArrayAdapter;
 
 import decoration.DividerDecoration;
-import refresh.RefreshListener;
 
 /**
  * A RecyclerView in a pull-to-refresh layout, with a progress, an empty and an error state:
@@ -103,9 +102,9 @@ public class EasyRecyclerView extends FrameLayout {
         recyclerView.addItemDecoration(new DividerDecoration(color, height, paddingLeft, paddingRight));
     }
 
-    public void setRefreshListener(final RefreshListener listener) {
+    public void setRefreshListener(final SwipeRefreshLayout.OnRefreshListener listener) {
         refreshLayout.setEnabled(true);
-        refreshLayout.setOnRefreshListener(listener::onRefresh);
+        refreshLayout.setOnRefreshListener(listener);
     }
 
     public void setRefreshing(boolean refreshing) {
