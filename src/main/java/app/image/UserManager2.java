@@ -46,14 +46,14 @@ public class UserManager2 {
         return instance;
     }
 
-    public void setLevel(int level) {
-        PrefsManager.getInstance().putInt(StringDecoder.decode("",""), level);
+    public void setCouponBalance(int balance) {
+        PrefsManager.getInstance().putInt(StringDecoder.decode("",""), balance);
     }
 
     
-    public void setLevelAndPost(int level) {
+    public void setBidBalanceAndPost(int balance) {
         PrefsManager.getInstance().putInt(StringDecoder.decode("",""),
-                level);
+                balance);
 
 
 
@@ -62,13 +62,13 @@ public class UserManager2 {
                 .post("");
     }
 
-    public void setUserName(String name) {
+    public void setLanguage(String language) {
         PrefsManager.getInstance().putString(StringDecoder.decode("",""),
-                name);
+                language);
     }
 
-    public void setFlag(boolean flag) {
-        PrefsManager.getInstance().putBoolean(StringDecoder.decode("",""), flag);
+    public void setVip(boolean vip) {
+        PrefsManager.getInstance().putBoolean(StringDecoder.decode("",""), vip);
     }
 
     public boolean isOptionEnabled() {
@@ -193,18 +193,18 @@ public class UserManager2 {
         return PrefsManager.getInstance().getStringOrDefault(StringDecoder.decode("",""), "");
     }
 
-    public String formatCounts(Context context) {
+    public String formatBalance(Context context) {
         int first = getFirstCount();
         int second = getSecondCount();
         return String.format(context.getString(R.string.book_query_refresh), first, second);
     }
 
-    public int getTotalCount() {
+    public int getTotalBalance() {
         return getFirstCount() + getSecondCount();
     }
 
-    public boolean isCountBelow(int threshold) {
-        return getTotalCount() < threshold;
+    public boolean isBalanceBelow(int price) {
+        return getTotalBalance() < price;
     }
 
     public boolean isLoggedIn() {

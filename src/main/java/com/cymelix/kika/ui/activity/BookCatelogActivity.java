@@ -289,7 +289,7 @@ public class BookCatelogActivity extends HBaseActivity implements ChapterListVie
         DialogUtils.dismiss(loadingDialog);
         if (mulu.getCode() == 0) {
             HChapterConfig chapterConfig = mulu.getData();
-            UserManager2.getInstance().setLevelAndPost(chapterConfig.getBidBalance());
+            UserManager2.getInstance().setBidBalanceAndPost(chapterConfig.getBidBalance());
             UserManager2.getInstance().setFlagIfChanged(chapterConfig.getVip());
             if (UserManager2.getInstance().isFlagEnabled()) {
                 if (!chapterConfig.isInvest()) {
@@ -324,7 +324,7 @@ public class BookCatelogActivity extends HBaseActivity implements ChapterListVie
         DialogUtils.dismiss(loadingDialog);
         if (chapterOrder.getCode() == 0) {
             HChapterOrder order = chapterOrder.getData();
-            UserManager2.getInstance().setLevelAndPost(order.getBidBalance());
+            UserManager2.getInstance().setBidBalanceAndPost(order.getBidBalance());
             markChaptersPaid(chapterIndex, 1);
             ReadViewActivity.startWithPosition(this, book, chapterIndex, order.getChapterId());
         } else if (chapterOrder.getCode() == IntentKeys.CODE_NEED_BUY) {

@@ -81,7 +81,7 @@ public class HGenderActivity extends HBaseActivity {
     public void applyDefaultLanguage() {
         String deviceDefaultLanguage = (Build.VERSION.SDK_INT >= 24) ? LocaleList.getDefault().get(0).getLanguage() : Locale.getDefault().getLanguage();
         deviceDefaultLanguage = !deviceDefaultLanguage.equalsIgnoreCase(StringDecoder.decode("", "")) ? StringDecoder.decode("", "") : deviceDefaultLanguage;
-        UserManager2.getInstance().setUserName(deviceDefaultLanguage);
+        UserManager2.getInstance().setLanguage(deviceDefaultLanguage);
     }
 
     @Override
@@ -110,9 +110,9 @@ public class HGenderActivity extends HBaseActivity {
 
     public void applyGender(int selectedGender) {
         if (selectedGender == 1) {
-            UserManager2.getInstance().setUserName(StringDecoder.decode("", ""));
+            UserManager2.getInstance().setLanguage(StringDecoder.decode("", ""));
         } else {
-            UserManager2.getInstance().setUserName(StringDecoder.decode("", ""));
+            UserManager2.getInstance().setLanguage(StringDecoder.decode("", ""));
         }
         if (!LocaleUtils.isCurrentLocale(this, selectedGender)) {
             LocaleUtils.setLocale(this, selectedGender);

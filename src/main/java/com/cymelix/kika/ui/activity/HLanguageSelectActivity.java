@@ -54,9 +54,9 @@ public class HLanguageSelectActivity extends HBaseActivity {
      */
     public void saveLanguage() {
         if (selectedLanguage == 2) {
-            UserManager2.getInstance().setUserName(StringDecoder.decode("", ""));
+            UserManager2.getInstance().setLanguage(StringDecoder.decode("", ""));
         } else {
-            UserManager2.getInstance().setUserName(StringDecoder.decode("", ""));
+            UserManager2.getInstance().setLanguage(StringDecoder.decode("", ""));
         }
         // 检查当前语言是否与选中的语言一致
         if (!LocaleUtils.isCurrentLocale(this, selectedLanguage)) {

@@ -507,11 +507,11 @@ public class HPurchaseActivity extends HBaseActivity
         if(purchaseToken != null && selectedProductId.length() > 0) {
             billingManager.consumePurchase(purchaseToken);
         }
-        UserManager2.getInstance().setFlag(response.getData().isVip());
+        UserManager2.getInstance().setVip(response.getData().isVip());
         HBalanceBean rechargeBean = response.getData();
         logPurchaseEvent(rechargeBean.getProductId(), rechargeBean.getPrice());
-        UserManager2.getInstance().setLevel(rechargeBean.getCouponBalance());
-        UserManager2.getInstance().setLevelAndPost(rechargeBean.getBidBalance());
+        UserManager2.getInstance().setCouponBalance(rechargeBean.getCouponBalance());
+        UserManager2.getInstance().setBidBalanceAndPost(rechargeBean.getBidBalance());
         UserManager2.getInstance().setBalanceUpdated(true);
         LiveEventBus.get(StringDecoder.decode("", "")).post("");
         hideLoading4();

@@ -671,9 +671,9 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         DialogUtils.dismissDialog(loadingDialog);
         if (response.getCode() == 0) {
             HChapterConfig config = response.getData();
-            UserManager2.getInstance().setLevel(config.getCouponBalance());
-            UserManager2.getInstance().setLevelAndPost(config.getBidBalance());
-            UserManager2.getInstance().setFlag(config.getVip());
+            UserManager2.getInstance().setCouponBalance(config.getCouponBalance());
+            UserManager2.getInstance().setBidBalanceAndPost(config.getBidBalance());
+            UserManager2.getInstance().setVip(config.getVip());
 
             if (UserManager2.getInstance().isOptionEnabled()) {
                 if (!config.isInvest()) {
@@ -1029,8 +1029,8 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
 
         if (response.getCode() == IntentKeys.ORDER_SUCCESS) {
             HChapterOrder order = response.getData();
-            UserManager2.getInstance().setLevel(order.getCouponBalance());
-            UserManager2.getInstance().setLevelAndPost(order.getBidBalance());
+            UserManager2.getInstance().setCouponBalance(order.getCouponBalance());
+            UserManager2.getInstance().setBidBalanceAndPost(order.getBidBalance());
             recordBatchOrder(index, 1);
             pageActionListener.skipToChapter(index);
         } else if (response.getCode() == IntentKeys.BALANCE_NOT_ENOUGH) {

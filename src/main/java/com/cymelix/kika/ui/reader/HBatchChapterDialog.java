@@ -181,7 +181,7 @@ public class HBatchChapterDialog extends Dialog {
         mIv_batch_close.setEnabled(true);
         rl_start_sub.setEnabled(true);
         pb_loading.setVisibility(View.GONE);
-        if (UserManager2.getInstance().getTotalCount() == 0) {
+        if (UserManager2.getInstance().getTotalBalance() == 0) {
             tv_batch_pay.setText(getContext().getResources().getString(R.string.batch_V1_top_up_money_redeem));
         } else {
             tv_batch_pay.setText(getContext().getResources().getString(R.string.batch_V1_purchase));
@@ -344,8 +344,8 @@ public class HBatchChapterDialog extends Dialog {
     public void updateBalanceUi() {
         if (tvUserBalance == null) return;
         pb_loading.setVisibility(View.GONE);
-        int coinCount = UserManager2.getInstance().getTotalCount();
-        tvUserBalance.setText(UserManager2.getInstance().formatCounts(getContext()));
+        int coinCount = UserManager2.getInstance().getTotalBalance();
+        tvUserBalance.setText(UserManager2.getInstance().formatBalance(getContext()));
         int needCoinCount = itemConfig != null ? itemConfig.getDiscountResourceCount() : 0;
         if (coinCount == 0 || coinCount < needCoinCount) {
             tv_batch_pay.setText(getContext().getResources().getString(R.string.batch_V1_top_up_money_redeem));
@@ -393,8 +393,8 @@ public class HBatchChapterDialog extends Dialog {
         Collections.sort(batchConfigs);
         adapter.clear();
         adapter.setItems(batchConfigs);
-        UserManager2.getInstance().setLevel(bean.getCouponBalance());
-        UserManager2.getInstance().setLevelAndPost(bean.getBidBalance());
+        UserManager2.getInstance().setCouponBalance(bean.getCouponBalance());
+        UserManager2.getInstance().setBidBalanceAndPost(bean.getBidBalance());
         updateBalanceUi();
         resetSelection();
         requestBatchPrice();
@@ -425,7 +425,7 @@ public class HBatchChapterDialog extends Dialog {
                 tvItemDiscount.setText(String.format(getContext().getResources().getString(R.string.batch_V1_discount), discountToTens(hBatchConfigBean.getFDiscount())));
             }
         }
-        if (UserManager2.getInstance().getTotalCount() < dcb.getDiscountResourceCount()) {
+        if (UserManager2.getInstance().getTotalBalance() < dcb.getDiscountResourceCount()) {
             tv_batch_pay.setText(getContext().getResources().getString(R.string.batch_V1_top_up_money_redeem));
             needsRecharge = true;
         } else {
@@ -435,8 +435,8 @@ public class HBatchChapterDialog extends Dialog {
     }
 
     public void onOrderSuccess(HBatchOrderBean br) {
-        UserManager2.getInstance().setLevel(br.getCouponBalance());
-        UserManager2.getInstance().setLevelAndPost(br.getBidBalance());
+        UserManager2.getInstance().setCouponBalance(br.getCouponBalance());
+        UserManager2.getInstance().setBidBalanceAndPost(br.getBidBalance());
         batchStart = br.getChapterIndex();
         batchSize = br.getSize();
         currentIndex = batchStart;

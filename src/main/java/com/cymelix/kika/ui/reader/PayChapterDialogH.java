@@ -87,7 +87,7 @@ public class PayChapterDialogH extends Dialog {
     }
 
     private void onPayClicked(View view) {
-        boolean isBelow = UserManager2.getInstance().isCountBelow(chapterConfig.getConsumeCount());
+        boolean isBelow = UserManager2.getInstance().isBalanceBelow(chapterConfig.getConsumeCount());
         if(isBelow){
             DialogUtils.dismiss(this);
             HPurchaseActivity.startSimple(getContext());
@@ -154,9 +154,9 @@ public class PayChapterDialogH extends Dialog {
         tvChapterTitle.setText(chapter.getTitle());
         tvChapterInfo.setText(getContext().getString(R.string.chapter_unlock_info, chapter.getTitle()));
         tvPayPrice.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), chapterConfig.getConsumeCount(), getContext().getString(R.string.coins)));
-        tvUserBalance.setText(UserManager2.getInstance().formatCounts(getContext()));
+        tvUserBalance.setText(UserManager2.getInstance().formatBalance(getContext()));
 
-        boolean isBelow = UserManager2.getInstance().isCountBelow(chapterConfig.getConsumeCount());
+        boolean isBelow = UserManager2.getInstance().isBalanceBelow(chapterConfig.getConsumeCount());
         if(isBelow){
             tvPay.setText(getContext().getResources().getString(R.string.pay_top_up));
         }else{
