@@ -125,7 +125,7 @@ public class BookPresenter extends BasePresenter<BookLinkView> {
         if (userToken == null) {
             userToken = "";
         }
-        addSubscription(api.reportInstall(ApiPaths.UPLOAD_TOKEN, appId, userToken, AdNetworkChecker.getNetworkId(), token, device_id)
+        addSubscription(api.reportInstall(ApiPaths.UPLOAD_TOKEN, appId, userToken, AdNetworkChecker.getFirstInstallTime(), token, device_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet>() {

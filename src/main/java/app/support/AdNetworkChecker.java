@@ -39,13 +39,13 @@ public class AdNetworkChecker {
     }
 
     /** The installed version's name (keys of what is cached per version). */
-    public static String getNetworkName() {
+    public static String getVersionName() {
         PackageInfo info = packageInfo();
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
     /** When the app was first installed (ms). */
-    public static long getNetworkId() {
+    public static long getFirstInstallTime() {
         PackageInfo info = packageInfo();
         return info == null ? 0L : info.firstInstallTime;
     }

@@ -399,7 +399,7 @@ public class MainActivity extends HBaseActivity implements BookLinkView, AppUpda
         // Type == 1 - show the update dialog only once
         if (upgradeInfo.getType() == 1) {
             show = !PrefsManager.getInstance().getBooleanOrDefault(
-                    StringDecoder.decode("", "") + AdNetworkChecker.getNetworkName(), false);
+                    StringDecoder.decode("", "") + AdNetworkChecker.getVersionName(), false);
         } else if (upgradeInfo.getType() == 2) {
             // Type == 2 - forced update required to continue
             show = true;
@@ -410,7 +410,7 @@ public class MainActivity extends HBaseActivity implements BookLinkView, AppUpda
         if (show && !DialogUtils.isDialogShowing(updateDialog)) {
 
             // Record that the update has been surfaced
-            PrefsManager.getInstance().putBoolean(StringDecoder.decode("", "") + AdNetworkChecker.getNetworkName(), true);
+            PrefsManager.getInstance().putBoolean(StringDecoder.decode("", "") + AdNetworkChecker.getVersionName(), true);
 
             // Build the standard update dialog UI
             AlertDialog.Builder builder = new AlertDialog.Builder(this)
@@ -453,9 +453,9 @@ public class MainActivity extends HBaseActivity implements BookLinkView, AppUpda
 
     private void checkAppUpdate() {
         if (System.currentTimeMillis() - PrefsManager.getInstance().getLongOrDefault(
-                StringDecoder.decode("", "") + AdNetworkChecker.getNetworkName(), 0L) <= Constants.UPDATE_CHECK_INTERVAL) {
+                StringDecoder.decode("", "") + AdNetworkChecker.getVersionName(), 0L) <= Constants.UPDATE_CHECK_INTERVAL) {
             // Read the cached server update info and display it
-            showUpdateDialog(PrefsManager.getInstance().getObject(StringDecoder.decode("", "") + AdNetworkChecker.getNetworkName(), HAppUpdateInfoBean.class));
+            showUpdateDialog(PrefsManager.getInstance().getObject(StringDecoder.decode("", "") + AdNetworkChecker.getVersionName(), HAppUpdateInfoBean.class));
         } else {
             // Cached info expired - re-check with the server
             updatePresenter.checkAppUpdate();
@@ -639,8 +639,8 @@ public class MainActivity extends HBaseActivity implements BookLinkView, AppUpda
     @Override
     public void showAppUpdate(HAppUpdateInfoBean updateInfo) {
         // Cache the server update info together with the current check time
-        PrefsManager.getInstance().putLong(StringDecoder.decode("", "") + AdNetworkChecker.getNetworkName(), System.currentTimeMillis());
-        PrefsManager.getInstance().putObject(StringDecoder.decode("", "") + AdNetworkChecker.getNetworkName(), updateInfo);
+        PrefsManager.getInstance().putLong(StringDecoder.decode("", "") + AdNetworkChecker.getVersionName(), System.currentTimeMillis());
+        PrefsManager.getInstance().putObject(StringDecoder.decode("", "") + AdNetworkChecker.getVersionName(), updateInfo);
         showUpdateDialog(updateInfo);
     }
 
