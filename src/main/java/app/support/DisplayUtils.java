@@ -15,30 +15,30 @@ import com.cymelix.kika.KiKaApplication;
 import codec.StringDecoder;
 
 public class DisplayUtils {
-    private static volatile boolean tabletChecked = false;
-    private static volatile boolean tabletDetected = false;
+    private static volatile boolean longScreenChecked = false;
+    private static volatile boolean longScreenDetected = false;
 
     @NonNull
     private static volatile Point[] cachedRealSizes = new Point[2];
 
-    public static int dpToPx(int paramInt) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paramInt, getDisplayMetrics2());
+    public static int dpToPx(int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getDisplayMetrics());
     }
 
-    public static DisplayMetrics getDisplayMetrics2() {
+    public static DisplayMetrics getDisplayMetrics() {
         return KiKaApplication.getAppContext().getResources().getDisplayMetrics();
     }
 
     public static int getAdaptiveHeight(@NonNull Context context) {
-        if (!isTablet()) {
+        if (!isLongScreen()) {
             return getScreenHeightPixels();
         }
         return getRealScreenHeight(context);
     }
 
     public static int getRealScreenHeight(@NonNull Context context) {
-        int i = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT?0:1;
-        if (cachedRealSizes[i]  == null) {
+        int orientationIndex = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT?0:1;
+        if (cachedRealSizes[orientationIndex]  == null) {
             WindowManager windowManager = (WindowManager) context.getSystemService(StringDecoder.decode("", ""));
             if (windowManager == null) {
                 return getScreenHeightPixels();
@@ -46,9 +46,9 @@ public class DisplayUtils {
             Display display = windowManager.getDefaultDisplay();
             Point point = new Point();
             display.getRealSize(point);
-            cachedRealSizes[i] = point;
+            cachedRealSizes[orientationIndex] = point;
         }
-        return cachedRealSizes[i].y;
+        return cachedRealSizes[orientationIndex].y;
     }
 
     public static int getSystemDimenPixels(Context context) {
@@ -58,36 +58,36 @@ public class DisplayUtils {
     }
 
     // Igaz, ha a kijelző hosszabbik és rövidebbik oldalának aránya legalább 1.97
-    public static boolean isTablet() {
-        if (tabletChecked) {
-            return tabletDetected;
+    public static boolean isLongScreen() {
+        if (longScreenChecked) {
+            return longScreenDetected;
         }
-        tabletChecked = true;
-        tabletDetected = false;
+        longScreenChecked = true;
+        longScreenDetected = false;
         try {
             WindowManager windowManager = (WindowManager) KiKaApplication.getAppContext().getSystemService(StringDecoder.decode("", ""));
             if (windowManager != null) {
                 Display display = windowManager.getDefaultDisplay();
                 Point point = new Point();
                 display.getRealSize(point);
-                float f1 = point.x;
-                float f2 = point.y;
-                if (f1 < f2) {
-                    f1 = point.y;
-                    f2 = point.x;
+                float longSide = point.x;
+                float shortSide = point.y;
+                if (longSide < shortSide) {
+                    longSide = point.y;
+                    shortSide = point.x;
                 }
-                if (f1 / f2 >= 1.97F) {
-                    tabletDetected = true;
+                if (longSide / shortSide >= 1.97F) {
+                    longScreenDetected = true;
                 }
             }
         } catch (Exception e) {
             LogUtils.logDebug(e.toString());
         }
-        return tabletDetected;
+        return longScreenDetected;
     }
 
-    public static int spToPx(int paramInt) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, paramInt, getDisplayMetrics2());
+    public static int spToPx(int sp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getDisplayMetrics());
     }
 
     public static int getScreenHeightPixels() {

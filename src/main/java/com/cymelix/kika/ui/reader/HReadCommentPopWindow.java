@@ -102,7 +102,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
 
         int h = DisplayUtils.getAdaptiveHeight(activity) - DisplayUtils.dpToPx(66) - ImmersionBar.getStatusBarHeight(activity);
-        if (DisplayUtils.isTablet()) {
+        if (DisplayUtils.isLongScreen()) {
             h -= ImmersionBar.getNavigationBarHeight(activity);
         }
 
