@@ -34,7 +34,7 @@ class DeviceInfo {
     }
 
     /** The two-letter code of the device's language. */
-    static String getLanguage2() {
+    static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 }

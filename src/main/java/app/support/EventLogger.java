@@ -56,7 +56,7 @@ public class EventLogger {
         params.put(StringDecoder.decode("", ""), DeviceInfo.getOsVersion());
         params.put(StringDecoder.decode("", ""), DeviceInfo.getModel());
         params.put(StringDecoder.decode("", ""), DeviceInfo.getBrand());
-        params.put(StringDecoder.decode("", ""), DeviceInfo.getLanguage2());
+        params.put(StringDecoder.decode("", ""), DeviceInfo.getLanguage());
 
         dispatchEnumEvent(event, params, HEventType.NORMAL);
     }
@@ -69,7 +69,7 @@ public class EventLogger {
         params.put(StringDecoder.decode("", ""), DeviceInfo.getOsVersion());
         params.put(StringDecoder.decode("", ""), DeviceInfo.getModel());
         params.put(StringDecoder.decode("", ""), DeviceInfo.getBrand());
-        params.put(StringDecoder.decode("", ""), DeviceInfo.getLanguage2());
+        params.put(StringDecoder.decode("", ""), DeviceInfo.getLanguage());
         logEventToAll(eventName, params, HEventType.NORMAL);
     }
 
