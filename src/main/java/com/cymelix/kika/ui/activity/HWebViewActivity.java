@@ -23,7 +23,7 @@ public class HWebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_h_web_view);
         StatusBarUtils.setLightStatusBar(this);
-        StatusBarUtils.setStatusBarColor2(this,
+        StatusBarUtils.setStatusBarColor(this,
                 getResources().getColor(R.color.web_status_bar));
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
