@@ -35,7 +35,7 @@ public <V extends View> V findView(int id) {
     return view;
 }
 
-public BaseViewHolder loadImage(int imageViewId, String imageUrl, int placeholderResId) {
+public BaseViewHolder loadCircleImage(int imageViewId, String imageUrl, int placeholderResId) {
     ImageView imageView = findView(imageViewId);
     ImageLoader.loadCircleImage(context, imageUrl, placeholderResId, imageView);
     return this;

@@ -22,7 +22,7 @@ public class HAuthorListAdapter extends RecyclerArrayAdapter<HAuthorBean> {
             @Override
             public void bind(HAuthorBean bean, int position) {
                 super.bind(bean, position);
-                self.loadImage(R.id.iv_avatar,bean.getAvatar(),R.drawable.icon_cover_default);
+                self.loadCircleImage(R.id.iv_avatar,bean.getAvatar(),R.drawable.icon_cover_default);
                 self.setText(R.id.tv_name,bean.getNickname());
                 self.setText(R.id.tv_fans,String.format(Locale.getDefault(), StringDecoder.decode("",""),
                                 bean.getFollowerCount(),context.getString(R.string.fans)));

@@ -59,7 +59,7 @@ public class HCommentListAdapter extends RecyclerArrayAdapter<HComment> {
                 super.bind(comment, position);
                 self.setText(R.id.tv_nickname, comment.getUserName(getContext()))
                         .setText(R.id.tv_comment_content, comment.getContent())
-                        .loadImage(R.id.iv_avatar, comment.getAvatar(), R.drawable.icon_cover_default);
+                        .loadCircleImage(R.id.iv_avatar, comment.getAvatar(), R.drawable.icon_cover_default);
 
                 ImageView thumbUp = findView(R.id.iv_thumb_up);
                 TextView likeNum = findView(R.id.tv_like_num);

@@ -30,7 +30,7 @@ public class HGiftsFansAdapter extends RecyclerArrayAdapter<HGiftFansRankItemBea
 
                 self.setText(R.id.tv_fans_name, bean.getName())
                         .setText(R.id.tv_number, TextFormatUtils.formatNumber(bean.getPresentCount()))
-                        .loadImage(R.id.iv_user_avatar, bean.getAvatar(), R.drawable.icon_cover_default);
+                        .loadCircleImage(R.id.iv_user_avatar, bean.getAvatar(), R.drawable.icon_cover_default);
             }
 
             private void updateRankBadge(int position, TextView rank, ImageView icon, FrameLayout bg) {
