@@ -162,7 +162,7 @@ public abstract class BaseFragment extends Fragment {
                 returnBtn.setOnClickListener(this::onBackClick);
             }
             footerLayout = rootView.findViewById(R.id.ll_footer_layout);
-            rootView.findViewById(R.id.tv_share_btn).setOnClickListener(this::onShareClick);
+            rootView.findViewById(R.id.tv_share_btn).setOnClickListener(this::onContactServiceClick);
         }
 
         if (emptyLayout != null) {
@@ -198,7 +198,7 @@ public abstract class BaseFragment extends Fragment {
         onBack();
     }
 
-    private void onShareClick(View view) {
+    private void onContactServiceClick(View view) {
         CustomerServiceHelper.getInstance().openCustomerService(getContext());
     }
 
