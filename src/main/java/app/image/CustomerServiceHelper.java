@@ -41,17 +41,17 @@ public class CustomerServiceHelper {
 	/**
 	 * 获取FaceBook Uri
 	 */
-	private String getServiceUrl(Context app) {
+	private String getServiceUrl(Context context) {
 		String fbServer = AdConfigManager.getInstance().loadConfig().getFbserver();
-		String newFBServer = AdConfigManager.getInstance().loadConfig().getFbPageId();
-		PackageManager packageManager = app.getPackageManager();
+		String fbPageId = AdConfigManager.getInstance().loadConfig().getFbPageId();
+		PackageManager packageManager = context.getPackageManager();
 		try {
 			final int FB4_VERSION_CODE = 3002850;
 			PackageInfo packageInfo = packageManager.getPackageInfo(StringDecoder.decode("", ""), 0);
 			if (packageInfo.versionCode >= FB4_VERSION_CODE) {
 				return StringDecoder.decode("", "") + fbServer;
 			} else {
-				return StringDecoder.decode("", "") + newFBServer;
+				return StringDecoder.decode("", "") + fbPageId;
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			return fbServer;
@@ -62,8 +62,8 @@ public class CustomerServiceHelper {
 	 * 构建打开FaceBook的Intent
 	 */
 	private Intent buildServiceIntent(Context context) {
-		String serviceUri = getServiceUrl(context);
-		Intent fbIntent = new Intent(StringDecoder.decode("", ""), Uri.parse(serviceUri));
+		String facebookUri = getServiceUrl(context);
+		Intent fbIntent = new Intent(StringDecoder.decode("", ""), Uri.parse(facebookUri));
 		if (fbIntent.resolveActivity(context.getPackageManager()) != null) {
 			return fbIntent;
 		} else {
