@@ -13,19 +13,19 @@ public class CacheManager {
     private static CacheManager instance;
 
     public synchronized String getCacheSize() {
-        long allCache = 0;
+        long totalSize = 0;
         try {
-            allCache += FileUtils.getFolderSize(IntentKeys.CACHE_DIR);
+            totalSize += FileUtils.getFolderSize(IntentKeys.CACHE_DIR);
             // 外部缓存
             if (FileUtils.isExternalStorageMounted()) {
-                String packageCodePath = AdNetworkChecker.getContext()
+                String externalCacheDir = AdNetworkChecker.getContext()
                         .getExternalCacheDir().getPath();
-                allCache += FileUtils.getFolderSize(packageCodePath);
+                totalSize += FileUtils.getFolderSize(externalCacheDir);
             }
         } catch (Exception ex) {
             LogUtils.logVerbose(ex.toString());
         }
-        return FileUtils.formatFileSize(allCache);
+        return FileUtils.formatFileSize(totalSize);
     }
 
     private String cacheKey(){
@@ -43,7 +43,7 @@ public class CacheManager {
         return PrefsManager.getInstance().getObject(cacheKey(),List.class);
     }
 
-    public void put(Object o){
-        PrefsManager.getInstance().putObject(cacheKey(), o);
+    public void put(Object history){
+        PrefsManager.getInstance().putObject(cacheKey(), history);
     }
 }
