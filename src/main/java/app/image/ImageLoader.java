@@ -34,12 +34,12 @@ public class ImageLoader {
                                            @NonNull ImageView imageView) {
         if (isActivityDead(context)) return;
 
-        DrawableCrossFadeFactory options = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
+        DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
 
         GlideHelper.getRequestManager(context)
                 .load(url)
                 .apply(new RequestOptions().placeholder(placeholder))
-                .transition(DrawableTransitionOptions.withCrossFade(options))
+                .transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory))
                 .into(imageView);
     }
 
@@ -48,10 +48,10 @@ public class ImageLoader {
                                  @NonNull ImageView imageView) {
         if (isActivityDead(context)) return;
 
-        DrawableCrossFadeFactory options = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
+        DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
         GlideHelper.getRequestManager(context)
                 .load(url)
-                .transition(DrawableTransitionOptions.withCrossFade(options))
+                .transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory))
                 .into(imageView);
     }
 
@@ -62,11 +62,11 @@ public class ImageLoader {
         if (isActivityDead(context)) return;
 
         BaseRequestOptions options = new RequestOptions().transform(new CircleCrop());
-        DrawableCrossFadeFactory transitionOptions = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
+        DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
         GlideHelper.getRequestManager(context)
                 .load(url)
                 .apply(options.placeholder(placeholder))
-                .transition(DrawableTransitionOptions.withCrossFade(transitionOptions))
+                .transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory))
                 .into(imageView);
     }
 
@@ -83,11 +83,11 @@ public class ImageLoader {
                         0,
                         type));
 
-        DrawableCrossFadeFactory transitionOptions = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
+        DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
         GlideHelper.getRequestManager(context)
                 .load(url)
                 .apply(options.placeholder(placeholder))
-                .transition(DrawableTransitionOptions.withCrossFade(transitionOptions))
+                .transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory))
                 .into(imageView);
     }
 
