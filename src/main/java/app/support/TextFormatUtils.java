@@ -16,28 +16,28 @@ import java.util.Date;
 import codec.StringDecoder;
 
 public class TextFormatUtils {
-    public static String concatenate(Object... o) {
-        String str = "";
-        for (Object item : o) {
-            str += StringDecoder.decode("", "") + item;
+    public static String concatenate(Object... parts) {
+        String joined = "";
+        for (Object item : parts) {
+            joined += StringDecoder.decode("", "") + item;
         }
-        str = str.replaceFirst(StringDecoder.decode("", ""), "");
-        return str;
+        joined = joined.replaceFirst(StringDecoder.decode("", ""), "");
+        return joined;
     }
 
     public static String formatDate(long milliseconds, String pattern) {
-        Date datum = new Date(milliseconds);
-        return new SimpleDateFormat(pattern).format(datum);
+        Date date = new Date(milliseconds);
+        return new SimpleDateFormat(pattern).format(date);
     }
 
-    public static String formatRelativeTime(String elemIdopont_plusOra, String dateFormat, Context context) {
+    public static String formatRelativeTime(String dateText, String dateFormat, Context context) {
         DateFormat formatter = new SimpleDateFormat(dateFormat);
         Calendar currentCalendar = Calendar.getInstance();
         try {
-            Date elemIdopont = formatter.parse(elemIdopont_plusOra);
+            Date date = formatter.parse(dateText);
             long currentTimeMillis = currentCalendar.getTimeInMillis();
-            currentCalendar.setTime(elemIdopont);
-            long seconds = Math.abs((currentTimeMillis - elemIdopont.getTime()) / 1000);
+            currentCalendar.setTime(date);
+            long seconds = Math.abs((currentTimeMillis - date.getTime()) / 1000);
             long minutes = seconds / 60;
             long hours = minutes / 60;
             long days = hours / 24;
@@ -50,7 +50,7 @@ public class TextFormatUtils {
                         return context.getResources().getString(R.string.yesterday);
                     } else {
                         SimpleDateFormat dateformat3 = new SimpleDateFormat(StringDecoder.decode("", ""));
-                        return dateformat3.format(elemIdopont);
+                        return dateformat3.format(date);
                     }
                 }
             } else {
@@ -68,7 +68,7 @@ public class TextFormatUtils {
                         return context.getResources().getString(R.string.yesterday);
                     } else {
                         SimpleDateFormat dateformat2 = new SimpleDateFormat(StringDecoder.decode("", ""));
-                        return dateformat2.format(elemIdopont);
+                        return dateformat2.format(date);
                     }
                 }
             }
@@ -93,16 +93,16 @@ public class TextFormatUtils {
                 BigDecimal bd = new BigDecimal(thousandCount);
                 bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
                 if (bd.floatValue() == thousandCount) {
-                    Integer i = new Double(thousandCount).intValue();
-                    return String.format(StringDecoder.decode("", ""), i);
+                    Integer wholeCount = new Double(thousandCount).intValue();
+                    return String.format(StringDecoder.decode("", ""), wholeCount);
                 }
                 return String.format(StringDecoder.decode("", ""), thousandCount);
             } else {
                 BigDecimal bd = new BigDecimal(millionCount);
                 bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
                 if (bd.floatValue() == millionCount) {
-                    Integer i = new Double(millionCount).intValue();
-                    return String.format(StringDecoder.decode("", ""), i);
+                    Integer wholeCount = new Double(millionCount).intValue();
+                    return String.format(StringDecoder.decode("", ""), wholeCount);
                 }
                 return String.format(StringDecoder.decode("", ""), millionCount);
             }
