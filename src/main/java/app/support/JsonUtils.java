@@ -7,12 +7,12 @@ import java.lang.reflect.Type;
 public class JsonUtils {
     public  static Gson gson=new Gson();
 
-    public static <T> T fromJson(String Json,Class<T> c){
+    public static <T> T fromJson(String json,Class<T> type){
         {
             try {
                 if(gson==null)
                     gson=new Gson();
-                T entity= gson.fromJson(Json,c);
+                T entity= gson.fromJson(json,type);
                 return entity;
             }
             catch (Exception exception){
@@ -21,11 +21,11 @@ public class JsonUtils {
         }
     }
 
-    public static <T> T fromJsonWithType(String Json, Type type){
+    public static <T> T fromJsonWithType(String json, Type type){
         try {
             if(gson==null)
                 gson=new Gson();
-            T entity= gson.fromJson(Json,type);
+            T entity= gson.fromJson(json,type);
             return entity;
         }
         catch (Exception exception){
