@@ -147,10 +147,10 @@ public class FileUtils {
      */
     public static long getFolderSize(String filePath) throws Exception {
         long size = 0L;
-        File fileList = new File(filePath);
+        File folder = new File(filePath);
 
         try {
-            File[] files = fileList.listFiles();
+            File[] files = folder.listFiles();
 
             for (int i = 0; i < files.length; ++i) {
                 if (files[i].isDirectory()) {
