@@ -76,16 +76,16 @@ public class SearchHistory {
     public String joinKeywords() {
         List<String> keywords = getKeywords();
         if (keywords == null || keywords.isEmpty()) return "";
-        StringBuilder temp = new StringBuilder();
+        StringBuilder joined = new StringBuilder();
         int size = keywords.size();
         if (size > 0) {
-            temp.append(keywords.get(0));
+            joined.append(keywords.get(0));
         }
         for (int index = 1; index < size; index++) {
-            temp.append(StringDecoder.decode("", ""));
-            temp.append(keywords.get(index));
+            joined.append(StringDecoder.decode("", ""));
+            joined.append(keywords.get(index));
         }
-        return temp.toString();
+        return joined.toString();
     }
 
     public boolean isValidKeyword(String key){
