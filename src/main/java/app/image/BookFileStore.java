@@ -69,8 +69,7 @@ public class BookFileStore{
     }
 
     public static BufferedReader openReader(String bookId, String chapterId, String chapterName){
-        BufferedReader reader = null;
-        reader = openEncodedReader(bookId, chapterId, chapterName);
+        BufferedReader reader = openEncodedReader(bookId, chapterId, chapterName);
         if (reader != null) {
             return reader;
         } else {

@@ -129,9 +129,8 @@ public class CustomerServiceHelper {
 	 * 打开客服链接
 	 */
 	public void openServiceUri(Context context) {
-		Intent serviceIntent = null;
 		try {
-			serviceIntent = new Intent(StringDecoder.decode("", ""), Uri.parse(serviceUri));
+			Intent serviceIntent = new Intent(StringDecoder.decode("", ""), Uri.parse(serviceUri));
 			context.startActivity(serviceIntent);
 		} catch (Exception e) {
 			LogUtils.logDebug(e.toString());

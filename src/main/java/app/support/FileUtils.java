@@ -70,7 +70,7 @@ public class FileUtils {
         String path = "";
 
         try {
-            path = isExternalStorageMounted() ? context.getExternalFilesDir((String) null).getPath() : context.getFilesDir().getPath();
+            path = isExternalStorageMounted() ? context.getExternalFilesDir(null).getPath() : context.getFilesDir().getPath();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,8 +12,7 @@ public class JsonUtils {
             try {
                 if(gson==null)
                     gson=new Gson();
-                T entity= gson.fromJson(json,type);
-                return entity;
+                return gson.fromJson(json,type);
             }
             catch (Exception exception){
                 return null;
@@ -25,8 +24,7 @@ public class JsonUtils {
         try {
             if(gson==null)
                 gson=new Gson();
-            T entity= gson.fromJson(json,type);
-            return entity;
+            return gson.fromJson(json,type);
         }
         catch (Exception exception){
             return null;

@@ -27,7 +27,7 @@ public class LruResourceCache extends LruCache<Key, Resource<?>> implements Memo
 
     @Override
     protected int getSize(@Nullable Resource<?> item) {
-    return item == null ? super.getSize((Resource<?>) null) : item.getSize();
+    return item == null ? super.getSize(null) : item.getSize();
 }
 
     /**
