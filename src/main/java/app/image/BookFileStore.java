@@ -241,7 +241,7 @@ public class BookFileStore{
         List<HChaptersBean> chapters = data.getChapters();
         if (chapters == null) return;
         for (int index = start; index < start + num; index ++) {
-            chapters.get(index).setPayState(1);
+            chapters.get(index).setPayState(HChaptersBean.PAID_CHAPTER);
         }
         writeTable(data,bookId);
     }

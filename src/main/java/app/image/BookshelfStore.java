@@ -1,6 +1,7 @@
 package app.image;
 
 import com.cymelix.kika.bean.bookshelf.HReco$RecommendBooks;
+import com.cymelix.kika.bean.bookshelf.HShelfData;
 import com.cymelix.kika.bean.homeData.HomeBook;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -164,7 +165,7 @@ public class BookshelfStore {
                     diskBook.newChaptersCount = newChapters;
                     diskBook.chapterIndex=index;
                     diskBook.showRefresh = false;
-                    diskBook.hasRead = 1;
+                    diskBook.hasRead = HShelfData.SHELF_READ;
                     diskRecommend.remove(diskBook);
                     diskRecommend.add(diskBook);
                     saveRecommendBooks(diskRecommend);
