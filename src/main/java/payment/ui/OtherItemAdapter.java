@@ -17,14 +17,14 @@ public class OtherItemAdapter extends BaseAdapter2<HPopVO.OtherItem> {
 
     private ItemClickListener2 listener;
 
-    private int count;
-    private int selectedCount;
+    private int couponCount;
+    private int giftCount;
 
-    public OtherItemAdapter(Context context, List<HPopVO.OtherItem> datas, int selectedId, int count, ItemClickListener2 itemClickListener) {
+    public OtherItemAdapter(Context context, List<HPopVO.OtherItem> datas, int couponCount, int giftCount, ItemClickListener2 itemClickListener) {
         super(context, datas, R.layout.item_other);
         this.listener = itemClickListener;
-        this.count = selectedId;
-        this.selectedCount = count;
+        this.couponCount = couponCount;
+        this.giftCount = giftCount;
     }
 
     @Override
@@ -42,8 +42,8 @@ public class OtherItemAdapter extends BaseAdapter2<HPopVO.OtherItem> {
         tvName.setText(data.getName());
         holder.setImageUrl(R.id.iv_icon, data.iconUrl, 0);
 
-        int showCount = count;
-        if (data.getID().equalsIgnoreCase(codec.StringDecoder.decode("", ""))) showCount = selectedCount;
+        int showCount = couponCount;
+        if (data.getID().equalsIgnoreCase(codec.StringDecoder.decode("", ""))) showCount = giftCount;
         if (showCount > 0) {
             tvCount.setText(String.format(context.getResources().getString(R.string.string_crown), showCount));
             tvCount.setVisibility(View.VISIBLE);
@@ -52,8 +52,8 @@ public class OtherItemAdapter extends BaseAdapter2<HPopVO.OtherItem> {
         }
     }
 
-    public void setCounts(int selectCount, int couponCount) {
-        count = selectCount;
-        selectedCount = couponCount;
+    public void setCounts(int couponCount, int giftCount) {
+        this.couponCount = couponCount;
+        this.giftCount = giftCount;
     }
 }
