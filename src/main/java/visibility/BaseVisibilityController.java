@@ -34,8 +34,8 @@ public abstract class BaseVisibilityController {
     @IdRes
     protected abstract int getSecondaryId();
 
-    public void setMode(int modeName) {
-       this.mode = modeName;
+    public void setMode(int mode) {
+       this.mode = mode;
     }
 
     // mode 1 turns all views off, modes 2-4 turn on only the matching view; other modes change nothing
