@@ -29,12 +29,12 @@ public class MultiTransformation<T> implements Transformation<T> {
   @Override
   @NonNull
   public Resource<T> transform(
-      @NonNull Context resource, @NonNull Resource<T> toTransform, int resourceWidth,
+      @NonNull Context context, @NonNull Resource<T> toTransform, int resourceWidth,
       int resourceHeight) {
     Resource<T> previous = toTransform;
 
     for (Transformation<T> transformation : transformations) {
-      Resource<T> transformed = transformation.transform(resource, previous, resourceWidth, resourceHeight);
+      Resource<T> transformed = transformation.transform(context, previous, resourceWidth, resourceHeight);
       if (previous != null && !previous.equals(toTransform) && !previous.equals(transformed)) {
         previous.recycle();
       }
