@@ -12,11 +12,11 @@ public class LimitedInputStream extends FilterInputStream {
 
     public LimitedInputStream(@NonNull InputStream in) {
         super(in);
-        this.remainingLimit = -2147483648;
+        this.remainingLimit = Integer.MIN_VALUE;
     }
 
     private void consume(long length) {
-        if (this.remainingLimit != -2147483648) {
+        if (this.remainingLimit != Integer.MIN_VALUE) {
             if (length != -1L) {
                 this.remainingLimit = (int) ((long) this.remainingLimit - length);
             }
@@ -24,7 +24,7 @@ public class LimitedInputStream extends FilterInputStream {
     }
 
     public int available() throws IOException {
-        return this.remainingLimit == -2147483648 ? super.available() : Math.min(this.remainingLimit, super.available());
+        return this.remainingLimit == Integer.MIN_VALUE ? super.available() : Math.min(this.remainingLimit, super.available());
     }
 
     public synchronized void mark(int readlimit) {
@@ -44,7 +44,7 @@ public class LimitedInputStream extends FilterInputStream {
 
     public synchronized void reset() throws IOException {
         super.reset();
-        this.remainingLimit = -2147483648;
+        this.remainingLimit = Integer.MIN_VALUE;
     }
 
     public long skip(long byteCount) throws IOException {
@@ -73,7 +73,7 @@ public class LimitedInputStream extends FilterInputStream {
         if (this.remainingLimit == 0) {
             return -1L;
         } else {
-            return this.remainingLimit != -2147483648 && count > (long) this.remainingLimit ? (long) this.remainingLimit : count;
+            return this.remainingLimit != Integer.MIN_VALUE && count > (long) this.remainingLimit ? (long) this.remainingLimit : count;
         }
     }
 }
