@@ -20,7 +20,7 @@ public class LruCache<T, Y> {
 
     @Nullable
     public synchronized Y get(@NonNull T key) {
-        Entry<Y> entry = (Entry) this.cache.get(key);
+        Entry<Y> entry = this.cache.get(key);
         return entry != null ? entry.value : null;
     }
 
@@ -31,17 +31,17 @@ public class LruCache<T, Y> {
     @Nullable
     public synchronized Y put(@NonNull T key, @Nullable Y item) {
         int itemSize = this.getSize(item);
-        if ((long) itemSize >= this.maxSize) {
+        if (itemSize >= this.maxSize) {
             this.onItemEvicted(key, item);
             return null;
         } else {
             if (item != null) {
-                this.currentSize += (long) itemSize;
+                this.currentSize += itemSize;
             }
 
-            Entry<Y> old = (Entry) this.cache.put(key, item == null ? null : new Entry(item, itemSize));
+            Entry<Y> old = this.cache.put(key, item == null ? null : new Entry(item, itemSize));
             if (old != null) {
-                this.currentSize -= (long) old.size;
+                this.currentSize -= old.size;
                 if (!old.value.equals(item)) {
                     this.onItemEvicted(key, old.value);
                 }
@@ -58,11 +58,11 @@ public class LruCache<T, Y> {
 
     @Nullable
     public synchronized Y remove(@NonNull T key) {
-        Entry<Y> entry = (Entry) this.cache.remove(key);
+        Entry<Y> entry = this.cache.remove(key);
         if (entry == null) {
             return null;
         } else {
-            this.currentSize -= (long) entry.size;
+            this.currentSize -= entry.size;
             return entry.value;
         }
     }
@@ -80,7 +80,7 @@ public class LruCache<T, Y> {
             Iterator<Map.Entry<T, Entry<Y>>> iterator = this.cache.entrySet().iterator();
             Map.Entry<T, Entry<Y>> last = iterator.next();
             Entry<Y> toRemove = last.getValue();
-            this.currentSize -= (long) toRemove.size;
+            this.currentSize -= toRemove.size;
             T key = last.getKey();
             iterator.remove();
             this.onItemEvicted(key, toRemove.value);
