@@ -37,7 +37,7 @@ public class PresenterPage extends KikaRVFragment<SubRankPresenter, HSubCategory
     }
 
     @Override
-    protected void bindAdConfig(ActivityModule activityModule) {
+    protected void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule).build().inject(this);
         callback = presenter;
     }

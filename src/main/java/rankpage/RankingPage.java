@@ -48,7 +48,7 @@ public class RankingPage extends KikaRVFragment<RankPresenter, Map<String, Objec
     }
 
     @Override
-    protected void bindAdConfig(ActivityModule activityModule) {
+    protected void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule).build().inject(this);
         callback = presenter;
     }

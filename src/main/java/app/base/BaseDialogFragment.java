@@ -53,7 +53,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        bindAdConfig(KiKaApplication.getInstance().getAdConfig());
+        setupComponent(KiKaApplication.getInstance().getAppComponent());
         initListeners();
         initViews();
         initData();
@@ -84,5 +84,5 @@ public abstract class BaseDialogFragment extends DialogFragment {
         super.onDestroyView();
     }
 
-    protected abstract void bindAdConfig(ActivityModule adConfig);
+    protected abstract void setupComponent(ActivityModule appComponent);
 }

@@ -183,7 +183,7 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        bindAdConfig(KiKaApplication.getInstance().getAdConfig());
+        setupComponent(KiKaApplication.getInstance().getAppComponent());
         initViews();
         initListeners();
         initData();
@@ -229,5 +229,5 @@ public abstract class BaseFragment extends Fragment {
 
     }
 
-    protected abstract void bindAdConfig(ActivityModule adConfig);
+    protected abstract void setupComponent(ActivityModule appComponent);
 }

@@ -17,7 +17,7 @@ public class BookComponent implements BaseView {
     StatisticPresenter component;
 
     private BookComponent(){
-        DaggerAppInjector.builder().appComponent(KiKaApplication.getInstance().getAdConfig()).build().inject(this);
+        DaggerAppInjector.builder().appComponent(KiKaApplication.getInstance().getAppComponent()).build().inject(this);
         component.attachView(this);
     }
 

@@ -52,7 +52,7 @@ public class KiKaApplication extends MultiDexApplication {
 
     public FirebaseAnalytics analytics;
     private static KiKaApplication instance;
-    private ActivityModule adConfig;
+    private ActivityModule appComponent;
 
     /**
      * Weak reference to the most recently created activity.
@@ -162,7 +162,7 @@ public class KiKaApplication extends MultiDexApplication {
      * Initialize dependency injection module.
      */
     private void initModule() {
-        adConfig = AppComponentBuilder.builder()
+        appComponent = AppComponentBuilder.builder()
                 .networkModule(new NetworkModule())
                 .kiKaModule(new KiKaModule(this))
                 .build();
@@ -264,8 +264,8 @@ public class KiKaApplication extends MultiDexApplication {
      *
      * @return ActivityModule for dependency injection
      */
-    public ActivityModule getAdConfig() {
-        return adConfig;
+    public ActivityModule getAppComponent() {
+        return appComponent;
     }
 
     // endregion

@@ -73,7 +73,7 @@ public abstract class HBaseActivity extends AppCompatActivity {
 
     private boolean savedNightMode;
 
-    protected abstract void initAppConfig(ActivityModule activityModule);
+    protected abstract void setupComponent(ActivityModule appComponent);
 
     protected void onPrimaryAction() {
     }
@@ -140,7 +140,7 @@ public abstract class HBaseActivity extends AppCompatActivity {
 
         // Bind view's by Butterknife.
         ButterKnife.bind(this);
-        initAppConfig(KiKaApplication.getInstance().getAdConfig());
+        setupComponent(KiKaApplication.getInstance().getAppComponent());
 
         toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         titleView = (TextView) rootView.findViewById(R.id.text_view_tool_bar_title);

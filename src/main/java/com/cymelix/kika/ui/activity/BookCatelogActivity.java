@@ -266,7 +266,7 @@ public class BookCatelogActivity extends HBaseActivity implements ChapterListVie
     }
 
     @Override
-    public void initAppConfig(ActivityModule activityModule) {
+    public void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule).build().injectBookCatelogActivity2(this);
     }
 

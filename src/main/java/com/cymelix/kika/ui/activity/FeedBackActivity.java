@@ -64,7 +64,7 @@ public class FeedBackActivity extends HBaseActivity implements EmptyView, TextVi
     }
 
     @Override
-    protected void initAppConfig(ActivityModule activityModule) {
+    protected void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule).build().injectFeedBackActivity2(this);
     }
 

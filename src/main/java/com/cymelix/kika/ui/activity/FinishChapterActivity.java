@@ -153,7 +153,7 @@ public class FinishChapterActivity extends HBaseActivity implements RebookView {
     }
 
     @Override
-    protected void initAppConfig(ActivityModule activityModule) {
+    protected void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder()
                 .activityModule(activityModule)
                 .build()

@@ -54,7 +54,7 @@ public class FreeLimitedActivity extends KikaRVActivity<HSubCategoryBean> implem
   }
 
   @Override
-  public void initAppConfig(ActivityModule activityModule) {
+  public void setupComponent(ActivityModule activityModule) {
     DaggerAppInjector.builder()
         .activityModule(activityModule)
         .build()

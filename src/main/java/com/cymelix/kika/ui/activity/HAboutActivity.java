@@ -98,7 +98,7 @@ public class HAboutActivity extends HBaseActivity {
     }
 
     @Override
-    protected void initAppConfig(ActivityModule activityModule) {
+    protected void setupComponent(ActivityModule activityModule) {
 
     }
 }

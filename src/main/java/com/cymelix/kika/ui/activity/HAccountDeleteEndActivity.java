@@ -76,7 +76,7 @@ public class HAccountDeleteEndActivity extends HBaseActivity implements RetryVie
     }
 
     @Override
-    public void initAppConfig(ActivityModule activityModule) {
+    public void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule)
                 .build().injectAccountDeleteEndActivity2(this);
     }

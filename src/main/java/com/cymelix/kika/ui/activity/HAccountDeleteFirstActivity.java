@@ -37,7 +37,7 @@ public class HAccountDeleteFirstActivity extends HBaseActivity {
     }
 
     @Override
-    public void initAppConfig(ActivityModule activityModule) {
+    public void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule)
                 .build().injectAccountDeleteFirstActivity(this);
     }

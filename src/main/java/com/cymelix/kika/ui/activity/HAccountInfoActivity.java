@@ -114,7 +114,7 @@ public class HAccountInfoActivity extends HBaseActivity {
     }
 
     @Override
-    public void initAppConfig(ActivityModule activityModule) {
+    public void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule)
                 .build().injectAccountInfoActivity2(this);
     }

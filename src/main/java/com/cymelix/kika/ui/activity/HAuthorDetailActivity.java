@@ -224,7 +224,7 @@ public class HAuthorDetailActivity extends HBaseActivity implements AuthorView, 
     }
 
     @Override
-    public void initAppConfig(ActivityModule activityModule) {
+    public void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule).build().injectAuthorDetailActivity2(this);
     }
 

@@ -60,7 +60,7 @@ public class HAuthorListActivity extends KikaRVActivity<HAuthorBean>
     }
 
     @Override
-    protected void initAppConfig(ActivityModule activityModule) {
+    protected void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule).build().injectAuthorListActivity2(this);
     }
 

@@ -334,7 +334,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
     }
 
     @Override
-    public void initAppConfig(ActivityModule activityModule) {
+    public void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector
                 .builder()
                 .activityModule(activityModule)

@@ -62,7 +62,7 @@ public class HBookListActivity extends KikaRVActivity<HSubCategoryBean> implemen
     }
 
     @Override
-    protected void initAppConfig(ActivityModule activityComponent) {
+    protected void setupComponent(ActivityModule activityComponent) {
         DaggerAppInjector.builder().activityModule(activityComponent).build().inject(this);
     }
 

@@ -146,7 +146,7 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
     }
 
     @Override
-    protected void initAppConfig(ActivityModule activityModule) {
+    protected void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule).build().inject(this);
     }
 

@@ -54,7 +54,7 @@ public class HCompleteBookActivity extends KikaRVActivity<HSubCategoryBean> impl
     }
 
     @Override
-    public void initAppConfig(ActivityModule activityModule) {
+    public void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder()
                 .activityModule(activityModule)
                 .build()

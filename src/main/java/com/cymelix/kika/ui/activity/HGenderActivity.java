@@ -101,7 +101,7 @@ public class HGenderActivity extends HBaseActivity {
     }
 
     @Override
-    protected void initAppConfig(ActivityModule activityModule) {
+    protected void setupComponent(ActivityModule activityModule) {
     }
 
     @Override

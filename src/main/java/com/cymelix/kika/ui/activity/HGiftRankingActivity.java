@@ -83,7 +83,7 @@ public class HGiftRankingActivity extends KikaRVActivity<HGiftFansRankItemBean> 
     }
 
     @Override
-    protected void initAppConfig(ActivityModule activityModule) {
+    protected void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder()
                 .activityModule(activityModule)
                 .build()

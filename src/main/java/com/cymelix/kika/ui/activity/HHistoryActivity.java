@@ -184,7 +184,7 @@ public class HHistoryActivity extends KikaRVActivity<HReadHistory> implements Re
     }
 
     @Override
-    protected void initAppConfig(ActivityModule activityModule) {
+    protected void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder()
                 .activityModule(activityModule)
                 .build()

@@ -28,7 +28,7 @@ public class HLanguageSelectActivity extends HBaseActivity {
     }
 
     @Override
-    protected void initAppConfig(ActivityModule activityModule) {
+    protected void setupComponent(ActivityModule activityModule) {
 
     }
 

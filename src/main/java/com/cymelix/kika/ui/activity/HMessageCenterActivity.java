@@ -67,7 +67,7 @@ public class HMessageCenterActivity extends KikaRVActivity<HMessageListItemBean>
     }
 
     @Override
-    protected void initAppConfig(ActivityModule activityModule) {
+    protected void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder()
                 .activityModule(activityModule)
                 .build()

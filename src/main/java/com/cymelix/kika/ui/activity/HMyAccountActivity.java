@@ -200,7 +200,7 @@ public class HMyAccountActivity extends KikaRVActivity<HConsumeListBean> impleme
     }
 
     @Override
-    public void initAppConfig(ActivityModule activityModule) {
+    public void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder()
                 .activityModule(activityModule)
                 .build()

@@ -409,7 +409,7 @@ public class HPurchaseActivity extends HBaseActivity
     }
 
     @Override
-    public void initAppConfig(ActivityModule appModule) {
+    public void setupComponent(ActivityModule appModule) {
         DaggerAppInjector
                 .builder()
                 .activityModule(appModule)

@@ -48,7 +48,7 @@ public class HSeriesListActivity extends KikaRVActivity<HomeBook> implements Boo
     onPrimaryAction();
   }
 
-  @Override protected void initAppConfig(ActivityModule activityModule) {
+  @Override protected void setupComponent(ActivityModule activityModule) {
     DaggerAppInjector.builder().activityModule(activityModule).build().injectSeriesListActivity(this);
   }
 

@@ -109,7 +109,7 @@ public class HStoreItemActivity extends HBaseActivity
   }
 
   @Override
-  protected void initAppConfig(ActivityModule activityModule) {
+  protected void setupComponent(ActivityModule activityModule) {
     DaggerAppInjector.builder().activityModule(activityModule).build().injectStoreItemActivity(this);
   }
 

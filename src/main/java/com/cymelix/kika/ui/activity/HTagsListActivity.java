@@ -85,7 +85,7 @@ public class HTagsListActivity extends KikaRVActivity<HSubCategoryBean> implemen
   }
 
   @Override
-  public void initAppConfig(ActivityModule activityModule) {
+  public void setupComponent(ActivityModule activityModule) {
     DaggerAppInjector.builder().activityModule(activityModule).build().injectTagsListActivity(this);
   }
 

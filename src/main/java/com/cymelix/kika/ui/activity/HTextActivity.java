@@ -28,7 +28,7 @@ public class HTextActivity extends HBaseActivity {
     private static final String EXTRA_TIME = StringDecoder.decode("", "");
 
     @Override
-    protected void initAppConfig(ActivityModule activityModule) {
+    protected void setupComponent(ActivityModule activityModule) {
     }
 
     @Override

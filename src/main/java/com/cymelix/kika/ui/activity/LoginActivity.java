@@ -89,7 +89,7 @@ public class LoginActivity extends HBaseActivity {
     }
 
     @Override
-    protected void initAppConfig(ActivityModule activityModule){
+    protected void setupComponent(ActivityModule activityModule){
         DaggerAppInjector
                 .builder()
                 .activityModule(activityModule)

@@ -860,7 +860,7 @@ public class MainActivity extends HBaseActivity implements BookLinkView, AppUpda
 
     // Inject dependencies through the Dagger component
     @Override
-    protected void initAppConfig(ActivityModule module) {
+    protected void setupComponent(ActivityModule module) {
         DaggerAppInjector.builder()
                 .activityModule(module)
                 .build()

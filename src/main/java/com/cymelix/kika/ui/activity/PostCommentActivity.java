@@ -126,7 +126,7 @@ public class PostCommentActivity extends HBaseActivity implements ErrorView, Tex
         setupIssueLink();
     }
     @Override
-    protected void initAppConfig(ActivityModule activityModule) {
+    protected void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule).build().injectPostCommentActivity( this);
     }
 

@@ -131,7 +131,7 @@ public class SearchActivity extends KikaRVActivity<SearchResult> implements Sear
     }
 
     @Override
-    protected void initAppConfig(ActivityModule activityModule) {
+    protected void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule).build().injectSearchActivity(this);
     }
 

@@ -238,7 +238,7 @@ public class SettingActivity extends HBaseActivity implements DialogView {
     }
 
     @Override
-    public void initAppConfig(ActivityModule activityModule) {
+    public void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule).build().injectSettingActivity(SettingActivity.this);
 
     }

@@ -51,7 +51,7 @@ public class SplashActivity extends HBaseActivity implements HAgreeDialog.AgreeL
   }
 
   @Override
-  protected void initAppConfig(ActivityModule activityModule) {
+  protected void setupComponent(ActivityModule activityModule) {
   }
 
   @Override

@@ -67,7 +67,7 @@ public class SubCateActivity extends KikaRVActivity<HSubCategoryBean> implements
   }
 
   @Override
-  public void initAppConfig(ActivityModule activityModule) {
+  public void setupComponent(ActivityModule activityModule) {
     DaggerAppInjector.builder().activityModule(activityModule)
         .build().injectSubCateActivity(this);
   }

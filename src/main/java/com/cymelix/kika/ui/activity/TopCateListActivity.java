@@ -50,7 +50,7 @@ public class TopCateListActivity extends KikaRVActivity<HCategoryBean> implement
   }
 
   @Override
-  public void initAppConfig(ActivityModule activityModule) {
+  public void setupComponent(ActivityModule activityModule) {
     DaggerAppInjector.builder().activityModule(activityModule)
         .build().injectTopCateListActivity(this);
   }

@@ -119,7 +119,7 @@ public class TopRankActivity extends HBaseActivity implements ChartView {
   }
 
   @Override
-  public void initAppConfig(ActivityModule activityModule) {
+  public void setupComponent(ActivityModule activityModule) {
     DaggerAppInjector.builder().activityModule(activityModule)
         .build().injectTopRankActivity(this);
   }

@@ -329,7 +329,7 @@ public class WealActivity extends HBaseActivity implements WealView {
     }
 
     @Override
-    protected void initAppConfig(ActivityModule activityModule) {
+    protected void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder()
                 .activityModule(activityModule)
                 .build().injectWealActivity(this);

@@ -98,7 +98,7 @@ public class HBookLinkDialog extends BaseDialogFragment {
 
 
     @Override
-    protected void bindAdConfig(ActivityModule activityModule) {
+    protected void setupComponent(ActivityModule activityModule) {
 
     }
 

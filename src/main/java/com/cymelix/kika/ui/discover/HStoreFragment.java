@@ -241,7 +241,7 @@ public class HStoreFragment extends BaseFragment implements HomeHeaderView {
     }
 
     @Override
-    protected void bindAdConfig(ActivityModule activityModule) {
+    protected void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule).build().injectStoreFragment2(this);
     }
 

@@ -103,7 +103,7 @@ public class StoreItemFragment extends BaseFragment implements HomeLayoutView, H
     }
 
     @Override
-    protected void bindAdConfig(ActivityModule activityModule) {
+    protected void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule).build().injectStoreItemFragmentTarget(this);
     }
 

@@ -74,7 +74,7 @@ public class EditLibraryFragment extends BaseDialogFragment implements ShelfView
     }
 
     @Override
-    protected void bindAdConfig(ActivityModule activityModule) {
+    protected void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule).build().injectEditLibraryFragment2(this);
     }
 

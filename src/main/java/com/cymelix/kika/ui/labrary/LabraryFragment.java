@@ -269,7 +269,7 @@ public class LabraryFragment extends BaseFragment implements ShelfView, SwipeRef
 
 
     @Override
-    protected void bindAdConfig(ActivityModule activityModule) {
+    protected void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule)
                 .build().injectLabraryFragment(this);
     }

@@ -269,7 +269,7 @@ public class MineFragment extends BaseFragment implements BalanceView {
     }
 
     @Override
-    protected void bindAdConfig(ActivityModule activityModule) {
+    protected void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder()
                 .activityModule(activityModule)
                 .build()

@@ -194,7 +194,7 @@ public class HRankingFragment extends BaseFragment implements RankView {
 
 
     @Override
-    protected void bindAdConfig(ActivityModule activityModule) {
+    protected void setupComponent(ActivityModule activityModule) {
         DaggerAppInjector.builder().activityModule(activityModule).build().inject(this);
     }
 

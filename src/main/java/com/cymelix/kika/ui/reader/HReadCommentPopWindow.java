@@ -94,7 +94,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
     int pageIndex = 1;
     public HReadCommentPopWindow(Activity activity, String chapterId, String bookId, String commentSource) {
         super(activity);
-        injectComponent(KiKaApplication.getInstance().getAdConfig());
+        injectComponent(KiKaApplication.getInstance().getAppComponent());
 
         setBackgroundDrawable(null);
 

@@ -273,7 +273,7 @@ public class HSendGiftsDialog extends DialogFragment implements GiftsView, Balan
     }
 
     protected void injectDependencies() {
-        DaggerAppInjector.builder().adConfig(KiKaApplication.getInstance().getAdConfig()).build().inject(this);
+        DaggerAppInjector.builder().appComponent(KiKaApplication.getInstance().getAppComponent()).build().inject(this);
     }
 
     @OnClick(R.id.ivClose)
