@@ -134,7 +134,7 @@ public class GiftListPresenter extends BasePresenter<GiftsView> {
                     public void onNext(HNet<Object> objectHNet) {
                         if (objectHNet != null && view != null) {
                             if (objectHNet.getCode() == IntentKeys.CODE_SUCCESS || objectHNet.getCode() == 220) {
-                                view.setRefreshing(objectHNet.getCode() == 220);
+                                view.onGiftSent(objectHNet.getCode() == 220);
                                 view.hideLoading();
                             } else {
                                 view.showError(objectHNet.getCode());

@@ -6,9 +6,9 @@ import java.util.List;
 
 public interface GiftsView extends BaseView {
         /**
-         * Refresh state is set separately from delivering the gift list.
+         * The gift-sent result (onGiftSent) is reported separately from delivering the gift list.
          */
         void showGifts(List<HGiftsItemBean> data);
 
-        void setRefreshing(boolean refreshing);
+        void onGiftSent(boolean needsTopUp);
 }

@@ -218,11 +218,11 @@ public class HSendGiftsDialog extends DialogFragment implements GiftsView, Balan
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void onGiftSent(boolean needsTopUp) {
         btnSend.setEnabled(true);
         dismiss();
 
-        if (refreshing) {
+        if (needsTopUp) {
             HPurchaseActivity.startSimple(getContext());
             return;
         }
@@ -281,9 +281,9 @@ public class HSendGiftsDialog extends DialogFragment implements GiftsView, Balan
         dismiss();
     }
 
-    private void updateTotal(int total) {
-        totalCost = quantity * total;
-        tvTotal.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), total, getResources().getString(R.string.string_h_coin)));
+    private void updateTotal(int count) {
+        totalCost = quantity * count;
+        tvTotal.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), count, getResources().getString(R.string.string_h_coin)));
 
         balance.setValue(PrefsManager.getInstance().getInt(StringDecoder.decode("", "")));
     }
