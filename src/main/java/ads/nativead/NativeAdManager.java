@@ -141,11 +141,11 @@ public class NativeAdManager {
     /**
      * Request và load quảng cáo Native vào cache.
      *
-     * @param activity   Context hiện tại.
+     * @param context    Context hiện tại.
      * @param adKey      Khóa quảng cáo trong AdConfig.
      * @param adListener Callback khi load event (onAdLoaded, onAdFailedToLoad, …).
      */
-    public void requestNativeAd(Context activity, String adKey, AdListener2 adListener) {
+    public void requestNativeAd(Context context, String adKey, AdListener2 adListener) {
         LogUtils.logVerboseWithTag(LOG_TAG, StringDecoder.decode("", "") + adKey);
         try {
             // Lấy AdSpaceList từ AdConfigManager
@@ -159,7 +159,7 @@ public class NativeAdManager {
             if (cachedAd != null) {
                 // Kiểm tra xem khoảng cách thời gian đã đủ để request mới hay chưa
                 if (cachedAd.isIntervalElapsed(0)) {
-                    loadNativeAd(activity, spaceList, adListener, adKey);
+                    loadNativeAd(context, spaceList, adListener, adKey);
                 } else {
                     LogUtils.logVerboseWithTag(LOG_TAG,
                             StringDecoder.decode("", "") + adKey);
@@ -169,7 +169,7 @@ public class NativeAdManager {
                 }
             } else {
                 // Chưa có quảng cáo trong cache, load mới
-                loadNativeAd(activity, spaceList, adListener, adKey);
+                loadNativeAd(context, spaceList, adListener, adKey);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -179,14 +179,14 @@ public class NativeAdManager {
     /**
      * Load một Native Ad thực sự (sau khi đã pass qua check thời gian cache).
      *
-     * @param activity       Context hiện tại.
+     * @param context        Context hiện tại.
      * @param spaceList      Đối tượng AdSpaceList chứa thông tin cấu hình quảng cáo.
      * @param adListener     Callback khi load event.
      * @param adKey          Khóa quảng cáo (key trong config).
      * @return AdPlatform vừa khởi tạo hoặc đã đang load.
      */
     private AdPlatform loadNativeAd(
-            Context activity,
+            Context context,
             AdSpaceList spaceList,
             AdListener2 adListener,
             final String adKey
@@ -215,7 +215,7 @@ public class NativeAdManager {
 
         // Tạo mới AdPlatform
         AdPlatform newAd = AdPlatform.createPlatform(
-                activity,
+                context,
                 spaceList,
                 new AdListener2() {
                     @Override
@@ -302,25 +302,25 @@ public class NativeAdManager {
     /**
      * Load và render template ad.
      *
-     * @param activity         Context hiện tại.
+     * @param context          Context hiện tại.
      * @param spaceList        Đối tượng AdSpaceList chứa cấu hình quảng cáo.
      * @param adKey            Khóa quảng cáo trong config.
-     * @param adLayoutDesign   NativeAdLayout của Facebook.
+     * @param nativeAdLayout   NativeAdLayout của Facebook.
      * @param templateView     TemplateView của Admob.
      * @param adContainer      Container chứa quảng cáo.
      * @param placeholderView  View hiển thị khi load thành công, ẩn khi load thất bại.
-     * @param context          Activity hiện tại.
+     * @param activity         Activity hiện tại.
      * @return                 BaseAdPlatform vừa khởi tạo hoặc đang load.
      */
     private BaseAdPlatform loadTemplateAd(
-            Context activity,
+            Context context,
             AdSpaceList spaceList,
             final String adKey,
-            NativeAdLayout adLayoutDesign, // Facebook NativeAdLayout
+            NativeAdLayout nativeAdLayout, // Facebook NativeAdLayout
             TemplateView templateView,     // Admob native template
             ViewGroup adContainer,
             View placeholderView,
-            Activity context
+            Activity activity
     ) {
         // Kiểm tra xem template ad có đang load hay không
         BaseAdPlatform current = templateLoadingAds.get(adKey);
@@ -344,8 +344,8 @@ public class NativeAdManager {
 
         // Tạo mới BaseAdPlatform
         BaseAdPlatform newAd = BaseAdPlatform.create(
-                activity,
                 context,
+                activity,
                 spaceList,
                 new ads.nativead.AdListener2() {
                     @Override
@@ -369,7 +369,7 @@ public class NativeAdManager {
                         // Ẩn placeholder nếu tồn tại
                         hideTaggedChild(adContainer);
                         // Render quảng cáo vào container
-                        baseAdPlatform.renderAd(adLayoutDesign, adContainer, templateView);
+                        baseAdPlatform.renderAd(nativeAdLayout, adContainer, templateView);
                     }
 
 
@@ -408,7 +408,7 @@ public class NativeAdManager {
                                 StringDecoder.decode("", ""));
                         // Ẩn placeholder và render quảng cáo vào container
                         hideTaggedChild(adContainer);
-                        baseAdPlatform.renderAd(adLayoutDesign, adContainer, templateView);
+                        baseAdPlatform.renderAd(nativeAdLayout, adContainer, templateView);
                     }
 
                 }
@@ -427,22 +427,22 @@ public class NativeAdManager {
     /**
      * Hiển thị quảng cáo Template.
      *
-     * @param ctx            Context hiện tại.
+     * @param context        Context hiện tại.
      * @param adKey          Khóa quảng cáo trong AdSpaceList.
-     * @param adLayoutDesign NativeAdLayout của Facebook.
+     * @param nativeAdLayout NativeAdLayout của Facebook.
      * @param templateView   TemplateView của Admob.
      * @param adContainer    Container chứa quảng cáo.
      * @param placeholderView View hiển thị khi có quảng cáo, ẩn trong lúc load mới.
-     * @param context        Activity hiện tại.
+     * @param activity       Activity hiện tại.
      */
     public void showTemplateAd(
-            Context ctx,
+            Context context,
             String adKey,
-            NativeAdLayout adLayoutDesign,  // Facebook NativeAdLayout
+            NativeAdLayout nativeAdLayout,  // Facebook NativeAdLayout
             TemplateView templateView,      // Admob template
             ViewGroup adContainer,
             View placeholderView,
-            Activity context
+            Activity activity
     ) {
         if (placeholderView != null) {
             placeholderView.setVisibility(View.GONE);
@@ -460,10 +460,10 @@ public class NativeAdManager {
         if (cachedAd != null) {
             if (cachedAd.shouldReload()) {
                 // Nếu cần reload, hiển thị placeholder và load mới
-                showPlaceholder(ctx, adContainer);
+                showPlaceholder(context, adContainer);
                 LogUtils.logInfo(LOG_TAG,
                         StringDecoder.decode("", "") + adKey);
-                loadTemplateAd(ctx, spaceList, adKey, adLayoutDesign, templateView, adContainer, placeholderView, context);
+                loadTemplateAd(context, spaceList, adKey, nativeAdLayout, templateView, adContainer, placeholderView, activity);
             } else if (cachedAd.isAvailable()) {
                 // Nếu còn hiệu lực, render lại quảng cáo đã cache
                 if (placeholderView != null) {
@@ -471,25 +471,25 @@ public class NativeAdManager {
                 }
                 LogUtils.logInfo(LOG_TAG,
                         StringDecoder.decode("", "") + adKey);
-                cachedAd.renderAd(adLayoutDesign, adContainer, templateView);
+                cachedAd.renderAd(nativeAdLayout, adContainer, templateView);
             }
         } else {
             // Chưa có quảng cáo cache, hiển thị placeholder và load mới
-            showPlaceholder(ctx, adContainer);
+            showPlaceholder(context, adContainer);
             LogUtils.logInfo(LOG_TAG,
                     StringDecoder.decode("", "")+ adKey);
-            loadTemplateAd(ctx, spaceList, adKey, adLayoutDesign, templateView, adContainer, placeholderView, context);
+            loadTemplateAd(context, spaceList, adKey, nativeAdLayout, templateView, adContainer, placeholderView, activity);
         }
     }
 
     /**
      * Xử lý tất cả quảng cáo Native và Template đã cache.
      *
-     * @param activity Context hiện tại.
+     * @param context  Context hiện tại.
      */
-    public void releaseAll(Context activity) {
+    public void releaseAll(Context context) {
         for (AdPlatform platform : nativeAds.values()) {
-            platform.prepare(activity);
+            platform.prepare(context);
         }
 
         // Giải phóng mọi quảng cáo template
