@@ -60,7 +60,7 @@ public class NativeAdManager {
     private long lastTimeMillis = 0L;
 
     // Danh sách các quảng cáo Native đã load, theo ad key
-    private ConcurrentHashMap<String, AdPlatform> nativeAds = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<String, AdPlatform> fullScreenAds = new ConcurrentHashMap<>();
 
     // Các quảng cáo Native đang trong trạng thái “load”
     private ConcurrentHashMap<String, AdPlatform> loadingAds = new ConcurrentHashMap<>();
@@ -130,7 +130,7 @@ public class NativeAdManager {
      * @return true nếu được phép request mới, false nếu phải đợi.
      */
     public boolean isAdStale(String adKey, long intervalSec) {
-        AdPlatform cachedAd = nativeAds.get(adKey);
+        AdPlatform cachedAd = fullScreenAds.get(adKey);
         if (cachedAd != null) {
             return cachedAd.canRequest(intervalSec);
         }
@@ -145,7 +145,7 @@ public class NativeAdManager {
      * @param adKey      Khóa quảng cáo trong AdConfig.
      * @param adListener Callback khi load event (onAdLoaded, onAdFailedToLoad, …).
      */
-    public void requestNativeAd(Context context, String adKey, AdListener2 adListener) {
+    public void requestFullScreenAd(Context context, String adKey, AdListener2 adListener) {
         LogUtils.logVerboseWithTag(LOG_TAG, StringDecoder.decode("", "") + adKey);
         try {
             // Lấy AdSpaceList từ AdConfigManager
@@ -155,11 +155,11 @@ public class NativeAdManager {
                 return;
             }
 
-            AdPlatform cachedAd = nativeAds.get(adKey);
+            AdPlatform cachedAd = fullScreenAds.get(adKey);
             if (cachedAd != null) {
                 // Kiểm tra xem khoảng cách thời gian đã đủ để request mới hay chưa
                 if (cachedAd.isIntervalElapsed(0)) {
-                    loadNativeAd(context, spaceList, adListener, adKey);
+                    loadFullScreenAd(context, spaceList, adListener, adKey);
                 } else {
                     LogUtils.logVerboseWithTag(LOG_TAG,
                             StringDecoder.decode("", "") + adKey);
@@ -169,7 +169,7 @@ public class NativeAdManager {
                 }
             } else {
                 // Chưa có quảng cáo trong cache, load mới
-                loadNativeAd(context, spaceList, adListener, adKey);
+                loadFullScreenAd(context, spaceList, adListener, adKey);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -185,7 +185,7 @@ public class NativeAdManager {
      * @param adKey          Khóa quảng cáo (key trong config).
      * @return AdPlatform vừa khởi tạo hoặc đã đang load.
      */
-    private AdPlatform loadNativeAd(
+    private AdPlatform loadFullScreenAd(
             Context context,
             AdSpaceList spaceList,
             AdListener2 adListener,
@@ -223,15 +223,15 @@ public class NativeAdManager {
                         LogUtils.logVerboseWithTag(LOG_TAG,
                                 StringDecoder.decode("", ""));
                         // Destroy quảng cáo cũ nếu có
-                        AdPlatform oldAd = nativeAds.get(adKey);
+                        AdPlatform oldAd = fullScreenAds.get(adKey);
                         if (oldAd != null) {
                             oldAd.destroy();
-                            nativeAds.remove(adKey);
+                            fullScreenAds.remove(adKey);
                         }
                         // Xóa khỏi loading map
                         loadingAds.remove(adKey);
                         // Thêm vào cache chính
-                        nativeAds.put(adKey, adPlatform);
+                        fullScreenAds.put(adKey, adPlatform);
                         if (adListener != null) {
                             adListener.onAdLoaded(adPlatform);
                         }
@@ -242,7 +242,7 @@ public class NativeAdManager {
                         LogUtils.logVerboseWithTag(LOG_TAG,
                                 StringDecoder.decode("", ""));
                         if (loadingAds.get(adKey) != null) {
-                            nativeAds.put(adKey, adPlatform);
+                            fullScreenAds.put(adKey, adPlatform);
                             loadingAds.remove(adKey);
                         }
                         LogUtils.logVerboseWithTag(LOG_TAG,
@@ -488,7 +488,7 @@ public class NativeAdManager {
      * @param context  Context hiện tại.
      */
     public void releaseAll(Context context) {
-        for (AdPlatform platform : nativeAds.values()) {
+        for (AdPlatform platform : fullScreenAds.values()) {
             platform.prepare(context);
         }
 

@@ -680,7 +680,7 @@ public class WealActivity extends HBaseActivity implements WealView {
             return;
         }
         DialogUtils.show(loadingDialog);
-        NativeAdManager.getInstance().requestNativeAd(this, Constants.rewardAdSpace, new AdListener2() {
+        NativeAdManager.getInstance().requestFullScreenAd(this, Constants.rewardAdSpace, new AdListener2() {
             @Override
             public void onAdStarted() {
             }
