@@ -31,8 +31,8 @@ public class AdMobNativeAd extends BaseAdPlatform {
     protected NativeAd nativeAd;
     private static final String LOG_TAG = StringDecoder.decode("","");
 
-    public AdMobNativeAd(Context activity, Activity activity2, int platformId, AdSpaceList adConfigEntry, String adUnitId, AdListener2 adListener) {
-        super(activity, activity2, adConfigEntry, platformId, adListener);
+    public AdMobNativeAd(Context context, Activity activity, int layoutCode, AdSpaceList adSpaceList, String adUnitId, AdListener2 adListener) {
+        super(context, activity, adSpaceList, layoutCode, adListener);
         this.adUnitId = adUnitId;
         LogUtils.logVerboseWithTag(StringDecoder.decode("",""), StringDecoder.decode("","")+ adUnitId);
         this.platformIndex = 3;
@@ -53,7 +53,7 @@ public class AdMobNativeAd extends BaseAdPlatform {
     }
 
     @Override
-    public void renderAd(NativeAdLayout adLayout2, ViewGroup adContainer, TemplateView templateView) {
+    public void renderAd(NativeAdLayout nativeAdLayout, ViewGroup adContainer, TemplateView templateView) {
         if (this.nativeAd == null || !this.loaded || templateView == null) {
             if (adContainer != null) {
                 adContainer.setVisibility(View.GONE);
@@ -92,9 +92,9 @@ public class AdMobNativeAd extends BaseAdPlatform {
                     nativeAd.destroy();
                     return;
                 }
-                NativeAd nativeAd2 = AdMobNativeAd.this.nativeAd;
-                if (nativeAd2 != null) {
-                    nativeAd2.destroy();
+                NativeAd previousAd = AdMobNativeAd.this.nativeAd;
+                if (previousAd != null) {
+                    previousAd.destroy();
                 }
                 AdMobNativeAd.this.nativeAd = nativeAd;
                 AdMobNativeAd.this.shownTime = Calendar.getInstance().getTimeInMillis();
@@ -128,11 +128,11 @@ public class AdMobNativeAd extends BaseAdPlatform {
         }
     }
 
-    public void onAdFailed(int loadAdError) {
+    public void onAdFailed(int errorCode) {
         this.loaded = false;
         AdListener2 adListener = this.listener;
         if (adListener != null) {
-            adListener.onFailed(this, loadAdError);
+            adListener.onFailed(this, errorCode);
         }
     }
 }

@@ -12,8 +12,8 @@ import codec.StringDecoder;
 
 public class AdMobNativeAdVariant extends AdMobNativeAd {
     private static final String LOG_TAG2 = StringDecoder.decode("","");
-    public AdMobNativeAdVariant(Context fragment, Activity activity, int platformId, AdSpaceList adConfigEntry, String adUnitId, AdListener2 adListener) {
-        super(fragment, activity, platformId, adConfigEntry, adUnitId, adListener);
+    public AdMobNativeAdVariant(Context context, Activity activity, int layoutCode, AdSpaceList adSpaceList, String adUnitId, AdListener2 adListener) {
+        super(context, activity, layoutCode, adSpaceList, adUnitId, adListener);
         LogUtils.logVerboseWithTag(StringDecoder.decode("",""), StringDecoder.decode("","")+ adUnitId);
     }
 
@@ -30,7 +30,7 @@ public class AdMobNativeAdVariant extends AdMobNativeAd {
     }
 
     @Override
-    public void onAdFailed(int loadAdError) {
+    public void onAdFailed(int errorCode) {
         this.loaded = false;
     }
 }
