@@ -87,8 +87,7 @@ public class AdMobNativeAd extends BaseAdPlatform {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 // Bỏ quảng cáo nếu Activity đã bị huỷ hoặc đang kết thúc
-                Activity activity2 = AdMobNativeAd.this.activity;
-                if (activity2 != null && (activity2.isDestroyed() || AdMobNativeAd.this.activity.isFinishing() || AdMobNativeAd.this.activity.isChangingConfigurations())) {
+                if (AdMobNativeAd.this.activity != null && (AdMobNativeAd.this.activity.isDestroyed() || AdMobNativeAd.this.activity.isFinishing() || AdMobNativeAd.this.activity.isChangingConfigurations())) {
                     nativeAd.destroy();
                     return;
                 }
@@ -122,17 +121,15 @@ public class AdMobNativeAd extends BaseAdPlatform {
 
     public void onAdLoaded() {
         this.loaded = true;
-        AdListener2 adListener = this.listener;
-        if (adListener != null) {
-            adListener.onLoaded(this);
+        if (this.listener != null) {
+            this.listener.onLoaded(this);
         }
     }
 
     public void onAdFailed(int errorCode) {
         this.loaded = false;
-        AdListener2 adListener = this.listener;
-        if (adListener != null) {
-            adListener.onFailed(this, errorCode);
+        if (this.listener != null) {
+            this.listener.onFailed(this, errorCode);
         }
     }
 }

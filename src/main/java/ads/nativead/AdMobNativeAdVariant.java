@@ -21,9 +21,8 @@ public class AdMobNativeAdVariant extends AdMobNativeAd {
     public void onAdLoaded() {
         this.loaded = true;
         this.shownTime = Calendar.getInstance().getTimeInMillis();
-        AdListener2 adListener2 = this.listener;
-        if (adListener2 != null) {
-            adListener2.onClosed(this);
+        if (this.listener != null) {
+            this.listener.onClosed(this);
         }else{
             LogUtils.logVerboseWithTag(LOG_TAG2,StringDecoder.decode("",""));
         }
