@@ -32,16 +32,16 @@ import app.support.AdNetworkChecker;
 import app.support.LogUtils;
 
 public class FacebookNativeAd extends BaseAdPlatform {
-    private static final String TAG2 = StringDecoder.decode("", "");
+    private static final String TAG = StringDecoder.decode("", "");
     private NativeAd nativeAd;
     private String placementId;
 
-    public FacebookNativeAd(Context context, Activity activity, int i, AdSpaceList adSpaceList, String str, AdListener2 adListener2) {
-        super(context, activity, adSpaceList, i, adListener2);
-        this.placementId = str;
+    public FacebookNativeAd(Context context, Activity activity, int layoutCode, AdSpaceList adSpaceList, String placementId, AdListener2 listener) {
+        super(context, activity, adSpaceList, layoutCode, listener);
+        this.placementId = placementId;
         LogUtils.logVerboseWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + this.placementId);
         this.platformIndex = 1;
-        this.nativeAd = new NativeAd(context, str);
+        this.nativeAd = new NativeAd(context, placementId);
         this.state = 0;
     }
 
@@ -70,28 +70,28 @@ public class FacebookNativeAd extends BaseAdPlatform {
         } else if (!this.nativeAd.isAdInvalidated()) {
             this.rendered = true;
             this.nativeAd.unregisterView();
-            LayoutInflater from = LayoutInflater.from(this.context);
-            int i = this.layout;
+            LayoutInflater inflater = LayoutInflater.from(this.context);
+            int layoutCode = this.layout;
             View view = null;
-            if (i == 0) {
-                view = from.inflate(R.layout.ad_facebook_native_banner, nativeAdLayout, false);
-            } else if (i == 1) {
-                view = from.inflate(R.layout.ad_facebook_native_medium, nativeAdLayout, false);
-            } else if (i == 3) {
-                view = from.inflate(R.layout.ad_facebook_native_small, nativeAdLayout, false);
+            if (layoutCode == 0) {
+                view = inflater.inflate(R.layout.ad_facebook_native_banner, nativeAdLayout, false);
+            } else if (layoutCode == 1) {
+                view = inflater.inflate(R.layout.ad_facebook_native_medium, nativeAdLayout, false);
+            } else if (layoutCode == 3) {
+                view = inflater.inflate(R.layout.ad_facebook_native_small, nativeAdLayout, false);
             }
             nativeAdLayout.addView(view);
             LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(this.context, this.nativeAd, nativeAdLayout);
             linearLayout.removeAllViews();
             linearLayout.addView(adOptionsView, 0);
-            MediaView mediaView = (MediaView) view.findViewById(R.id.nativeAdIcon);
-            TextView textView = (TextView) view.findViewById(R.id.nativeAdTitle);
-            MediaView mediaView2 = (MediaView) view.findViewById(R.id.nativeAdMedia);
-            TextView textView2 = (TextView) view.findViewById(R.id.nativeAdSocialContext);
-            TextView textView3 = (TextView) view.findViewById(R.id.nativeAdBody);
-            TextView textView4 = (TextView) view.findViewById(R.id.sponsored_label);
-            Button button = (Button) view.findViewById(R.id.nativeAdCallToAction);
+            MediaView iconView = (MediaView) view.findViewById(R.id.nativeAdIcon);
+            TextView titleView = (TextView) view.findViewById(R.id.nativeAdTitle);
+            MediaView mediaView = (MediaView) view.findViewById(R.id.nativeAdMedia);
+            TextView socialContextView = (TextView) view.findViewById(R.id.nativeAdSocialContext);
+            TextView bodyView = (TextView) view.findViewById(R.id.nativeAdBody);
+            TextView sponsoredLabel = (TextView) view.findViewById(R.id.sponsored_label);
+            Button callToActionButton = (Button) view.findViewById(R.id.nativeAdCallToAction);
             if (this.nativeAd == null || this.nativeAd.getAdvertiserName() == null) {
                 if (viewGroup != null) {
                     viewGroup.setVisibility(8);
@@ -108,27 +108,27 @@ public class FacebookNativeAd extends BaseAdPlatform {
                     nativeAdLayout.setVisibility(0);
                 }
             }
-            if (textView != null) {
-                textView.setText(this.nativeAd.getAdvertiserName());
+            if (titleView != null) {
+                titleView.setText(this.nativeAd.getAdvertiserName());
             }
-            if (textView3 != null) {
-                textView3.setText(this.nativeAd.getAdBodyText());
+            if (bodyView != null) {
+                bodyView.setText(this.nativeAd.getAdBodyText());
             }
-            if (textView2 != null) {
-                textView2.setText(this.nativeAd.getAdSocialContext());
+            if (socialContextView != null) {
+                socialContextView.setText(this.nativeAd.getAdSocialContext());
             }
-            if (button != null) {
-                button.setVisibility(this.nativeAd.hasCallToAction() ? 0 : 4);
+            if (callToActionButton != null) {
+                callToActionButton.setVisibility(this.nativeAd.hasCallToAction() ? 0 : 4);
             }
-            if (button != null) {
-                button.setText(this.nativeAd.getAdCallToAction());
+            if (callToActionButton != null) {
+                callToActionButton.setText(this.nativeAd.getAdCallToAction());
             }
-            if (textView4 != null) {
-                textView4.setText(this.nativeAd.getSponsoredTranslation());
+            if (sponsoredLabel != null) {
+                sponsoredLabel.setText(this.nativeAd.getSponsoredTranslation());
             }
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(button);
-            this.nativeAd.registerViewForInteraction(view, mediaView2, mediaView, arrayList);
+            List<View> clickableViews = new ArrayList<>();
+            clickableViews.add(callToActionButton);
+            this.nativeAd.registerViewForInteraction(view, mediaView, iconView, clickableViews);
         }
     }
 
@@ -156,7 +156,7 @@ public class FacebookNativeAd extends BaseAdPlatform {
     public void startLoad() {
         super.startLoad();
         if (!AdNetworkChecker.isNetworkAvailable(this.context)) {
-            LogUtils.logInfo(TAG2, StringDecoder.decode("", ""));
+            LogUtils.logInfo(TAG, StringDecoder.decode("", ""));
             return;
         }
         this.state = 1;
@@ -237,11 +237,11 @@ public class FacebookNativeAd extends BaseAdPlatform {
         }
     }
 
-    public void notifyFailed(int i) {
+    public void notifyFailed(int errorCode) {
         this.loaded = false;
         AdListener2 adListener2 = this.listener;
         if (adListener2 != null) {
-            adListener2.onFailed(this, i);
+            adListener2.onFailed(this, errorCode);
         }
     }
 }
