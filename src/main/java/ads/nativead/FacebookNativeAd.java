@@ -65,7 +65,7 @@ public class FacebookNativeAd extends BaseAdPlatform {
             this.fallback.renderAd(nativeAdLayout, viewGroup, templateView);
         } else if (!this.loaded) {
             if (viewGroup != null) {
-                viewGroup.setVisibility(8);
+                viewGroup.setVisibility(View.GONE);
             }
         } else if (!this.nativeAd.isAdInvalidated()) {
             this.rendered = true;
@@ -94,18 +94,18 @@ public class FacebookNativeAd extends BaseAdPlatform {
             Button callToActionButton = (Button) view.findViewById(R.id.nativeAdCallToAction);
             if (this.nativeAd == null || this.nativeAd.getAdvertiserName() == null) {
                 if (viewGroup != null) {
-                    viewGroup.setVisibility(8);
+                    viewGroup.setVisibility(View.GONE);
                 }
                 if (viewGroup != null) {
-                    nativeAdLayout.setVisibility(8);
+                    nativeAdLayout.setVisibility(View.GONE);
                 }
             } else {
                 if (viewGroup != null) {
-                    viewGroup.setVisibility(0);
+                    viewGroup.setVisibility(View.VISIBLE);
                     viewGroup.setBackgroundColor(Color.parseColor(StringDecoder.decode("", "")));
                 }
                 if (viewGroup != null) {
-                    nativeAdLayout.setVisibility(0);
+                    nativeAdLayout.setVisibility(View.VISIBLE);
                 }
             }
             if (titleView != null) {
@@ -118,7 +118,7 @@ public class FacebookNativeAd extends BaseAdPlatform {
                 socialContextView.setText(this.nativeAd.getAdSocialContext());
             }
             if (callToActionButton != null) {
-                callToActionButton.setVisibility(this.nativeAd.hasCallToAction() ? 0 : 4);
+                callToActionButton.setVisibility(this.nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
             }
             if (callToActionButton != null) {
                 callToActionButton.setText(this.nativeAd.getAdCallToAction());
