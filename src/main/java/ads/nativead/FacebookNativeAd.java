@@ -15,7 +15,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.cymelix.kika.R;
@@ -52,16 +51,14 @@ public class FacebookNativeAd extends BaseAdPlatform {
         this.loaded = false;
         this.shownTime = 0L;
         this.loadTime = 0L;
-        NativeAdBase nativeAdBase = this.nativeAd;
-        if (nativeAdBase != null) {
-            nativeAdBase.destroy();
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
         }
     }
 
     @Override // ads.nativead.BaseAdPlatform
     public void renderAd(NativeAdLayout nativeAdLayout, ViewGroup viewGroup, TemplateView templateView) {
-        BaseAdPlatform baseAdPlatform;
-        if (!this.loaded && (baseAdPlatform = this.fallback) != null && baseAdPlatform.isAvailable()) {
+        if (!this.loaded && this.fallback != null && this.fallback.isAvailable()) {
             this.fallback.renderAd(nativeAdLayout, viewGroup, templateView);
         } else if (!this.loaded) {
             if (viewGroup != null) {
@@ -134,8 +131,7 @@ public class FacebookNativeAd extends BaseAdPlatform {
 
     @Override // ads.nativead.BaseAdPlatform
     public boolean shouldReload() {
-        NativeAdBase nativeAdBase = this.nativeAd;
-        if (nativeAdBase != null && nativeAdBase.isAdInvalidated()) {
+        if (this.nativeAd != null && this.nativeAd.isAdInvalidated()) {
             return true;
         }
         long timeInMillis = Calendar.getInstance().getTimeInMillis();
@@ -148,8 +144,7 @@ public class FacebookNativeAd extends BaseAdPlatform {
 
     @Override // ads.nativead.BaseAdPlatform
     public boolean isAvailable() {
-        BaseAdPlatform baseAdPlatform = this.fallback;
-        return (baseAdPlatform != null && baseAdPlatform.isAvailable()) || this.loaded;
+        return (this.fallback != null && this.fallback.isAvailable()) || this.loaded;
     }
 
     @Override // ads.nativead.BaseAdPlatform
@@ -178,14 +173,12 @@ public class FacebookNativeAd extends BaseAdPlatform {
 
             @Override // com.facebook.ads.NativeAdListener
             public void onAdLoaded(Ad ad) {
-                Activity activity = FacebookNativeAd.this.activity;
-                if (activity != null && (activity.isDestroyed() || FacebookNativeAd.this.activity.isFinishing() || FacebookNativeAd.this.activity.isChangingConfigurations())) {
+                if (FacebookNativeAd.this.activity != null && (FacebookNativeAd.this.activity.isDestroyed() || FacebookNativeAd.this.activity.isFinishing() || FacebookNativeAd.this.activity.isChangingConfigurations())) {
                     FacebookNativeAd.this.nativeAd.destroy();
                     FacebookNativeAd.this.nativeAd = null;
                 } else if (FacebookNativeAd.this.nativeAd != null && FacebookNativeAd.this.nativeAd == ad) {
-                    BaseAdPlatform baseAdPlatform2 = FacebookNativeAd.this;
-                    baseAdPlatform2.state = 2;
-                    baseAdPlatform2.shownTime = Calendar.getInstance().getTimeInMillis();
+                    FacebookNativeAd.this.state = 2;
+                    FacebookNativeAd.this.shownTime = Calendar.getInstance().getTimeInMillis();
                     FacebookNativeAd.this.notifyReady();
                 } else {
                     FacebookNativeAd.this.loadFallback();
@@ -195,10 +188,8 @@ public class FacebookNativeAd extends BaseAdPlatform {
             @Override // com.facebook.ads.NativeAdListener
             public void onAdClicked(Ad ad) {
                 LogUtils.logVerboseWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + FacebookNativeAd.this.placementId);
-                BaseAdPlatform baseAdPlatform = FacebookNativeAd.this;
-                AdListener2 adListener22 = baseAdPlatform.listener;
-                if (adListener22 != null) {
-                    adListener22.onClicked(baseAdPlatform);
+                if (FacebookNativeAd.this.listener != null) {
+                    FacebookNativeAd.this.listener.onClicked(FacebookNativeAd.this);
                 } else {
                     LogUtils.logVerboseWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 }
@@ -231,17 +222,15 @@ public class FacebookNativeAd extends BaseAdPlatform {
 
     public void notifyReady() {
         this.loaded = true;
-        AdListener2 adListener2 = this.listener;
-        if (adListener2 != null) {
-            adListener2.onLoaded(this);
+        if (this.listener != null) {
+            this.listener.onLoaded(this);
         }
     }
 
     public void notifyFailed(int errorCode) {
         this.loaded = false;
-        AdListener2 adListener2 = this.listener;
-        if (adListener2 != null) {
-            adListener2.onFailed(this, errorCode);
+        if (this.listener != null) {
+            this.listener.onFailed(this, errorCode);
         }
     }
 }
