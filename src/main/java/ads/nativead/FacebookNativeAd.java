@@ -78,17 +78,17 @@ public class FacebookNativeAd extends BaseAdPlatform {
                 view = inflater.inflate(R.layout.ad_facebook_native_small, nativeAdLayout, false);
             }
             nativeAdLayout.addView(view);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ad_choices_container);
+            LinearLayout linearLayout = view.findViewById(R.id.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(this.context, this.nativeAd, nativeAdLayout);
             linearLayout.removeAllViews();
             linearLayout.addView(adOptionsView, 0);
-            MediaView iconView = (MediaView) view.findViewById(R.id.nativeAdIcon);
-            TextView titleView = (TextView) view.findViewById(R.id.nativeAdTitle);
-            MediaView mediaView = (MediaView) view.findViewById(R.id.nativeAdMedia);
-            TextView socialContextView = (TextView) view.findViewById(R.id.nativeAdSocialContext);
-            TextView bodyView = (TextView) view.findViewById(R.id.nativeAdBody);
-            TextView sponsoredLabel = (TextView) view.findViewById(R.id.sponsored_label);
-            Button callToActionButton = (Button) view.findViewById(R.id.nativeAdCallToAction);
+            MediaView iconView = view.findViewById(R.id.nativeAdIcon);
+            TextView titleView = view.findViewById(R.id.nativeAdTitle);
+            MediaView mediaView = view.findViewById(R.id.nativeAdMedia);
+            TextView socialContextView = view.findViewById(R.id.nativeAdSocialContext);
+            TextView bodyView = view.findViewById(R.id.nativeAdBody);
+            TextView sponsoredLabel = view.findViewById(R.id.sponsored_label);
+            Button callToActionButton = view.findViewById(R.id.nativeAdCallToAction);
             if (this.nativeAd == null || this.nativeAd.getAdvertiserName() == null) {
                 if (viewGroup != null) {
                     viewGroup.setVisibility(View.GONE);
