@@ -21,7 +21,7 @@ public class BaseAdPlatform {
     protected AdSpaceList adSpaceList;
     protected Context context;
     protected long loadTime = 0;
-    protected int layout = 0;
+    protected int layoutCode = 0;
     protected Activity activity = null;
     protected boolean loaded = false;
     protected boolean rendered = false;
@@ -31,11 +31,11 @@ public class BaseAdPlatform {
     protected int state = 4;
     protected BaseAdPlatform fallback = null;
 
-    public BaseAdPlatform(Context context, Activity activity, AdSpaceList adSpaceList, int i, AdListener2 adListener2) {
+    public BaseAdPlatform(Context context, Activity activity, AdSpaceList adSpaceList, int layoutCode, AdListener2 listener) {
         this.context = context;
         this.adSpaceList = adSpaceList;
-        this.listener = adListener2;
-        this.layout = i;
+        this.listener = listener;
+        this.layoutCode = layoutCode;
         this.activity = activity;
     }
 
@@ -74,7 +74,7 @@ public class BaseAdPlatform {
         this.shownTime = Calendar.getInstance().getTimeInMillis() - (getIntervalMillis() - 10000);
     }
 
-    public static BaseAdPlatform create(Context context, Activity activity, AdSpaceList adSpaceList, AdListener2 adListener2) {
+    public static BaseAdPlatform create(Context context, Activity activity, AdSpaceList adSpaceList, AdListener2 listener) {
         if (adSpaceList == null) {
             LogUtils.logInfo(TAG, StringDecoder.decode("", ""));
             return null;
@@ -84,44 +84,44 @@ public class BaseAdPlatform {
         } else {
             List<AdPLatformData> adPlatforms = adSpaceList.getAdPlatforms();
             if (adPlatforms.size() == 2) {
-                int nextInt = new Random().nextInt(100);
+                int randomProportion = new Random().nextInt(100);
                 int platformProportion = adPlatforms.get(0).getPlatformProportion();
-                LogUtils.logInfo(TAG, StringDecoder.decode("", "") + nextInt + StringDecoder.decode("", "") + platformProportion);
-                if (nextInt >= platformProportion && platformProportion != 100 || platformProportion == 0) {
+                LogUtils.logInfo(TAG, StringDecoder.decode("", "") + randomProportion + StringDecoder.decode("", "") + platformProportion);
+                if (randomProportion >= platformProportion && platformProportion != 100 || platformProportion == 0) {
                     String platformId = adPlatforms.get(1).getPlatformId();
                     if (adPlatforms.get(1).getPlatformProportion() == 0) {
                         return null;
                     }
                     int layoutCode = getLayoutCode(adSpaceList, 1);
                     LogUtils.logInfo(TAG, StringDecoder.decode("", ""));
-                    return new AdMobNativeAd(context, activity, layoutCode, adSpaceList, platformId, adListener2);
+                    return new AdMobNativeAd(context, activity, layoutCode, adSpaceList, platformId, listener);
                 } else {
-                    FacebookNativeAd facebookNativeAd = new FacebookNativeAd(context, activity, getLayoutCode(adSpaceList, 0), adSpaceList, adPlatforms.get(0).getPlatformId(), adListener2);
+                    FacebookNativeAd facebookNativeAd = new FacebookNativeAd(context, activity, getLayoutCode(adSpaceList, 0), adSpaceList, adPlatforms.get(0).getPlatformId(), listener);
                     LogUtils.logInfo(TAG, StringDecoder.decode("", ""));
                     return facebookNativeAd;
                 }
             } else if (adPlatforms.size() != 1) {
                 return null;
             } else {
-                int platformProportion2 = adPlatforms.get(0).getPlatformProportion();
+                int platformProportion = adPlatforms.get(0).getPlatformProportion();
                 int layoutCode = getLayoutCode(adSpaceList, 0);
-                if (platformProportion2 == 0) {
+                if (platformProportion == 0) {
                     return null;
                 }
-                int adType2 = getAdType2(adSpaceList, 0);
-                if (adType2 == 1) {
-                    return new FacebookNativeAd(context, activity, layoutCode, adSpaceList, adPlatforms.get(0).getPlatformId(), adListener2);
+                int adTypeCode = getAdTypeCode(adSpaceList, 0);
+                if (adTypeCode == 1) {
+                    return new FacebookNativeAd(context, activity, layoutCode, adSpaceList, adPlatforms.get(0).getPlatformId(), listener);
                 }
-                if (adType2 != 3) {
+                if (adTypeCode != 3) {
                     return null;
                 }
-                return new AdMobNativeAd(context, activity, layoutCode, adSpaceList, adPlatforms.get(0).getPlatformId(), adListener2);
+                return new AdMobNativeAd(context, activity, layoutCode, adSpaceList, adPlatforms.get(0).getPlatformId(), listener);
             }
         }
     }
 
-    public static int getLayoutCode(AdSpaceList adSpaceList, int i) {
-        String layoutType = adSpaceList.getAdPlatforms().get(i).getLayoutType();
+    public static int getLayoutCode(AdSpaceList adSpaceList, int platformIndex) {
+        String layoutType = adSpaceList.getAdPlatforms().get(platformIndex).getLayoutType();
         if (layoutType.equalsIgnoreCase(StringDecoder.decode("", ""))) {
             return 0;
         }
@@ -137,8 +137,8 @@ public class BaseAdPlatform {
         return 0;
     }
 
-    public static int getAdType2(AdSpaceList adSpaceList, int i) {
-        String adType = adSpaceList.getAdPlatforms().get(i).getAdType();
+    public static int getAdTypeCode(AdSpaceList adSpaceList, int platformIndex) {
+        String adType = adSpaceList.getAdPlatforms().get(platformIndex).getAdType();
         if (adType.equalsIgnoreCase(StringDecoder.decode("", ""))) {
             return 1;
         }

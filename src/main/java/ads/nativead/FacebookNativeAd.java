@@ -68,7 +68,7 @@ public class FacebookNativeAd extends BaseAdPlatform {
             this.rendered = true;
             this.nativeAd.unregisterView();
             LayoutInflater inflater = LayoutInflater.from(this.context);
-            int layoutCode = this.layout;
+            int layoutCode = this.layoutCode;
             View view = null;
             if (layoutCode == 0) {
                 view = inflater.inflate(R.layout.ad_facebook_native_banner, nativeAdLayout, false);
