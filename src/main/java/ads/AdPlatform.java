@@ -31,14 +31,14 @@ public class AdPlatform
     protected long lastLoadTime = 0;
     protected String platformId;
     protected int platformType = 0;
-    protected int index;
+    protected int layoutCode;
 
-    public AdPlatform(Context context, AdPLatformData platformData, String platformId, int index, AdListener2 listener)
+    public AdPlatform(Context context, AdPLatformData platformData, String platformId, int layoutCode, AdListener2 listener)
     {
         this.context = context;
         this.platformData = platformData;
         this.listener = listener;
-        this.index = index;
+        this.layoutCode = layoutCode;
         this.platformId = platformId;
     }
 

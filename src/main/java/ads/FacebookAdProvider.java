@@ -23,9 +23,9 @@ public class FacebookAdProvider extends AdPlatform
 
     private RewardedVideoAd rewardedVideoAd;
 
-    public FacebookAdProvider(Context context, AdPLatformData platformData, AdPLatformData platformData2, String platformId, int index, AdListener2 listener)
+    public FacebookAdProvider(Context context, AdPLatformData platformData, AdPLatformData platformData2, String platformId, int layoutCode, AdListener2 listener)
     {
-        super(context, platformData, platformId, index, listener);
+        super(context, platformData, platformId, layoutCode, listener);
 
         this.platformData2 = platformData2;
 
@@ -178,7 +178,7 @@ public class FacebookAdProvider extends AdPlatform
         nextProvider = new RewardedAdProvider(context,
                 platformData2,
                 platformData2.getPlatformId(),
-                index,
+                layoutCode,
                 listener);
 
         nextProvider.request();

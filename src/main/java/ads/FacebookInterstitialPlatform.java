@@ -24,9 +24,9 @@ public class FacebookInterstitialPlatform extends AdPlatform
     protected AdPLatformData secondaryPlatformData;
     protected AdPlatform fallbackPlatform = null;
 
-    public FacebookInterstitialPlatform(Context context, AdPLatformData platformData, AdPLatformData secondaryPlatformData, String platformId, int index, AdListener2 listener)
+    public FacebookInterstitialPlatform(Context context, AdPLatformData platformData, AdPLatformData secondaryPlatformData, String platformId, int layoutCode, AdListener2 listener)
     {
-        super(context, platformData, platformId, index, listener);
+        super(context, platformData, platformId, layoutCode, listener);
         this.secondaryPlatformData = secondaryPlatformData;
         LogUtils.logVerboseWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         interstitialAd = new InterstitialAd(context, platformId);
@@ -176,11 +176,11 @@ public class FacebookInterstitialPlatform extends AdPlatform
         String fallbackLayout = secondaryPlatformData.getLayoutType();
         if (fallbackLayout.equalsIgnoreCase(StringDecoder.decode("", "")))
         {
-            fallbackPlatform = new RewardedAdProvider(context, secondaryPlatformData, secondaryPlatformData.getPlatformId(), index, listener);
+            fallbackPlatform = new RewardedAdProvider(context, secondaryPlatformData, secondaryPlatformData.getPlatformId(), layoutCode, listener);
         }
         else if (fallbackLayout.equalsIgnoreCase(StringDecoder.decode("", "")))
         {
-            fallbackPlatform = new InterstitialAdProvider(context, secondaryPlatformData, secondaryPlatformData.getPlatformId(), index, listener);
+            fallbackPlatform = new InterstitialAdProvider(context, secondaryPlatformData, secondaryPlatformData.getPlatformId(), layoutCode, listener);
         }
         fallbackPlatform.request();
     }

@@ -25,9 +25,9 @@ public class InterstitialAdProvider extends AdPlatform
 
     private InterstitialAd interstitialAd;
 
-    public InterstitialAdProvider(Context context, AdPLatformData platformData, String platformId, int index, AdListener2 listener)
+    public InterstitialAdProvider(Context context, AdPLatformData platformData, String platformId, int layoutCode, AdListener2 listener)
     {
-        super(context, platformData, platformId, index, listener);
+        super(context, platformData, platformId, layoutCode, listener);
 
         LogUtils.logVerboseWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
     }

@@ -22,9 +22,9 @@ public class RewardedAdProvider extends AdPlatform
 {
     private RewardedAd rewardedAd;
 
-    public RewardedAdProvider(Context context, AdPLatformData platformData, String platformId, int index, AdListener2 listener) 
+    public RewardedAdProvider(Context context, AdPLatformData platformData, String platformId, int layoutCode, AdListener2 listener) 
     {
-        super(context, platformData, platformId, index, listener);
+        super(context, platformData, platformId, layoutCode, listener);
     }
 
     @Override
