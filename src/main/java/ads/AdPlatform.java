@@ -62,24 +62,24 @@ public class AdPlatform
             return null;
         }
 
-        List<AdPLatformData> playformDataList = adSpace.getAdPlatforms();
-        if (playformDataList == null)
+        List<AdPLatformData> platformDataList = adSpace.getAdPlatforms();
+        if (platformDataList == null)
             return null;
 
-        if (playformDataList.size() == 2)
+        if (platformDataList.size() == 2)
         {
             Random random = new Random();
             int randomProportion = random.nextInt(100);
-            AdPLatformData fisrtDataSource = playformDataList.get(0);
-            int proportion = fisrtDataSource.getPlatformProportion();
+            AdPLatformData firstPlatformData = platformDataList.get(0);
+            int proportion = firstPlatformData.getPlatformProportion();
             LogUtils.logVerboseWithTag(TAG, StringDecoder.decode("", "") + randomProportion + StringDecoder.decode("", "") + proportion);
 
             if (((randomProportion >= proportion) && (proportion != 100)) || (proportion == 0))
             {
-                AdPLatformData platformData = playformDataList.get(1);
+                AdPLatformData platformData = platformDataList.get(1);
                 String platformId = platformData.getPlatformId();
 
-                if (playformDataList.get(1).getPlatformProportion() == 0)
+                if (platformDataList.get(1).getPlatformProportion() == 0)
                 {
                     return null;
                 }
@@ -89,36 +89,36 @@ public class AdPlatform
 
                 if (layoutCode == 0)
                 {
-                    platform = new InterstitialAdProvider(context, playformDataList.get(1), platformId, layoutCode, listener);
+                    platform = new InterstitialAdProvider(context, platformDataList.get(1), platformId, layoutCode, listener);
                 }
                 else if (layoutCode == 1)
                 {
-                    platform = new RewardedAdProvider(context, playformDataList.get(1), platformId, layoutCode, listener);
+                    platform = new RewardedAdProvider(context, platformDataList.get(1), platformId, layoutCode, listener);
                 }
             }
             else
             {
-                AdPLatformData platformData = playformDataList.get(0);
+                AdPLatformData platformData = platformDataList.get(0);
                 String platformId = platformData.getPlatformId();
-                AdPLatformData fallbackPlatformData = playformDataList.get(1);
+                AdPLatformData fallbackPlatformData = platformDataList.get(1);
 
                 int layoutCode = getLayoutCode(adSpace, 0);
 
                 if (layoutCode == 0)
                 {
-                    platform = new FacebookInterstitialPlatform(context, playformDataList.get(0), fallbackPlatformData, platformId, layoutCode, listener);
+                    platform = new FacebookInterstitialPlatform(context, platformDataList.get(0), fallbackPlatformData, platformId, layoutCode, listener);
                 }
                 else if (layoutCode == 1)
                 {
-                    platform = new FacebookAdProvider(context, playformDataList.get(0), fallbackPlatformData, platformId, layoutCode, listener);
+                    platform = new FacebookAdProvider(context, platformDataList.get(0), fallbackPlatformData, platformId, layoutCode, listener);
                 }
                 LogUtils.logVerboseWithTag(TAG, StringDecoder.decode("", ""));
 
             }
         }
-        else if (playformDataList.size() == 1)
+        else if (platformDataList.size() == 1)
         {
-            int platformProportion = playformDataList.get(0).getPlatformProportion();
+            int platformProportion = platformDataList.get(0).getPlatformProportion();
             int layoutType = getLayoutCode(adSpace, 0);
             if(platformProportion == 0)
                 return null;
@@ -126,26 +126,26 @@ public class AdPlatform
             int adTypeCode = getAdTypeCode(adSpace, 0);
             if(adTypeCode == 1)
             {
-                String platformId = playformDataList.get(0).getPlatformId();
+                String platformId = platformDataList.get(0).getPlatformId();
                 if(layoutType == 0)
                 {
-                    platform = new FacebookInterstitialPlatform(context, playformDataList.get(0), null, platformId, 0, listener);
+                    platform = new FacebookInterstitialPlatform(context, platformDataList.get(0), null, platformId, 0, listener);
                 }
                 else if(layoutType == 1)
                 {
-                    platform = new FacebookAdProvider(context, playformDataList.get(0), null, platformId, layoutType, listener);
+                    platform = new FacebookAdProvider(context, platformDataList.get(0), null, platformId, layoutType, listener);
                 }
             }
             else if(adTypeCode == 3)
             {
-                String platformId = playformDataList.get(0).getPlatformId();
+                String platformId = platformDataList.get(0).getPlatformId();
                 if(layoutType == 0)
                 {
-                    platform = new InterstitialAdProvider(context, playformDataList.get(0), platformId, 0, listener);
+                    platform = new InterstitialAdProvider(context, platformDataList.get(0), platformId, 0, listener);
                 }
                 else if(layoutType == 1)
                 {
-                    platform = new RewardedAdProvider(context, playformDataList.get(0), platformId, layoutType, listener);
+                    platform = new RewardedAdProvider(context, platformDataList.get(0), platformId, layoutType, listener);
                 }
             }
         }
