@@ -211,12 +211,12 @@ public class AdPlatform
     public boolean isIntervalElapsed(long adResourceIntervals)
     {
         long currentTimeMillis = Calendar.getInstance().getTimeInMillis();
-        long mintApplies = getPlatformInterval();
+        long minIntervalMs = getPlatformInterval();
         if(adResourceIntervals > 0)
-            mintApplies = adResourceIntervals * 1000;
+            minIntervalMs = adResourceIntervals * 1000;
 
         long elapsed = currentTimeMillis - lastLoadTime;
-        boolean isIntervalElapsed = elapsed > mintApplies;
+        boolean isIntervalElapsed = elapsed > minIntervalMs;
         return isIntervalElapsed;
     }
 
@@ -227,8 +227,8 @@ public class AdPlatform
     public void backOff()
     {
         long currentTimeMillis = Calendar.getInstance().getTimeInMillis();
-        long exponentTimemills = getPlatformInterval();
-        long offset = currentTimeMillis - (exponentTimemills - 10 * 1000);
+        long intervalMs = getPlatformInterval();
+        long offset = currentTimeMillis - (intervalMs - 10 * 1000);
         lastLoadTime = offset;
     }
 
@@ -240,9 +240,9 @@ public class AdPlatform
 	/**
 	 * Checks whether a new ad may be requested; the given interval is in seconds.
 	 */
-    public boolean canRequest(long mintApplies)
+    public boolean canRequest(long intervalSeconds)
     {
-        return isIntervalElapsed(mintApplies);
+        return isIntervalElapsed(intervalSeconds);
     }
 	/**
 	 *  Stores the current clock time as the last request time.

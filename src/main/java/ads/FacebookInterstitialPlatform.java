@@ -52,9 +52,9 @@ public class FacebookInterstitialPlatform extends AdPlatform
 	/**
 	 * The interval never counts as elapsed while a still valid ad is held.
 	 */
-    public boolean isIntervalElapsed(long lastRequestIntervals)
+    public boolean isIntervalElapsed(long intervalSeconds)
     {
-        boolean elapsed = super.isIntervalElapsed(lastRequestIntervals);
+        boolean elapsed = super.isIntervalElapsed(intervalSeconds);
         if ((interstitialAd != null) && (interstitialAd.isAdInvalidated() == false))
             elapsed = false;
         return elapsed;
