@@ -216,8 +216,7 @@ public class AdPlatform
             minIntervalMs = adResourceIntervals * 1000;
 
         long elapsed = currentTimeMillis - lastLoadTime;
-        boolean isIntervalElapsed = elapsed > minIntervalMs;
-        return isIntervalElapsed;
+        return elapsed > minIntervalMs;
     }
 
     /**
@@ -228,8 +227,7 @@ public class AdPlatform
     {
         long currentTimeMillis = Calendar.getInstance().getTimeInMillis();
         long intervalMs = getPlatformInterval();
-        long offset = currentTimeMillis - (intervalMs - 10 * 1000);
-        lastLoadTime = offset;
+        lastLoadTime = currentTimeMillis - (intervalMs - 10 * 1000);
     }
 
     public boolean isLoaded()
