@@ -19,15 +19,15 @@ public class FacebookAdProvider extends AdPlatform
 
     protected RewardedAdProvider nextProvider = null;
 
-    protected AdPLatformData platformData2;
+    protected AdPLatformData fallbackPlatformData;
 
     private RewardedVideoAd rewardedVideoAd;
 
-    public FacebookAdProvider(Context context, AdPLatformData platformData, AdPLatformData platformData2, String platformId, int layoutCode, AdListener2 listener)
+    public FacebookAdProvider(Context context, AdPLatformData platformData, AdPLatformData fallbackPlatformData, String platformId, int layoutCode, AdListener2 listener)
     {
         super(context, platformData, platformId, layoutCode, listener);
 
-        this.platformData2 = platformData2;
+        this.fallbackPlatformData = fallbackPlatformData;
 
         LogUtils.logVerboseWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 
@@ -176,8 +176,8 @@ public class FacebookAdProvider extends AdPlatform
     public void loadNextProvider()
     {
         nextProvider = new RewardedAdProvider(context,
-                platformData2,
-                platformData2.getPlatformId(),
+                fallbackPlatformData,
+                fallbackPlatformData.getPlatformId(),
                 layoutCode,
                 listener);
 
