@@ -5,7 +5,7 @@ public interface AdListener2 {
 
     void onLoaded(BaseAdPlatform baseAdPlatform);
 
-    void onFailed(BaseAdPlatform baseAdPlatform, int i);
+    void onFailed(BaseAdPlatform baseAdPlatform, int errorCode);
 
     void onClosed(BaseAdPlatform baseAdPlatform);
 }
