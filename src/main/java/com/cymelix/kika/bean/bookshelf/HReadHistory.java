@@ -31,8 +31,7 @@ public class HReadHistory implements Serializable, Comparable<HReadHistory> {
     private int page;
     private boolean hasAddShelf;
 
-    @Override
-    public HistorySaveBean clone() {
+    public HistorySaveBean toHistorySaveBean() {
         return new HistorySaveBean(bookId + "", getChapterId(), 0, page, bookCover, bookTitle);
     }
 

@@ -33,8 +33,7 @@ public class HShelfData implements Serializable {
      * */
     private int page = 0;
 
-    @Override
-    public HReco$RecommendBooks clone() {
+    public HReco$RecommendBooks toRecommendBook() {
         HReco$RecommendBooks book = new HReco$RecommendBooks();
         book._id = bookId + "";
         book.author = bookId + "";
@@ -53,7 +52,7 @@ public class HShelfData implements Serializable {
         return book;
     }
 
-    public HistorySaveBean cloneRecord() {
+    public HistorySaveBean toHistorySaveBean() {
         return new HistorySaveBean(bookId + "", getChapterId(), 0, page, bookCover, bookTitle);
     }
 
@@ -61,7 +60,7 @@ public class HShelfData implements Serializable {
         return bookCover;
     }
 
-    public String getBookIDStrinng() {
+    public String getBookStringId() {
         return bookId + "";
     }
 

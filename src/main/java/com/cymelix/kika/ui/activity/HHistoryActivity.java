@@ -87,7 +87,7 @@ public class HHistoryActivity extends KikaRVActivity<HReadHistory> implements Re
             historySaveBean = BookFileStore.getInstance()
                     .readHistory(String.valueOf(history.getBookId()));
             if (historySaveBean == null) {
-                historySaveBean = history.clone();
+                historySaveBean = history.toHistorySaveBean();
                 BookFileStore.getInstance().writeHistory(historySaveBean);
             } else {
                 historySaveBean.setChapterId(history.getChapterId());

@@ -360,7 +360,7 @@ public class LabraryFragment extends BaseFragment implements ShelfView, SwipeRef
             for (int i = 0, len = shelfDataList.size(); i < len; i++) {
                 HShelfData data = shelfDataList.get(i);
                 saveHistory(data);
-                shelfBooks.add(data.clone());
+                shelfBooks.add(data.toRecommendBook());
             }
         }
 
@@ -372,7 +372,7 @@ public class LabraryFragment extends BaseFragment implements ShelfView, SwipeRef
     private void saveHistory(HShelfData data) {
         HistorySaveBean bean = BookFileStore.getInstance().readHistory("" + data.getBookId());
         if (bean == null) {
-            BookFileStore.getInstance().writeHistory(data.cloneRecord());
+            BookFileStore.getInstance().writeHistory(data.toHistorySaveBean());
         } else {
             bean.setChapterId(data.getChapterId());
             bean.setPagePos(data.getPage());
