@@ -43,7 +43,7 @@ public class OtherItemAdapter extends BaseAdapter2<HPopVO.OtherItem> {
         holder.setImageUrl(R.id.iv_icon, data.iconUrl, 0);
 
         int showCount = couponCount;
-        if (data.getID().equalsIgnoreCase(codec.StringDecoder.decode("", ""))) showCount = giftCount;
+        if (data.getId().equalsIgnoreCase(codec.StringDecoder.decode("", ""))) showCount = giftCount;
         if (showCount > 0) {
             tvCount.setText(String.format(context.getResources().getString(R.string.string_crown), showCount));
             tvCount.setVisibility(View.VISIBLE);

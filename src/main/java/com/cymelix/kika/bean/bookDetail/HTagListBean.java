@@ -27,7 +27,7 @@ public class HTagListBean implements Serializable {
         return this.tagTitle;
     }
 
-    public void setTagId(List<HSubCategoryBean> bookList) {
+    public void setBookList(List<HSubCategoryBean> bookList) {
         this.bookList = bookList;
     }
 

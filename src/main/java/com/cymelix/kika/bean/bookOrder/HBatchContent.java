@@ -58,7 +58,7 @@ public class HBatchContent implements Serializable {
         this.couponBalance = couponBalance;
     }
 
-    public void setData(List<HBatchConfigBean> config) {
+    public void setConfig(List<HBatchConfigBean> config) {
         this.config = config;
     }
 

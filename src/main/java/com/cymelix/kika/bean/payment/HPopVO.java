@@ -17,7 +17,7 @@ public class HPopVO implements Serializable {
         public String iconUrl;
         public String url;
 
-        public String getID() {
+        public String getId() {
             return id;
         }
 

@@ -67,11 +67,11 @@ public class HProductsBean implements Serializable {
         }
     }
 
-    public List<HProduct> getDProduct() {
+    public List<HProduct> getProduct() {
         return this.product;
     }
 
-    public HPopVO getO() {
+    public HPopVO getPopVO() {
         return this.p;
     }
 
@@ -83,11 +83,11 @@ public class HProductsBean implements Serializable {
         return this.recProduct;
     }
 
-    public void setDProduct(List<HProduct> product) {
+    public void setProduct(List<HProduct> product) {
         this.product = product;
     }
 
-    public void setO(HPopVO vo) {
+    public void setPopVO(HPopVO vo) {
         this.p = vo;
     }
 

@@ -117,9 +117,9 @@ public class HPurchaseActivity extends HBaseActivity
      * 查询到 Products
      */
     private void queryProductDetails(HProductsBean productsBean){
-        List<HProduct> dProduct  = productsBean.getDProduct();
+        List<HProduct> dProduct  = productsBean.getProduct();
         List<HRecProduct> recProduct = productsBean.getRecProduct();
-        popVo = productsBean.getO();
+        popVo = productsBean.getPopVO();
 
         try {
             ArrayList<QueryProductDetailsParams.Product> productList = new ArrayList<>();
@@ -147,9 +147,9 @@ public class HPurchaseActivity extends HBaseActivity
 
     @SuppressLint("NotifyDataSetChanged")
     private void loadVipProducts(HProductsBean productsBean){
-        List<HProduct> dProduct  = productsBean.getDProduct();
+        List<HProduct> dProduct  = productsBean.getProduct();
         List<HRecProduct> recProduct = productsBean.getRecProduct();
-        popVo = productsBean.getO();
+        popVo = productsBean.getPopVO();
         //如果连接不可用
         if(billingManager.getConnectionError() && popVo != null && popVo.i.size() > 1){
             popVo.i.remove(0);
