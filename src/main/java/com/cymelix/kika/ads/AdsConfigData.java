@@ -28,10 +28,10 @@ public class AdsConfigData  implements Serializable {
     String fbPageId="";
 
 
-    public boolean isOkVerson() {
+    public boolean isOkVersion() {
         return HAboutActivity.getVersionName(KiKaApplication.getAppContext()).equalsIgnoreCase(okVersions);
     }
-    public List<Object> geVipList() {
+    public List<Object> getVipList() {
         return vipList;
     }
 

@@ -18,7 +18,7 @@ public class HUpdateBean implements Serializable
 		this.title = title;
 	}
 
-	public void setVeri(String verid) {
+	public void setVerid(String verid) {
 		this.verid = verid;
 	}
 

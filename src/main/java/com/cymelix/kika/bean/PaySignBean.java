@@ -68,7 +68,7 @@ public class PaySignBean implements Serializable
 		this.skuId = skuId;
 	}
 
-	public void setsSignature(String signature)
+	public void setSignature(String signature)
 	{
 		this.signature = signature;
 	}

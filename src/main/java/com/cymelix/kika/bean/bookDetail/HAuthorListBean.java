@@ -23,7 +23,7 @@ public class HAuthorListBean implements Serializable {
         this.list = list;
     }
 
-    public void setTotalSiz(int totalSize) {
+    public void setTotalSize(int totalSize) {
         this.totalSize = totalSize;
     }
 }

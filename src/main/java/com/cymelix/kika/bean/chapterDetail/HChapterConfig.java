@@ -26,7 +26,7 @@ public class HChapterConfig implements Serializable {
 
     private boolean vip;
 
-    public long geChapterId() {
+    public long getChapterId() {
         return chapterId;
     }
 

@@ -464,7 +464,7 @@ public class LoginActivity extends HBaseActivity {
                 .enableEmailLinkSignIn()
                 .setActionCodeSettings(actionCodeSettings)
                 .build();
-        if (AdConfigManager.getInstance().loadConfig().isOkVerson()) {
+        if (AdConfigManager.getInstance().loadConfig().isOkVersion()) {
             return Arrays.asList(
                     new ProviderConfigBuilder().build(),
                     new IdpConfig.GoogleBuilder().build(),
