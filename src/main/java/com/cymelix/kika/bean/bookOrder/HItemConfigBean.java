@@ -51,7 +51,7 @@ public class HItemConfigBean implements Serializable {
     /**
      * 【W】是否不需要折扣
      * */
-    public boolean isNoOFF() {
+    public boolean isNoDiscount() {
         return originResourceCount == discountResourceCount;
     }
 

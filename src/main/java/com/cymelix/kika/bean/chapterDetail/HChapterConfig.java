@@ -69,7 +69,7 @@ public class HChapterConfig implements Serializable {
         return vip;
     }
 
-    public boolean isInvest() {
+    public boolean hasEnoughBalance() {
         return bidBalance >= consumeCount;
     }
 

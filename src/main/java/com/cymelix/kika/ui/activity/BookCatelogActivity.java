@@ -292,7 +292,7 @@ public class BookCatelogActivity extends HBaseActivity implements ChapterListVie
             UserManager2.getInstance().setBidBalanceAndPost(chapterConfig.getBidBalance());
             UserManager2.getInstance().setFlagIfChanged(chapterConfig.getVip());
             if (UserManager2.getInstance().isFlagEnabled()) {
-                if (!chapterConfig.isInvest()) {
+                if (!chapterConfig.hasEnoughBalance()) {
                     HPurchaseActivity.startSimple(this);
                     finish();
                 } else {

@@ -676,7 +676,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             UserManager2.getInstance().setVip(config.getVip());
 
             if (UserManager2.getInstance().isOptionEnabled()) {
-                if (!config.isInvest()) {
+                if (!config.hasEnoughBalance()) {
                     HPurchaseActivity.startSimple(this);
                     finish();
                     return;

@@ -412,7 +412,7 @@ public class HBatchChapterDialog extends Dialog {
         tvSelectChapterContent.setText(formatChapterRange(dcb.getStartIndex(), dcb.getSize()));
         tvItemPriceO.setText(formatPrice(dcb.getOriginResourceCount()));
         tvItemPriceZ.setText(formatPrice(dcb.getDiscountResourceCount()));
-        if (dcb.isNoOFF()) {
+        if (dcb.isNoDiscount()) {
             tvItemPriceO.setVisibility(View.INVISIBLE);
             tvItemDiscount.setVisibility(View.INVISIBLE);
         } else {
