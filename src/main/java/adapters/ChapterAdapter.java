@@ -27,7 +27,7 @@ public class ChapterAdapter extends BaseAdapter<HChaptersBean> {
 		TextView textView = (TextView) holder.findView(R.id.tv_chapter_title);
 		ImageView imageView = (ImageView) holder.findView(R.id.ic_chapter_download);
 		textView.setText(data.getTitle());
-		boolean isVIP = data.getPayState() == -1;
+		boolean isVIP = data.getPayState() == HChaptersBean.UNPAID_CHAPTER;
 		//vip
 		holder.setSelected(R.id.container,isVIP);
 		if (isVIP) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.cymelix.kika.R;
+import com.cymelix.kika.bean.bookDetail.HTableBean;
 import com.cymelix.kika.bean.homeData.HomeBook;
 import com.cymelix.kika.ui.activity.HBookDetailActivity;
 
@@ -42,7 +43,7 @@ public class HomeBookCoverAdapter extends BaseAdapter2<HomeBook> {
 
         String cateName = item.getCateName();
         String completedText;
-        if (item.getBookCompleteState()==0) {
+        if (item.getBookCompleteState()==HTableBean.BOOK_CONTINUE) {
             completedText = context.getString(R.string.hwny);
         } else {
             completedText = context.getString(R.string.hywjie);

@@ -3,8 +3,7 @@ package com.cymelix.kika.bean.bookDetail;
 import java.io.Serializable;
 
 /**
- * payState is compared with these values. The methods below use the literals 1 and -1 directly, so
- * those literals must stay equal to PAID_CHAPTER and UNPAID_CHAPTER.
+ * payState is compared with these values. The methods below use PAID_CHAPTER and UNPAID_CHAPTER.
  */
 public class HChaptersBean implements Serializable {
     public static final int FREE_CHAPTER = 0;
@@ -74,7 +73,7 @@ public class HChaptersBean implements Serializable {
      * True only for -1. A fresh bean's payState is 0, the FREE_CHAPTER value.
      */
     public boolean isUnPaidChapter() {
-        return this.payState == -1;
+        return this.payState == UNPAID_CHAPTER;
     }
 
     public void setContent(String content) {
@@ -98,7 +97,7 @@ public class HChaptersBean implements Serializable {
     }
 
     public void setPaidState() {
-        this.payState = 1;
+        this.payState = PAID_CHAPTER;
     }
 
     public void setPayState(int payState) {

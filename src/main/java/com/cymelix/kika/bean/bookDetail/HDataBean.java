@@ -158,11 +158,11 @@ public class HDataBean
     }
 
     /**
-     * Only state 1 counts as complete. Any other value, including the default 0
-     * (HTableBean.BOOK_CONTINUE), gives false. The value 1 is the same as HTableBean.BOOK_FINISH.
+     * Only state HTableBean.BOOK_FINISH (1) counts as complete. Any other value, including the default 0
+     * (HTableBean.BOOK_CONTINUE), gives false.
      */
     public boolean isCompleteBook() {
-        return this.bookCompleteState == 1;
+        return this.bookCompleteState == HTableBean.BOOK_FINISH;
     }
 
     public boolean isHasAddShelf() {

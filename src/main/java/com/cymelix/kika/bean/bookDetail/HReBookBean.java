@@ -105,10 +105,10 @@ public class HReBookBean implements Serializable {
     }
 
     /**
-     * Complete only when bookCompleteState is 1. 0 and every other value give false.
+     * Complete only when bookCompleteState is HTableBean.BOOK_FINISH (1). 0 and every other value give false.
      */
     public boolean isCompleteBook() {
-        return this.bookCompleteState == 1;
+        return this.bookCompleteState == HTableBean.BOOK_FINISH;
     }
 
     public void setAuthor(String author) {

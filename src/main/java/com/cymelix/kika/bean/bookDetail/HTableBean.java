@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Chapter table for one book. isCompleteBook compares with the literal 1, which equals
- * BOOK_FINISH. The default 0 equals BOOK_CONTINUE.
+ * Chapter table for one book. isCompleteBook compares with BOOK_FINISH. The default 0 equals
+ * BOOK_CONTINUE.
  */
 public class HTableBean implements Serializable {
     public static final int BOOK_CONTINUE = 0;
@@ -36,7 +36,7 @@ public class HTableBean implements Serializable {
     }
 
     public boolean isCompleteBook() {
-        return this.bookCompleteState == 1;
+        return this.bookCompleteState == BOOK_FINISH;
     }
 
     public void setBookCompleteState(int bookCompleteState) {
