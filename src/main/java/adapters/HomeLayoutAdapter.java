@@ -58,10 +58,10 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
     private WeakReference<Banner> bannerRef = new WeakReference<>(null);
     private int cachedHeight;
 
-    public static Long getLong(Map<String, Object> item, String name) {
+    public static Long getLong(Map<String, Object> item, String key) {
         long result = 0;
         try {
-            Double value = (Double) item.get(name);
+            Double value = (Double) item.get(key);
             if (value != null) result = value.longValue();
         } catch (Exception err) {
             err.printStackTrace();
@@ -92,10 +92,10 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
                     Intent browserIntent = new Intent(StringDecoder.decode("", ""), webUri);
                     getContext().startActivity(browserIntent);
                 } else {
-                    Intent q = new Intent(getContext(), JsBridgeActivity.class);
-                    q.putExtra(StringDecoder.decode("", ""), targetUrl);
-                    q.putExtra(StringDecoder.decode("", ""), (String) itemMap.get(StringDecoder.decode("", "")));
-                    getContext().startActivity(q);
+                    Intent webIntent = new Intent(getContext(), JsBridgeActivity.class);
+                    webIntent.putExtra(StringDecoder.decode("", ""), targetUrl);
+                    webIntent.putExtra(StringDecoder.decode("", ""), (String) itemMap.get(StringDecoder.decode("", "")));
+                    getContext().startActivity(webIntent);
                 }
             } catch (Exception err) {
                 LogUtils.logDebug(err.toString());
@@ -121,16 +121,16 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
 
     private void bindBanner(final BaseViewHolder<HomeItem> holder, BannerItem homeItem) {
         bannerItems = homeItem.getBean().getData();
-        Banner view1 = holder.findView(R.id.banner);
-        BannerPageAdapter adapter = (BannerPageAdapter) view1.getAdapter();
+        Banner banner = holder.findView(R.id.banner);
+        BannerPageAdapter adapter = (BannerPageAdapter) banner.getAdapter();
         adapter.clear();
         adapter.addAll(bannerItems);
     }
 
     private void bindBannerItems(final BaseViewHolder<HomeItem> holder, BannerItem item) {
         List<Map<String, Object>> data = item.getBean().getData();
-        Banner view1 = holder.findView(R.id.banner);
-        BannerItemAdapter adapter = (BannerItemAdapter) view1.getAdapter();
+        Banner banner = holder.findView(R.id.banner);
+        BannerItemAdapter adapter = (BannerItemAdapter) banner.getAdapter();
         adapter.clear();
         adapter.addAll(data);
     }
@@ -329,9 +329,9 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
      *
      * @param holder     holder
      * @param item       数据
-     * @param rightCount 第一个列表的条数
+     * @param firstListCount 第一个列表的条数
      */
-    private void bindSplitGrid(final BaseViewHolder<HomeItem> holder, BannerItem item, int rightCount) {
+    private void bindSplitGrid(final BaseViewHolder<HomeItem> holder, BannerItem item, int firstListCount) {
         List<Map<String, Object>> data = item.getBean().getData();
         String title = item.getBean().getTitle();
 
@@ -345,7 +345,7 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
         String layout = item.getBean().getLayout();
         try {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (int i = 0; i < rightCount; i++) {
+            for (int i = 0; i < firstListCount; i++) {
                 list.add(data.get(i));
             }
             RecyclerView rv = (RecyclerView) holder.findView(R.id.rvList);
@@ -355,7 +355,7 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
             adapter.addAll(list);
 
             List<Map<String, Object>> list2 = new ArrayList<>();
-            for (int i = rightCount, size = data.size(); i < size; i++) {
+            for (int i = firstListCount, size = data.size(); i < size; i++) {
                 list2.add(data.get(i));
             }
             RecyclerView rvRight = (RecyclerView) holder.findView(R.id.rvSeries);
@@ -947,9 +947,9 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
         }
     }
 
-    public void setAutoPlay(boolean flag) {
+    public void setAutoPlay(boolean autoPlay) {
         if (bannerRef.get() != null) {
-            bannerRef.get().setAutoPlay(flag);
+            bannerRef.get().setAutoPlay(autoPlay);
         }
     }
     private void openSingleImageLink(String linkType, String id, String layout, View view) {
