@@ -155,7 +155,7 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
         String layout = item.getBean().getLayout();
 
         try {
-            RecyclerView rv = (RecyclerView) holder.findView(R.id.rvSeries);
+            RecyclerView rv = holder.findView(R.id.rvSeries);
             BookMapAdapter adapter = (BookMapAdapter) rv.getAdapter();
             adapter.setPageName(layout);
             adapter.clear();
@@ -168,7 +168,7 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
     private void bindSingleImage(final BaseViewHolder<HomeItem> holder, BannerItem item) {
         List<Map<String, Object>> data = item.getBean().getData();
         if (data.size() > 0) {
-            ImageView iv = (ImageView) holder.findView(R.id.iv1);
+            ImageView iv = holder.findView(R.id.iv1);
             Map<String, Object> map = data.get(0);
             String img = (String) map.get(StringDecoder.decode("", ""));
             holder.loadImageWithFallback(R.id.iv1, img, R.drawable.image_def_book_vertical);
@@ -183,7 +183,7 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
         List<Map<String, Object>> data = item.getBean().getData();
 
         if (data.size() > 0) {
-            ImageView iv = (ImageView) holder.findView(R.id.iv1);
+            ImageView iv = holder.findView(R.id.iv1);
             Map<String, Object> map = data.get(0);
             String img = (String) map.get(StringDecoder.decode("", ""));
             ImageLoader.loadWithPlaceholder(getContext(), img, R.drawable.image_def_book_vertical, iv);
@@ -193,7 +193,7 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
             iv.setOnClickListener((v) -> openFirstImageLink(linkType, id, layout, v));
         }
         if (data.size() > 1) {
-            ImageView iv = (ImageView) holder.findView(R.id.iv2);
+            ImageView iv = holder.findView(R.id.iv2);
             Map<String, Object> map = data.get(1);
             String img = (String) map.get(StringDecoder.decode("", ""));
             ImageLoader.loadWithPlaceholder(getContext(), img, R.drawable.image_def_book_vertical, iv);
@@ -229,7 +229,7 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
             for (int i = 0, size = data.size(); i < size; i++) {
                 list.add(data.get(i));
             }
-            RecyclerView rv = (RecyclerView) holder.findView(R.id.rvSeries);
+            RecyclerView rv = holder.findView(R.id.rvSeries);
             HomeSectionAdapter adapter = (HomeSectionAdapter) rv.getAdapter();
             adapter.setPrefix(layout);
             adapter.clear();
@@ -249,7 +249,7 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
 
         List<Map<String, Object>> data = item.getBean().getData();
         if (data.size() > 0) {
-            ImageView iv = (ImageView) holder.findView(R.id.iv1);
+            ImageView iv = holder.findView(R.id.iv1);
             Map<String, Object> map = data.get(0);
             String img = (String) map.get(StringDecoder.decode("", ""));
             ImageLoader.loadWithPlaceholder(getContext(), img, R.drawable.image_def_book_vertical, iv);
@@ -259,7 +259,7 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
             iv.setOnClickListener((v) -> openFirstTripleLink(linkType, id, layout, v));
         }
         if (data.size() > 1) {
-            ImageView iv = (ImageView) holder.findView(R.id.iv2);
+            ImageView iv = holder.findView(R.id.iv2);
             Map<String, Object> map = data.get(1);
             String img = (String) map.get(StringDecoder.decode("", ""));
             ImageLoader.loadWithPlaceholder(getContext(), img, R.drawable.image_def_book_vertical, iv);
@@ -269,7 +269,7 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
             iv.setOnClickListener((v) -> openSecondTripleLink(linkType, id, layout, v));
         }
         if (data.size() > 2) {
-            ImageView iv = (ImageView) holder.findView(R.id.iv3);
+            ImageView iv = holder.findView(R.id.iv3);
             Map<String, Object> map = data.get(2);
             String img = (String) map.get(StringDecoder.decode("", ""));
             ImageLoader.loadWithPlaceholder(getContext(), img, R.drawable.image_def_book_vertical, iv);
@@ -314,7 +314,7 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
         String layout = item.getBean().getLayout();
 
         try {
-            RecyclerView rv = (RecyclerView) holder.findView(R.id.rvSeries);
+            RecyclerView rv = holder.findView(R.id.rvSeries);
             BookMapAdapter adapter = (BookMapAdapter) rv.getAdapter();
             adapter.setPageName(layout);
             adapter.clear();
@@ -348,7 +348,7 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
             for (int i = 0; i < firstListCount; i++) {
                 list.add(data.get(i));
             }
-            RecyclerView rv = (RecyclerView) holder.findView(R.id.rvList);
+            RecyclerView rv = holder.findView(R.id.rvList);
             HomeSectionAdapter adapter = (HomeSectionAdapter) rv.getAdapter();
             adapter.setPrefix(layout);
             adapter.clear();
@@ -358,7 +358,7 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
             for (int i = firstListCount, size = data.size(); i < size; i++) {
                 list2.add(data.get(i));
             }
-            RecyclerView rvRight = (RecyclerView) holder.findView(R.id.rvSeries);
+            RecyclerView rvRight = holder.findView(R.id.rvSeries);
             HomeSectionAdapter adapterRight = (HomeSectionAdapter) rvRight.getAdapter();
             adapterRight.setPrefix(layout);
             adapterRight.clear();
@@ -773,7 +773,7 @@ public class HomeLayoutAdapter extends RecyclerArrayAdapter<HomeItem> {
                 viewHolder = new BaseViewHolder<HomeItem>(parent, R.layout.layout_home_hlevel_left1) {
                     @Override
                     public void bind(HomeItem item, int position) {
-                        Map<String, Object> map = (Map<String, Object>) ((BannerItem)item).getBean().getData().get(0);
+                        Map<String, Object> map = ((BannerItem)item).getBean().getData().get(0);
                         String img = (String) map.get(StringDecoder.decode("", ""));
                         ImageView iv = (ImageView) self.getRootView();
                         ImageLoader.loadRoundedCorners(context, img, R.drawable.image_def_q_rectangle,
