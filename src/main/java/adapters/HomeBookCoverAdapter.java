@@ -49,13 +49,13 @@ public class HomeBookCoverAdapter extends BaseAdapter2<HomeBook> {
             completedText = context.getString(R.string.hywjie);
         }
 
-        final String finalClassifyCompletedString;
+        final String typeText;
         if (!TextUtils.isEmpty(cateName)) {
-            finalClassifyCompletedString = cateName + StringDecoder.decode("", "") + completedText;
+            typeText = cateName + StringDecoder.decode("", "") + completedText;
         } else {
-            finalClassifyCompletedString = completedText;
+            typeText = completedText;
         }
-        holder.setText(R.id.tv_book_type_completed, finalClassifyCompletedString);
+        holder.setText(R.id.tv_book_type_completed, typeText);
         holder.setOnItemClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {

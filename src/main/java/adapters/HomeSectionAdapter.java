@@ -30,12 +30,12 @@ public class HomeSectionAdapter extends BaseAdapter2<Map<String, Object>> {
     private final int horizontalMargin;
     private final int verticalMargin;
 
-    private void onBookClick(Long item, View v) {
+    private void onBookClick(Long bookId, View v) {
         String event = StringDecoder.decode(
                 "", "") + prefix + StringDecoder.decode(
                 "", "");
         EventLogger.logEventName(event);
-        HBookDetailActivity.start(context, item.toString());
+        HBookDetailActivity.start(context, bookId.toString());
     }
 
     public HomeSectionAdapter(Context context, List<Map<String, Object>> data, @LayoutRes int... layoutIDs) {
@@ -77,11 +77,11 @@ public class HomeSectionAdapter extends BaseAdapter2<Map<String, Object>> {
         }
     }
 
-    private void bindTags(List<String> strings, RecyclerView tagRecyclerView) {
+    private void bindTags(List<String> tags, RecyclerView tagRecyclerView) {
         if (tagRecyclerView == null) {
             return;
         }
-        if (strings == null || strings.isEmpty()) {
+        if (tags == null || tags.isEmpty()) {
             tagRecyclerView.setVisibility(View.GONE);
         } else {
             tagRecyclerView.setVisibility(View.VISIBLE);
@@ -89,15 +89,15 @@ public class HomeSectionAdapter extends BaseAdapter2<Map<String, Object>> {
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
             // 最多展示 3 个 tag
-            int maxCount = strings.size();
+            int maxCount = tags.size();
             if (maxCount > 3) {
                 maxCount = 3;
             }
-            List<String> finalStringList = new ArrayList<>();
+            List<String> shownTags = new ArrayList<>();
             for (int i = 0; i < maxCount; i++) {
-                finalStringList.add(strings.get(i));
+                shownTags.add(tags.get(i));
             }
-            BookTagAdapter adapter = new BookTagAdapter(context, finalStringList);
+            BookTagAdapter adapter = new BookTagAdapter(context, shownTags);
             tagRecyclerView.setLayoutManager(linearLayoutManager);
             tagRecyclerView.setAdapter(adapter);
             tagRecyclerView.setHasFixedSize(true);

@@ -26,22 +26,22 @@ public class RankBookAdapter extends BaseAdapter2<HomeBook> {
 				.setText(R.id.tv_book_title, data.getBookName())
 				.setText(R.id.tv_book_category,data.getCateName());
 		ImageView imageView = holder.findView(R.id.ic_rank);
-		TextView view = holder.findView(R.id.tv_rank);
+		TextView tvRank = holder.findView(R.id.tv_rank);
 		switch (position) {
 			case 0:
-				view.setText("");
+				tvRank.setText("");
 				imageView.setImageResource(R.drawable.ic_rank_one);
 				break;
 			case 1:
-				view.setText("");
+				tvRank.setText("");
 				imageView.setImageResource(R.drawable.ic_rank_two);
 				break;
 			case 2:
-				view.setText("");
+				tvRank.setText("");
 				imageView.setImageResource(R.drawable.ic_rank_three);
 				break;
 			default:
-				view.setText(String.valueOf(position + 1));
+				tvRank.setText(String.valueOf(position + 1));
 				imageView.setImageResource(0);
 				break;
 		}
