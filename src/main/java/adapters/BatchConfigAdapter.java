@@ -29,8 +29,8 @@ public class BatchConfigAdapter extends BaseAdapter2<HBatchConfigBean> {
     @Override
     protected void convert(final ListItemHolder holder, final int position, final HBatchConfigBean item) {
         View itemView = holder.getItemView();
-        TextView tvChapterTitle = (TextView) holder.findViewById(R.id.tv_chapter_title);
-        TextView tvChapterDiscount = (TextView) holder.findViewById(R.id.tv_chapter_discount);
+        TextView tvChapterTitle = holder.findViewById(R.id.tv_chapter_title);
+        TextView tvChapterDiscount = holder.findViewById(R.id.tv_chapter_discount);
 
         tvChapterTitle.setText(item.getTitle());
         if (item.isShowDiscount()) {

@@ -24,8 +24,8 @@ public class ChapterAdapter extends BaseAdapter<HChaptersBean> {
 
 	@Override
 	public void convert(ListItemHolder holder, int position, HChaptersBean data) {
-		TextView textView = (TextView) holder.findView(R.id.tv_chapter_title);
-		ImageView imageView = (ImageView) holder.findView(R.id.ic_chapter_download);
+		TextView textView = holder.findView(R.id.tv_chapter_title);
+		ImageView imageView = holder.findView(R.id.ic_chapter_download);
 		textView.setText(data.getTitle());
 		boolean isVIP = data.getPayState() == HChaptersBean.UNPAID_CHAPTER;
 		//vip

@@ -26,9 +26,9 @@ public class CheckInAdapter extends BaseAdapter2<HCheckInBean> {
 
     @Override
     protected void convert(ListItemHolder holder, final int position, HCheckInBean item) {
-        TextView tvGiftCount = (TextView) holder.findViewById(R.id.tv_gift_count);
-        ImageView ivSignInState = (ImageView) holder.findViewById(R.id.iv_sign_in_state);
-        TextView tvDayCount = (TextView) holder.findViewById(R.id.tv_day_count);
+        TextView tvGiftCount = holder.findViewById(R.id.tv_gift_count);
+        ImageView ivSignInState = holder.findViewById(R.id.iv_sign_in_state);
+        TextView tvDayCount = holder.findViewById(R.id.tv_day_count);
 
 
         if (item.isToday()) {//是今天

@@ -78,7 +78,7 @@ public class CommentAdapter extends BaseAdapter2<HComment> {
 		TextView tvScore = holder.findView(R.id.tv_score);
 		ImageView ivLike = holder.findView(R.id.iv_good);
 		RatingBar ratingBar = holder.findView(R.id.rb_score);
-		View ivReply = (ImageView) holder.findView(R.id.iv_reply);
+		View ivReply = holder.findView(R.id.iv_reply);
 		
 		// 时间
 		String time;
@@ -95,7 +95,7 @@ public class CommentAdapter extends BaseAdapter2<HComment> {
 		
 		float step = .5f;
 		float score = new BigDecimal(data.getBookScore()).floatValue();
-		score = (float) (score / (1 / step));
+		score = score / (1 / step);
 		ratingBar.setRating(score);
 		tvScore.setText(String.valueOf(score));
 		updateLikeView(data, ivLike, tvLikeCount);

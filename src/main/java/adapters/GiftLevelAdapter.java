@@ -37,9 +37,9 @@ public class GiftLevelAdapter extends BaseAdapter2<HWealBean> {
 
     @Override
     protected void convert(final ListItemHolder holder, final int position, final HWealBean item) {
-        TextView tvCount = (TextView) holder.findViewById(R.id.tv_item_gift_count);
-        ImageView ivState = (ImageView) holder.findViewById(R.id.iv_item_gift);
-        TextView tvLabel = (TextView) holder.findViewById(R.id.tv_item_gift_level_state);
+        TextView tvCount = holder.findViewById(R.id.tv_item_gift_count);
+        ImageView ivState = holder.findViewById(R.id.iv_item_gift);
+        TextView tvLabel = holder.findViewById(R.id.tv_item_gift_level_state);
 
 
         if (position == 0) {//第一个阶梯礼券

@@ -43,7 +43,7 @@ public class HomeBookCardAdapter extends BaseAdapter2<HomeBook> {
         });
         holder.setText(R.id.tv_book_name, item.getBookName())
                 .setText(R.id.tv_book_desc, item.getIntro());
-        ImageView ivCover = (ImageView) holder.findViewById(R.id.iv_book_cover);
+        ImageView ivCover = holder.findViewById(R.id.iv_book_cover);
         ImageLoader.loadWithPlaceholder(context, item.getCover(), R.drawable.img_default_book_cover, ivCover);
     }
 }

@@ -134,32 +134,32 @@ public class HomeSectionAdapter extends BaseAdapter2<Map<String, Object>> {
             itemView.setLayoutParams(params);
         }
 
-        RecyclerView tagRecyclerView = (RecyclerView) holder.findViewById(R.id.tag_recycler_view);
+        RecyclerView tagRecyclerView = holder.findViewById(R.id.tag_recycler_view);
         bindTags(tags, tagRecyclerView);
 
         // 分类
-        TextView categoryView = (TextView) holder.findViewById(R.id.tv_book_category);
+        TextView categoryView = holder.findViewById(R.id.tv_book_category);
         if (categoryView != null) {
             categoryView.setText(category);
         }
 
         // 作者
-        TextView authorView = (TextView) holder.findViewById(R.id.tv_book_author);
+        TextView authorView = holder.findViewById(R.id.tv_book_author);
         if (author != null && authorView != null) {
             authorView.setText(author.trim());
         }
         // 名称
-        TextView nameView = (TextView) holder.findViewById(R.id.tv_book_name);
+        TextView nameView = holder.findViewById(R.id.tv_book_name);
         if (name != null && nameView != null) {
             nameView.setText(name);
         }
         // 简介
-        TextView introView = (TextView) holder.findViewById(R.id.tv_book_desc);
+        TextView introView = holder.findViewById(R.id.tv_book_desc);
         if (desc != null && introView != null) {
             introView.setText(desc);
         }
         // 封面
-        ImageView coverView = (ImageView) holder.findViewById(R.id.iv_book_cover);
+        ImageView coverView = holder.findViewById(R.id.iv_book_cover);
         if (coverView != null) {
             ImageLoader.loadRoundedCorners(context, cover,
                     R.drawable.img_default_book_cover, 3,

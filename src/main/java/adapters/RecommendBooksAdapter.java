@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.cymelix.kika.R;
 import com.cymelix.kika.bean.bookshelf.HReco$RecommendBooks;
@@ -35,7 +34,7 @@ public class RecommendBooksAdapter extends BaseAdapter2<HReco$RecommendBooks> {
         });
         holder.setText(R.id.book_title_textview, item.title);
         holder.setPoster(R.id.cover_img, item.cover, R.drawable.cover_default);
-        View divider = (TextView) holder.findView(R.id.divider);
+        View divider = holder.findView(R.id.divider);
         String bookId = PrefsManager.getInstance().getUserString(StringDecoder.decode("", ""), null);
         divider.setVisibility(Objects.equals(item._id, bookId) ? View.VISIBLE : View.INVISIBLE);
         ProgressBar progressBar = holder.findView(R.id.reading_progress);

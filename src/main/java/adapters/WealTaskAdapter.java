@@ -42,7 +42,7 @@ public class WealTaskAdapter extends BaseAdapter2<HWealBean> {
             holder.setText(R.id.tv_item_weal_title,item.getTitle());
         }
 
-        TextView btnState = (TextView) holder.findViewById(R.id.tv_item_weal_state);
+        TextView btnState = holder.findViewById(R.id.tv_item_weal_state);
 
         btnState.setTextColor(ContextCompat.getColor(context,com.cymelix.kika.R.color.white));
         if(item.getCompleteStateCode()==1){
