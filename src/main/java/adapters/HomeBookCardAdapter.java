@@ -27,8 +27,7 @@ public class HomeBookCardAdapter extends BaseAdapter2<HomeBook> {
     protected void bindItemView(ListItemHolder holder, int position) {
         View view = holder.getItemView();
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        int width = (int) (0.89 * DisplayUtils.getScreenWidthPixels());
-        params.width = width;
+        params.width = (int) (0.89 * DisplayUtils.getScreenWidthPixels());
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         view.setLayoutParams(params);
     }

@@ -71,8 +71,7 @@ public class HomeSectionAdapter extends BaseAdapter2<Map<String, Object>> {
         if (useGridLayout) {
             View view = holder.getItemView();
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-            int width = (int) (DisplayUtils.getScreenWidthPixels() * 0.8);
-            params.width = width;
+            params.width = (int) (DisplayUtils.getScreenWidthPixels() * 0.8);
             view.setLayoutParams(params);
         }
     }
