@@ -87,8 +87,8 @@ public abstract class HBaseActivity extends AppCompatActivity {
 
             ToastUtils.showShortToast(context.getString(R.string.server_account_login_required));
 
-            FirebaseAuth mAuth = FirebaseAuth.getInstance();
-            FirebaseUser currentUser = mAuth.getCurrentUser();
+            FirebaseAuth auth = FirebaseAuth.getInstance();
+            FirebaseUser currentUser = auth.getCurrentUser();
             if(currentUser!=null){
                 currentUser.getIdToken( true);
             }
@@ -243,8 +243,8 @@ public abstract class HBaseActivity extends AppCompatActivity {
         }
     }
 
-    protected void setLayoutPosition(int gravity){
-        if(gravity==0){
+    protected void setLayoutPosition(int mode){
+        if(mode==0){
             if(emptyLayout != null) {
                 emptyLayout.setGravity(Gravity.CENTER);
                 emptyLayout.setPadding(0, 0, 0, 0);
@@ -257,7 +257,7 @@ public abstract class HBaseActivity extends AppCompatActivity {
                 errorLayout.setGravity(Gravity.CENTER);
                 errorLayout.setPadding(0, 0, 0, 0);
             }
-        }else if(gravity==1){
+        }else if(mode==1){
             if(emptyLayout != null){
                 emptyLayout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
                 emptyLayout.setPadding(0, DisplayUtils.dpToPx(82) , 0, 0);
@@ -270,7 +270,7 @@ public abstract class HBaseActivity extends AppCompatActivity {
                 errorLayout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
                 errorLayout.setPadding(0, DisplayUtils.dpToPx(82) , 0, 0);
             }
-        }else if(gravity==2){
+        }else if(mode==2){
             if(emptyLayout != null){
                 emptyLayout.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.BOTTOM);
                 emptyLayout.setPadding(0, 0 , 0, 0);
