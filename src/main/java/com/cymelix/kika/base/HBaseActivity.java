@@ -142,8 +142,8 @@ public abstract class HBaseActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         setupComponent(KiKaApplication.getInstance().getAppComponent());
 
-        toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-        titleView = (TextView) rootView.findViewById(R.id.text_view_tool_bar_title);
+        toolbar = rootView.findViewById(R.id.toolbar);
+        titleView = rootView.findViewById(R.id.text_view_tool_bar_title);
         if (null != toolbar) {
             initToolbar();
             setSupportActionBar(toolbar);
