@@ -51,7 +51,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = StringDecoder.decode("", "");
     private static int notificationId = 0;
 
-    private void showBigPictureNotification(@NonNull Bitmap bitmap, RemoteMessage message, PendingIntent mPendingIntent) {
+    private void showBigPictureNotification(@NonNull Bitmap bitmap, RemoteMessage message, PendingIntent pendingIntent) {
         String channelId = this.getString(com.cymelix.kika.R.string.app_name);
         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
         bigPictureStyle.setBigContentTitle(message.getNotification().getTitle());
@@ -68,11 +68,11 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                         .setAutoCancel(true)
                         .setStyle(bigPictureStyle)
                         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                        .setContentIntent(mPendingIntent);
+                        .setContentIntent(pendingIntent);
         sendNotification(channelId, notificationBuilder);
     }
 
-    private void showNotification(RemoteMessage message, PendingIntent mPendingIntent) {
+    private void showNotification(RemoteMessage message, PendingIntent pendingIntent) {
         String channelId = this.getString(com.cymelix.kika.R.string.app_name);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
@@ -82,7 +82,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                         .setContentText(message.getNotification().getBody())
                         .setAutoCancel(true)
                         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                        .setContentIntent(mPendingIntent);
+                        .setContentIntent(pendingIntent);
         sendNotification(channelId, notificationBuilder);
     }
 
@@ -151,22 +151,22 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        int mFlag = 0;
+        int flags = 0;
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-            mFlag = PendingIntent.FLAG_ONE_SHOT;
+            flags = PendingIntent.FLAG_ONE_SHOT;
         } else {
-            mFlag = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE;
+            flags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE;
         }
 
-        PendingIntent mPendingIntent =
-                PendingIntent.getActivity(this, 0, intent, mFlag);
+        PendingIntent pendingIntent =
+                PendingIntent.getActivity(this, 0, intent, flags);
 
-        return mPendingIntent;
+        return pendingIntent;
     }
 
     private void handleNotification(RemoteMessage message) {
-        PendingIntent mPendingIntent = buildPendingIntent(message.getData());
-        if (mPendingIntent == null)
+        PendingIntent pendingIntent = buildPendingIntent(message.getData());
+        if (pendingIntent == null)
             return;
 
         if (message.getNotification().getImageUrl() != null) {
@@ -176,7 +176,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            showBigPictureNotification(resource, message, mPendingIntent);
+                            showBigPictureNotification(resource, message, pendingIntent);
                         }
 
                         @Override
@@ -185,21 +185,21 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                            showNotification(message, mPendingIntent);
+                            showNotification(message, pendingIntent);
                         }
                     });
         } else {
-            showNotification(message, mPendingIntent);
+            showNotification(message, pendingIntent);
         }
     }
 
     private void sendNotification(String channelId, NotificationCompat.Builder notificationBuilder) {
-        NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(StringDecoder.decode("", ""));
+        NotificationManager notificationManager = (NotificationManager) this.getSystemService(StringDecoder.decode("", ""));
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT);
-            mNotificationManager.createNotificationChannel(channel);
+            notificationManager.createNotificationChannel(channel);
         }
-        mNotificationManager.notify(notificationId++, notificationBuilder.build());
+        notificationManager.notify(notificationId++, notificationBuilder.build());
     }
 
     @Override
