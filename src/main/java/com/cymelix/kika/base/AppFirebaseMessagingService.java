@@ -158,10 +158,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             flags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE;
         }
 
-        PendingIntent pendingIntent =
-                PendingIntent.getActivity(this, 0, intent, flags);
-
-        return pendingIntent;
+        return PendingIntent.getActivity(this, 0, intent, flags);
     }
 
     private void handleNotification(RemoteMessage message) {
