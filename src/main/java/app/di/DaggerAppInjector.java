@@ -144,7 +144,7 @@ public final class DaggerAppInjector implements AppInjector {
     @CanIgnoreReturnValue
     private HCommentListActivity injectCommentListActivity2(HCommentListActivity instance) {
         HCommentListActivityInjector.injectCommentPresenter(instance, commentPresenter());
-        HCommentListActivityInjector.injectDeletePresenter(instance, commentPopPresenter());
+        HCommentListActivityInjector.injectReportPresenter(instance, commentPopPresenter());
         return instance;
     }
 

@@ -64,7 +64,7 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
     @Inject
     BookDetailPresenter commentPresenter;
     @Inject
-    ReportPresenter deletePresenter;
+    ReportPresenter reportPresenter;
     public String bookId;
     private LoadingDialog loadingDialog;
     private HReportUserDialog reportUserDialog;
@@ -114,7 +114,7 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
     @Override
     public void loadData() {
         commentPresenter.attachView(this);
-        deletePresenter.attachView(this);
+        reportPresenter.attachView(this);
         loadingDialog = new LoadingDialog(this);
         reportUserDialog = new HReportUserDialog(this);
         reportContextDialog = new HReportContextDialog(this);
@@ -190,13 +190,13 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
             removeSelectedComment();
         }
 
-       hideLoading3();
+       dismissLoadingDialog();
        showToast(getResources().getString(R.string.report_success));
     }
 
     @Override
     public void showProgressMessage(int state, String message) {
-        hideLoading3();
+        dismissLoadingDialog();
         showToast(message);
     }
 
@@ -205,8 +205,8 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
         if (commentPresenter != null) {
             commentPresenter.onFailure();
         }
-        if (deletePresenter != null) {
-            deletePresenter.onFailure();
+        if (reportPresenter != null) {
+            reportPresenter.onFailure();
         }
 
         DialogUtils.dismiss(loadingDialog);
@@ -225,7 +225,7 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
 
     @Override
     public void showError(int errorCode) {
-        hideLoading3();
+        dismissLoadingDialog();
         if (adapter.getCount() == 0) {
             mRecyclerView.showError();
         } else {
@@ -264,16 +264,16 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
         ToastUtils.showLongToast(msg);
     }
 
-    public static void start(Context context, String bookId, String quoteContent, String quoteId) {
+    public static void start(Context context, String bookId, String bookName, String coverUrl) {
         if (!bookId.isEmpty()) {
             context.startActivity(new Intent(context, HCommentListActivity.class).
                     putExtra(bookIdKey, bookId).
-                    putExtra(IntentKeys.QUOTE_ID, quoteId).
-                    putExtra(IntentKeys.QUOTE_CONTENT, quoteContent));
+                    putExtra(IntentKeys.QUOTE_ID, coverUrl).
+                    putExtra(IntentKeys.QUOTE_CONTENT, bookName));
         }
     }
 
-    public void hideLoading3() {
+    public void dismissLoadingDialog() {
         DialogUtils.dismiss(loadingDialog);
     }
 
@@ -306,8 +306,8 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
     class ReportContextListener implements ItemClickListener2<HComment> {
 
         @Override
-        public void onItemClick(View view, int viewType, HComment data) {
-            reportContextDialog.setReportData(data, viewType, new DeleteCommentListener());
+        public void onItemClick(View view, int reportType, HComment data) {
+            reportContextDialog.setReportData(data, reportType, new DeleteCommentListener());
             DialogUtils.show(reportContextDialog);
         }
     }
@@ -318,7 +318,7 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
         public void onItemClick(View v, int position, int actionType, HComment data) {
             selectedComment = data;
             showLoading();
-            deletePresenter.reportUserAction(actionType, data.getCommentId(), position);
+            reportPresenter.reportUserAction(actionType, data.getCommentId(), position);
         }
 
     }

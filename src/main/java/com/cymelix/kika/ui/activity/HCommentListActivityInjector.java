@@ -9,7 +9,7 @@ public final class HCommentListActivityInjector {
     target.commentPresenter = source;
   }
 
-  public static void injectDeletePresenter(HCommentListActivity target, ReportPresenter source) {
-    target.deletePresenter = source;
+  public static void injectReportPresenter(HCommentListActivity target, ReportPresenter source) {
+    target.reportPresenter = source;
   }
 }
