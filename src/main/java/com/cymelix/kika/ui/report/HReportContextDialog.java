@@ -32,7 +32,7 @@ public class HReportContextDialog extends Dialog {
     @BindView(R.id.feedback_option)
     RadioGroup feedback_option;
     private ItemClickListener<HComment> callback = null;
-    private int position = -1;
+    private int reportType = -1;
     private int selectedReason = -1;
     @BindView(R.id.rl_report_item_cancel)
     RelativeLayout rl_report_item_cancel;
@@ -86,7 +86,7 @@ public class HReportContextDialog extends Dialog {
 
         } else {
             if (callback != null) {
-                callback.onItemClick(null, selectedReason, position, comment);
+                callback.onItemClick(null, selectedReason, reportType, comment);
             }
             dismiss();
         }
@@ -101,9 +101,9 @@ public class HReportContextDialog extends Dialog {
         window.setAttributes(layoutParams);
     }
 
-    public void setReportData(HComment data, int position, ItemClickListener<HComment> callback) {
+    public void setReportData(HComment data, int reportType, ItemClickListener<HComment> callback) {
         this.comment = data;
-        this.position = position;
+        this.reportType = reportType;
         this.callback = callback;
     }
 
