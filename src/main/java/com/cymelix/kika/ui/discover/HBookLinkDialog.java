@@ -1,6 +1,7 @@
 package com.cymelix.kika.ui.discover;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.method.ScrollingMovementMethod;
 import android.view.KeyEvent;
@@ -82,7 +83,7 @@ public class HBookLinkDialog extends BaseDialogFragment {
         super.onStart();
         getDialog().setCancelable(true);
         getDialog().setCanceledOnTouchOutside(false);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = DisplayUtils.getScreenWidthPixels() - DisplayUtils.dpToPx(42);

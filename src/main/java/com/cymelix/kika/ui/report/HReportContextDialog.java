@@ -48,7 +48,7 @@ public class HReportContextDialog extends Dialog {
                 .findViewById(dialog.getContext()
                         .getResources()
                         .getIdentifier(StringDecoder.decode("", ""), null, null))
-                .setBackgroundColor(Color.argb(0, 0, 0, 0));
+                .setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void bindListeners() {
@@ -95,8 +95,8 @@ public class HReportContextDialog extends Dialog {
     private void setWindowLayout() {
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.CENTER;
         window.setAttributes(layoutParams);
     }

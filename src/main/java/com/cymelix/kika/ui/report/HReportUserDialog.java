@@ -45,7 +45,7 @@ public class HReportUserDialog extends Dialog {
                 .findViewById(dialog.getContext()
                         .getResources()
                         .getIdentifier(StringDecoder.decode("", ""), null, null))
-                        .setBackgroundColor(Color.argb(0, 0, 0, 0));
+                        .setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void bindListeners() {
@@ -79,8 +79,8 @@ public class HReportUserDialog extends Dialog {
     private void setWindowLayout() {
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.BOTTOM;
         window.setAttributes(layoutParams);
     }
