@@ -198,15 +198,15 @@ public class MainActivity extends HBaseActivity implements BookLinkView, AppUpda
         LogUtils.logVerboseWithTag(CLASS_NAME, StringDecoder.decode("", ""));
     }
 
-    private void startLogin(Object value) {
+    private void onSignOutEvent(Object value) {
         // The hidden event keys are empty here: the sign-out's own post reaches this again, so it stops when no one is signed in
         if (!UserManager2.getInstance().isLoggedIn()) return;
         AuthUI.getInstance().signOut(this).addOnCompleteListener(task -> {
-            this.onLoginResult(task);
+            this.onSignOutResult(task);
         });
     }
 
-    private void showAdDialog() {
+    private void showRemoteUpdateDialog() {
         if (!AdConfigManager.getInstance().hasUpdateForCurrentVersion()) {
             return;
         }
@@ -357,7 +357,7 @@ public class MainActivity extends HBaseActivity implements BookLinkView, AppUpda
         return false;
     }
 
-    private void onLoginResult(Task task) {
+    private void onSignOutResult(Task task) {
         if (task.isSuccessful()) {
             // Clear local data after success
             clearUserData();
@@ -819,13 +819,13 @@ public class MainActivity extends HBaseActivity implements BookLinkView, AppUpda
         LiveEventBus
                 .get(StringDecoder.decode("", ""))
                 .observe(this, value -> {
-                    this.startLogin(value);
+                    this.onSignOutEvent(value);
                 });
         LiveEventBus.get(StringDecoder.decode("", ""))
                 .observe(this, new Observer<Object>() {
                     @Override
                     public void onChanged(Object o) {
-                        showAdDialog();
+                        showRemoteUpdateDialog();
                     }
                 });
         LiveEventBus.get(StringDecoder.decode("", ""))
@@ -853,9 +853,9 @@ public class MainActivity extends HBaseActivity implements BookLinkView, AppUpda
         HEventManger.getInstance().uploadEvents();
     }
 
-    public void selectTab(int i) {
+    public void selectTab(int index) {
         // Jump directly to the requested tab
-        mViewPager.setCurrentItem(i);
+        mViewPager.setCurrentItem(index);
     }
 
     // Inject dependencies through the Dagger component
