@@ -37,7 +37,7 @@ public class HGenderActivity extends HBaseActivity {
     @BindView(R.id.tvConfirm)
     TextView tvConfirm;
     private boolean navigated = false;
-    private int selectedGender = 1; // Default English
+    private int selectedLanguage = 1; // Default English
 
     @Override
     public int getLayoutId() {
@@ -48,7 +48,7 @@ public class HGenderActivity extends HBaseActivity {
     public void loadData() {
         if (DisplayUtils.getScreenWidthPixels() < 720) tvTitle.setTextSize(24);
         ivBack.setOnClickListener(this::onBackClicked);
-        novel_option.setOnCheckedChangeListener(this::onGenderChecked);
+        novel_option.setOnCheckedChangeListener(this::onLanguageChecked);
         tvConfirm.setOnClickListener(this::onConfirmClicked);
         applyDefaultLanguage();
 
@@ -62,7 +62,7 @@ public class HGenderActivity extends HBaseActivity {
      * Ensures only one navigation event occurs.
      */
     private synchronized void goToMain() {
-        applyGender(selectedGender);
+        applyLanguage(selectedLanguage);
         PrefsManager.getInstance().putBoolean(StringDecoder.decode("", ""), true);
 
         if (!navigated) {
@@ -73,9 +73,9 @@ public class HGenderActivity extends HBaseActivity {
         }
     }
 
-    private void onGenderChecked(RadioGroup group, int checkedId) {
-        if (checkedId == R.id.novel_option_en) selectedGender = 1;
-        else if (checkedId == R.id.novel_option_es) selectedGender = 2;
+    private void onLanguageChecked(RadioGroup group, int checkedId) {
+        if (checkedId == R.id.novel_option_en) selectedLanguage = 1;
+        else if (checkedId == R.id.novel_option_es) selectedLanguage = 2;
     }
 
     public void applyDefaultLanguage() {
@@ -108,17 +108,17 @@ public class HGenderActivity extends HBaseActivity {
     public void initToolbar() {
     }
 
-    public void applyGender(int selectedGender) {
-        if (selectedGender == 1) {
+    public void applyLanguage(int selectedLanguage) {
+        if (selectedLanguage == 1) {
             UserManager2.getInstance().setLanguage(StringDecoder.decode("", ""));
         } else {
             UserManager2.getInstance().setLanguage(StringDecoder.decode("", ""));
         }
-        if (!LocaleUtils.isCurrentLocale(this, selectedGender)) {
-            LocaleUtils.setLocale(this, selectedGender);
-            LocaleUtils.saveLocaleSetting(this, selectedGender);
+        if (!LocaleUtils.isCurrentLocale(this, selectedLanguage)) {
+            LocaleUtils.setLocale(this, selectedLanguage);
+            LocaleUtils.saveLocaleSetting(this, selectedLanguage);
         } else {
-            LocaleUtils.saveLocaleSetting(this, selectedGender);
+            LocaleUtils.saveLocaleSetting(this, selectedLanguage);
         }
     }
 
