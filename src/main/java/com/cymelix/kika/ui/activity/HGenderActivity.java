@@ -79,7 +79,7 @@ public class HGenderActivity extends HBaseActivity {
     }
 
     public void applyDefaultLanguage() {
-        String deviceDefaultLanguage = (Build.VERSION.SDK_INT >= 24) ? LocaleList.getDefault().get(0).getLanguage() : Locale.getDefault().getLanguage();
+        String deviceDefaultLanguage = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? LocaleList.getDefault().get(0).getLanguage() : Locale.getDefault().getLanguage();
         deviceDefaultLanguage = !deviceDefaultLanguage.equalsIgnoreCase(StringDecoder.decode("", "")) ? StringDecoder.decode("", "") : deviceDefaultLanguage;
         UserManager2.getInstance().setLanguage(deviceDefaultLanguage);
     }
