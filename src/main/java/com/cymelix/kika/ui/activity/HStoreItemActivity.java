@@ -50,7 +50,7 @@ public class HStoreItemActivity extends HBaseActivity
   private boolean hasMore = false;
   private int lastPage = 0;
   private int currentPage = 0;
-  private final int pageSize = 3;
+  private final int maxPages = 3;
 
   private void onScrollChanged(NestedScrollView v, int x, int y, int oldx, int oldy) {
     if (y == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
@@ -150,7 +150,7 @@ public class HStoreItemActivity extends HBaseActivity
 
     lastPage = currentPage;
     currentPage++;
-    hasMore = currentPage < pageSize && canLoadMore;
+    hasMore = currentPage < maxPages && canLoadMore;
 
     adapter.addAll(presenter.toLayoutModels(models));
     adapter.notifyDataSetChanged();

@@ -36,11 +36,11 @@ import codec.StringDecoder;
 import common.Constants;
 
 public class StoreItemFragment extends BaseFragment implements HomeLayoutView, HomeLayoutAdapter.BannerPageListener {
-    public static final String ITEM_TYPE_KEY = StringDecoder.decode("", "");
+    public static final String TAB_INDEX_KEY = StringDecoder.decode("", "");
     public static final String ITEM_ID_KEY = StringDecoder.decode("", "");
     public static final String LOAD_ON_START_KEY = StringDecoder.decode("", "");
     public String itemId = null;
-    public int itemType = -1;
+    public int tabIndex = -1;
     public long lastLoadTime = 0;
     public boolean loadOnStart = false;
     @Inject
@@ -55,7 +55,7 @@ public class StoreItemFragment extends BaseFragment implements HomeLayoutView, H
     private boolean hasMore = false;
     private int previousPage = 0;
     private int currentPage = 0;
-    private final int pageLimit = 3;
+    private final int maxPages = 3;
     private boolean hasBanner = false;
     private boolean bannerEventSent = false;
     private HomeLayoutAdapter adapter;
@@ -82,8 +82,8 @@ public class StoreItemFragment extends BaseFragment implements HomeLayoutView, H
         }
     }
 
-    private void onLoadEvent(Integer notifyType) {
-        if (notifyType == itemType) {
+    private void onLoadEvent(Integer selectedTabIndex) {
+        if (selectedTabIndex == tabIndex) {
             long now = System.currentTimeMillis();
             long period = now - lastLoadTime;
             if (period > Constants.LOAD_EVENT_INTERVAL) {
@@ -139,7 +139,7 @@ public class StoreItemFragment extends BaseFragment implements HomeLayoutView, H
         (presenter).onSuccess(this);
         Bundle bundle = getArguments();
         itemId = bundle.getString(ITEM_ID_KEY);
-        itemType = bundle.getInt(ITEM_TYPE_KEY);
+        tabIndex = bundle.getInt(TAB_INDEX_KEY);
         loadOnStart = bundle.getBoolean(LOAD_ON_START_KEY);
     }
 
@@ -192,7 +192,7 @@ public class StoreItemFragment extends BaseFragment implements HomeLayoutView, H
         }
         showState(2);
         if (first) {
-            if (itemType == 0 || itemType == 1) {
+            if (tabIndex == 0 || tabIndex == 1) {
                 if (!bannerEventSent) {
                     bannerEventSent = true;
                     LiveEventBus.get(StringDecoder.decode("", "")).post(null);
@@ -203,7 +203,7 @@ public class StoreItemFragment extends BaseFragment implements HomeLayoutView, H
         }
         previousPage = currentPage;
         currentPage += 1;
-        this.hasMore = currentPage < pageLimit && hasMore;
+        this.hasMore = currentPage < maxPages && hasMore;
         List<HomeItem> layoutModels = presenter.toLayoutModels(beans);
         adapter.addAll(layoutModels);
         adapter.notifyDataSetChanged();
