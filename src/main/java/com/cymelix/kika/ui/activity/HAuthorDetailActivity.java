@@ -51,7 +51,7 @@ public class HAuthorDetailActivity extends HBaseActivity implements AuthorView, 
     public static String EXTRA_AUTHOR_ID = StringDecoder.decode("", "");
     public static String CLASS_NAME = HAuthorDetailActivity.class.getName();
     private String authorId = "";
-    private boolean introExpanded = true;
+    private boolean introCollapsed = true;
     private final List<HomeBook> bookList = new ArrayList<>();
     private HomeBookAdapter bookAdapter;
 
@@ -83,8 +83,8 @@ public class HAuthorDetailActivity extends HBaseActivity implements AuthorView, 
     private String introText;
 
     private int getIntroLineCount() {
-        int screenWidth = DisplayUtils.dpToPx(40);
-        int allowedWidth = DisplayUtils.getScreenWidthPixels() - screenWidth;
+        int horizontalMargin = DisplayUtils.dpToPx(40);
+        int allowedWidth = DisplayUtils.getScreenWidthPixels() - horizontalMargin;
         return TextLineCounter.countLines(tvAuthorIntro, allowedWidth);
     }
 
@@ -158,9 +158,9 @@ public class HAuthorDetailActivity extends HBaseActivity implements AuthorView, 
     }
 
     @Override
-    public void showAuthorPage(int categoryId) {
+    public void showAuthorPage(int errorCode) {
         setState(1);
-        handleErrorCode(this, categoryId);
+        handleErrorCode(this, errorCode);
     }
 
     @Override
@@ -240,18 +240,18 @@ public class HAuthorDetailActivity extends HBaseActivity implements AuthorView, 
     }
 
     @OnClick(R.id.tv_author_intro)
-    public void collapseLongIntro() {
+    public void toggleIntro() {
         if (ivExpand.getVisibility() == View.GONE) {
             return;
         }
         tvAuthorIntro.setText(introText);
-        if (introExpanded) {
+        if (introCollapsed) {
             ivExpand.setImageResource(0);
         } else {
             this.ivExpand.setImageResource(R.drawable.common_arrow_up);
             tvAuthorIntro.post(this::trimIntroToFit);
         }
-        this.introExpanded = !this.introExpanded;
+        this.introCollapsed = !this.introCollapsed;
     }
 
     @OnClick(R.id.iv_author)

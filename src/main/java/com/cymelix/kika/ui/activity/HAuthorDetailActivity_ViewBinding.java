@@ -38,7 +38,7 @@ public class HAuthorDetailActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.collapseLongIntro();
+                target.toggleIntro();
             }
         });
         target.tvStoriesTitle = Utils.findRequiredViewAsType(source, R.id.tv_stories_title, StringDecoder.decode("", ""), TextView.class);

@@ -70,7 +70,7 @@ public class HAuthorListActivity extends KikaRVActivity<HAuthorBean>
     }
 
     @Override
-    public void showError(int categoryId) {
+    public void showError(int errorCode) {
         mRecyclerView.setRefreshing(false);
         if (adapter.getCount() == 0) {
             mRecyclerView.showError();

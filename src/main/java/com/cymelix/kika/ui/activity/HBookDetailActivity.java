@@ -527,7 +527,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
     }
 
     @OnClick(R.id.tvLongIntro)
-    public void collapseLongIntro() {
+    public void toggleIntro() {
         if (ivIntroExpand.getVisibility() == View.GONE) return;
         tvLongIntro.setText(currentBook.shortIntro);
         if (introCollapsed) {

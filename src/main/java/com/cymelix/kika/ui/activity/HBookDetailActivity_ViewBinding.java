@@ -56,7 +56,7 @@ public class HBookDetailActivity_ViewBinding implements Unbinder {
         this.longIntroView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                activity.collapseLongIntro();
+                activity.toggleIntro();
             }
         });
         activity.tvSimilarBooksTitle = Utils.findRequiredViewAsType(source, R.id.tv_similar_books_title, StringDecoder.decode("", ""), TextView.class);
