@@ -136,7 +136,7 @@ public final class DaggerAppInjector implements AppInjector {
     @CanIgnoreReturnValue
     private HBookDetailActivity injectBookDetailActivity(HBookDetailActivity instance) {
         HBookDetailActivityInjector.injectBookDetailPresenter(instance, commentPresenter());
-        HBookDetailActivityInjector.injectCommentPresenter(instance, commentPopPresenter());
+        HBookDetailActivityInjector.injectReportPresenter(instance, commentPopPresenter());
         HBookDetailActivityInjector.injectSeriesPresenter(instance, bookSeriesPresenter());
         return instance;
     }

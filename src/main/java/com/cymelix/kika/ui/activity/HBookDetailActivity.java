@@ -86,7 +86,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
     @Inject
     BookDetailPresenter bookDetailPresenter;
     @Inject
-    ReportPresenter commentPresenter;
+    ReportPresenter reportPresenter;
     @Inject
     BookSeriesPresenter seriesPresenter;
 
@@ -181,7 +181,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
     LinearLayout ll_bottom_content;
 
     private HCopyrightInfo copyrightInfo;
-    private CopyrightPopup shareDialog = null;
+    private CopyrightPopup copyrightPopup = null;
 
     private void loadHotBookList() {
         List<HomeBook> homeBooks = BookshelfStore.getInstance().getHomeBooks();
@@ -217,9 +217,9 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
 
     private void initSeriesBooks() {
         rvSeriesBook.setHasFixedSize(true);
-        LinearLayoutManager popularLayoutManager =
+        LinearLayoutManager seriesLayoutManager =
                 new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        rvSeriesBook.setLayoutManager(popularLayoutManager);
+        rvSeriesBook.setLayoutManager(seriesLayoutManager);
         GridSpacingDecoration decoration = new GridSpacingDecoration(DisplayUtils.dpToPx(14));
         decoration.setEdgeSpacing(true, DisplayUtils.dpToPx(17));
         rvSeriesBook.addItemDecoration(decoration);
@@ -229,9 +229,9 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
 
     private void initSimilarBooks() {
         rvSimilarBooks.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager1 =
+        LinearLayoutManager similarBooksLayoutManager =
                 new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        rvSimilarBooks.setLayoutManager(linearLayoutManager1);
+        rvSimilarBooks.setLayoutManager(similarBooksLayoutManager);
         GridSpacingDecoration decoration = new GridSpacingDecoration(DisplayUtils.dpToPx(14));
         decoration.setEdgeSpacing(true, DisplayUtils.dpToPx(17));
         rvSimilarBooks.addItemDecoration(decoration);
@@ -240,9 +240,9 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
     }
 
     private void initTags() {
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this);
-        linearLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvTags.setLayoutManager(linearLayoutManager3);
+        LinearLayoutManager tagsLayoutManager = new LinearLayoutManager(this);
+        tagsLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvTags.setLayoutManager(tagsLayoutManager);
         GridSpacingDecoration decoration = new GridSpacingDecoration(DisplayUtils.dpToPx(10));
         decoration.setEdgeSpacing(true, DisplayUtils.dpToPx(20));
         rvTags.addItemDecoration(decoration);
@@ -261,7 +261,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
         ivAuthorReport.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                showShareDialog();
+                showCopyrightPopup();
             }
         });
     }
@@ -307,7 +307,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
         }
     }
 
-    private void shareBook(View view) {
+    private void emailCopyrightReport(View view) {
         if (!TextUtils.isEmpty(dmcaEmail)) {
             Intent intent = new Intent(StringDecoder.decode("", ""));
             String[] receiver = new String[]{dmcaEmail};
@@ -318,7 +318,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
             intent.setType(StringDecoder.decode("", ""));
             startActivity(Intent.createChooser(intent, getResources().getString(R.string.app_name)));
         }
-        DialogUtils.dismissPopup(shareDialog);
+        DialogUtils.dismissPopup(copyrightPopup);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
     public void initViews() {
         bookId = getIntent().getStringExtra(IntentKeys.KEY_BOOK_ID);
         bookDetailPresenter.onSuccess(this);
-        commentPresenter.onSuccess(this);
+        reportPresenter.onSuccess(this);
         seriesPresenter.onSuccess(this);
         LiveEventBus.get(StringDecoder.decode("", ""))
                 .observe(this, this::onBookRefreshEvent);
@@ -547,15 +547,15 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
     @Override
     public void finish() {
         if (bookDetailPresenter != null) bookDetailPresenter.onFailure();
-        if (commentPresenter != null) commentPresenter.onFailure();
+        if (reportPresenter != null) reportPresenter.onFailure();
         if (seriesPresenter != null) seriesPresenter.onFailure();
         DialogUtils.dismiss(reportUserDialog);
         reportUserDialog = null;
         DialogUtils.dismiss(reportContextDialog);
         reportContextDialog = null;
-        DialogUtils.dismissPopup(shareDialog);
-        shareDialog = null;
-        hideLoading2();
+        DialogUtils.dismissPopup(copyrightPopup);
+        copyrightPopup = null;
+        dismissLoadingDialog();
         loadingDialog = null;
 
         super.finish();
@@ -563,7 +563,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
 
     @Override
     public void showProgressMessage(int from, String errMsg) {
-        hideLoading2();
+        dismissLoadingDialog();
         ToastUtils.showShortToast(errMsg);
     }
 
@@ -602,11 +602,11 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
         ReadViewActivity.startWithSeries(this, currentBook, bookSeries);
     }
 
-    private void showShareDialog() {
-        if (shareDialog == null) {
-            shareDialog = new CopyrightPopup(this, copyrightInfo, view -> shareBook(view));
+    private void showCopyrightPopup() {
+        if (copyrightPopup == null) {
+            copyrightPopup = new CopyrightPopup(this, copyrightInfo, view -> emailCopyrightReport(view));
         }
-        shareDialog.show(ivAuthorReport);
+        copyrightPopup.show(ivAuthorReport);
     }
 
     private void buildCurrentBook(HDataBean bean) {
@@ -637,10 +637,10 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
     }
 
     private void initComments() {
-        LinearLayoutManager linearLayoutManager2 =
+        LinearLayoutManager commentsLayoutManager =
                 new LinearLayoutManager(this);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        rvComments.setLayoutManager(linearLayoutManager2);
+        commentsLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvComments.setLayoutManager(commentsLayoutManager);
         GridSpacingDecoration decoration = new GridSpacingDecoration(DisplayUtils.dpToPx(15));
         decoration.setEdgeSpacing(true, DisplayUtils.dpToPx(12));
         decoration.setLastSpacing(false);
@@ -678,14 +678,14 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
         public void onItemClick(View view, int position, int action, HComment comment) {
             selectedComment = comment;
             showLoading();
-            commentPresenter.reportUserAction(action, comment.getCommentId(), position);
+            reportPresenter.reportUserAction(action, comment.getCommentId(), position);
         }
     }
 
     @Override
     public void showError(int from) {
         if (from == IntentKeys.ACTION_POST_COMMENT) {
-            hideLoading2();
+            dismissLoadingDialog();
             ToastUtils.showShortToast(getString(R.string.post_comment_failed));
         } else if (from == 2008) {
             setState(1);
@@ -714,7 +714,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
         if (from == 3) {
             removeSelectedComment();
         }
-        hideLoading2();
+        dismissLoadingDialog();
         ToastUtils.showShortToast(getString(R.string.tip_oper_success));
     }
 
@@ -748,7 +748,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
         DialogUtils.show(loadingDialog);
     }
 
-    public void hideLoading2() {
+    public void dismissLoadingDialog() {
         DialogUtils.dismiss(loadingDialog);
     }
 

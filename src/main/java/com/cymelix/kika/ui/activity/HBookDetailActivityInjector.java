@@ -10,8 +10,8 @@ public final class HBookDetailActivityInjector {
     target.bookDetailPresenter = source;
   }
 
-  public static void injectCommentPresenter(HBookDetailActivity target, ReportPresenter source) {
-    target.commentPresenter = source;
+  public static void injectReportPresenter(HBookDetailActivity target, ReportPresenter source) {
+    target.reportPresenter = source;
   }
 
   public static void injectSeriesPresenter(HBookDetailActivity target, BookSeriesPresenter source) {
