@@ -66,6 +66,7 @@ import com.cymelix.kika.bean.bookDetail.HComment;
 import com.cymelix.kika.bean.bookDetail.HCommentListBean;
 import com.cymelix.kika.bean.bookDetail.HCopyrightInfo;
 import com.cymelix.kika.bean.bookDetail.HDataBean;
+import com.cymelix.kika.bean.bookDetail.HTableBean;
 import com.cymelix.kika.bean.bookshelf.HReco$RecommendBooks;
 import com.cymelix.kika.bean.homeData.HomeBook;
 import com.cymelix.kika.ui.report.HReportContextDialog;
@@ -362,9 +363,9 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
     }
 
     private void showBookStatus(int bookCompleteState) {
-        if (bookCompleteState == 0) {
+        if (bookCompleteState == HTableBean.BOOK_CONTINUE) {
             tagStatus.setText(context.getResources().getString(R.string.ongoing_str));
-        } else if (bookCompleteState == 1) {
+        } else if (bookCompleteState == HTableBean.BOOK_FINISH) {
             tagStatus.setText(context.getResources().getString(R.string.completed_str));
         } else {
             tagStatus.setVisibility(View.GONE);
