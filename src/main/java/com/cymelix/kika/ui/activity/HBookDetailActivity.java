@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -254,7 +253,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
 
     private void bindListeners() {
         appBarLayout.addOnOffsetChangedListener(
-                (AppBarLayout.OnOffsetChangedListener) (layout, vOffset) -> onAppBarOffsetChanged(layout, vOffset));
+                (layout, vOffset) -> onAppBarOffsetChanged(layout, vOffset));
         tvCatalog.setOnClickListener(v -> onCatalogClick(v));
         tvComment.setOnClickListener(v -> onCommentClick(v));
         rlSeries.setOnClickListener(v -> onSeriesClick(v));
@@ -272,7 +271,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) nslContent.getLayoutParams();
         if (params != null) {
             int maxScroll = layout.getTotalScrollRange();
-            float ratio = (float) Math.abs(vOffset) / (float) maxScroll;
+            float ratio = (float) Math.abs(vOffset) / maxScroll;
             if (ratio == lastScrollRatio) return;
             lastScrollRatio = ratio;
             params.topMargin = (int) (collapsedTopMargin * (1 - ratio));
@@ -378,8 +377,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
                 .transparentStatusBar()
                 .statusBarDarkFont(true)
                 .init();
-        int h = ImmersionBar.getStatusBarHeight(this);
-        mToolBar.setPadding(0, h, 0, 0);
+        mToolBar.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
         initTags();
         initSeriesBooks();
         loadHotBookList();
@@ -788,8 +786,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
             } else if (i == 1) {
                 resId = R.drawable.ranking_avatar_2;
             }
-            Drawable dr = ResourcesCompat.getDrawable(getResources(), resId, null);
-            child.setBackground(dr);
+            child.setBackground(ResourcesCompat.getDrawable(getResources(), resId, null));
             ImageLoader.loadCircleImage(context, fansTopList.get(i).getAvatar(),
                     R.drawable.ic_avatar_default, ivAvatar);
         }
