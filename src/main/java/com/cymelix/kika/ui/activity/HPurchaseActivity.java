@@ -105,7 +105,7 @@ public class HPurchaseActivity extends HBaseActivity
 
     private void showBillingError(int err){
         setState(1);
-        hideLoading4();
+        dismissLoadingDialog();
         EventLogger.logEnumPair(HEventEnums.BillingFail, StringDecoder.decode("", ""), "" + err);
     }
 
@@ -277,13 +277,13 @@ public class HPurchaseActivity extends HBaseActivity
 
     @Override
     public void onPurchaseConsumed(Purchase purchase) {
-        List<String> skuToList = purchase.getProducts();
-        if(skuToList.size() == 0){
+        List<String> productIds = purchase.getProducts();
+        if(productIds.size() == 0){
             //没有商品时重置选择状态
             adapter.setSelectedId(null);
             return;
         }
-        selectedProductId = skuToList.get(0);
+        selectedProductId = productIds.get(0);
         if(purchase.getPurchaseState() == 2){
             adapter.setSelectedId(selectedProductId);
         }else {
@@ -323,7 +323,7 @@ public class HPurchaseActivity extends HBaseActivity
 
     @Override
     public void onQueryFinished() {
-        hideLoading4();
+        dismissLoadingDialog();
         showToast(getResources().getString(R.string.restore_subs_query_error));
     }
 
@@ -339,7 +339,7 @@ public class HPurchaseActivity extends HBaseActivity
 
     @Override
     public void showError(int resultCode) {
-        hideLoading4();
+        dismissLoadingDialog();
         if(resultCode == 1001){
             setState(1);
             EventLogger.logEnumPair(HEventEnums.BillingFail, StringDecoder.decode("", ""), "" + resultCode);
@@ -354,7 +354,7 @@ public class HPurchaseActivity extends HBaseActivity
     @Override
     public void onPurchaseError(String skuId) {
         adapter.setSelectedId(skuId);
-        hideLoading4();
+        dismissLoadingDialog();
         showToast(getResources().getString(R.string.failed_request_verification_gp));
     }
 
@@ -369,8 +369,8 @@ public class HPurchaseActivity extends HBaseActivity
                 //当前价格
                 selectedPrice = jsonObject.getString(StringDecoder.decode("", ""));
                 hasPendingOrder = true;
-            }catch (Exception ignore){
-                LogUtils.logDebug(ignore.toString());
+            }catch (Exception e){
+                LogUtils.logDebug(e.toString());
             }
         }
         int coins = PrefsManager.getInstance().getInt(StringDecoder.decode("", ""));
@@ -385,8 +385,8 @@ public class HPurchaseActivity extends HBaseActivity
             FirebaseCrashlytics.getInstance()
                     .setCustomKey(StringDecoder.decode("", ""),
                             TextUtils.isEmpty(region) ? AppUtils.getSimCountry() : region);
-        }catch (Exception ignore){
-            LogUtils.logDebug(ignore.toString());
+        }catch (Exception e){
+            LogUtils.logDebug(e.toString());
         }
     }
     @Override
@@ -514,7 +514,7 @@ public class HPurchaseActivity extends HBaseActivity
         UserManager2.getInstance().setBidBalanceAndPost(rechargeBean.getBidBalance());
         UserManager2.getInstance().setBalanceUpdated(true);
         LiveEventBus.get(StringDecoder.decode("", "")).post("");
-        hideLoading4();
+        dismissLoadingDialog();
         EventLogger.logEnumEvent(HEventEnums.BalanceSuccessful);
         PrefsManager.getInstance().putBoolean(StringDecoder.decode("", ""), true);
         showToast(getResources().getString(R.string.purchase_success));
@@ -529,7 +529,7 @@ public class HPurchaseActivity extends HBaseActivity
         DialogUtils.dismiss(otherSelectDialog);
         otherSelectDialog = null;
         billingManager.attach(null,null);
-        hideLoading4();
+        dismissLoadingDialog();
         loadingDialog = null;
         super.finish();
     }
@@ -568,14 +568,14 @@ public class HPurchaseActivity extends HBaseActivity
         if(purchaseToken != null) {
             billingManager.consumePurchase(purchaseToken);
         }
-        hideLoading4();
+        dismissLoadingDialog();
         showToast(getResources().getString(R.string.purchase_success));
         finish();
     }
 
     @Override
-    public void onOtherItemSelected(int id, HPopVO.OtherItem otherItem, String productId) {
-        if (id == 0) {
+    public void onOtherItemSelected(int index, HPopVO.OtherItem otherItem, String productId) {
+        if (index == 0) {
             if(billingManager.getConnectionError()){
                 //连接不可用时，终止前往线下支付
                 Intent intent = new Intent(HPurchaseActivity.this, HEasyWebActivity.class);
@@ -600,7 +600,7 @@ public class HPurchaseActivity extends HBaseActivity
     }
 
     public void handleError(int err) {
-        hideLoading4();
+        dismissLoadingDialog();
         if(err == 2004){
             EventLogger.logEnumEvent(HEventEnums.BillingViewFail);
         }else if(err == 2005){
@@ -631,10 +631,10 @@ public class HPurchaseActivity extends HBaseActivity
      * 充值点击버튼
      */
     private void onRechargeClick(View view) {
-        openPayPage();
+        contactService();
     }
 
-    private void openPayPage(){
+    private void contactService(){
         CustomerServiceHelper.getInstance().contactService(this);
     }
 
@@ -651,7 +651,7 @@ public class HPurchaseActivity extends HBaseActivity
         super.onResume();
     }
 
-    public void hideLoading4() {
+    public void dismissLoadingDialog() {
         DialogUtils.dismiss(loadingDialog);
     }
     public void showLoading() {

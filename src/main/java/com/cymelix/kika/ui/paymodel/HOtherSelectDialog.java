@@ -60,7 +60,7 @@ public class HOtherSelectDialog extends Dialog {
     List<HPopVO.OtherItem> items = null;
     HProduct product;
     OtherItemAdapter adapter;
-    String sourceId;
+    String productId;
 
     private final OnOtherItemSelectedListener listener;
 
@@ -137,9 +137,9 @@ public class HOtherSelectDialog extends Dialog {
         setCanceledOnTouchOutside(true);
     }
 
-    public void setData(List<HPopVO.OtherItem> items, String sourceId, HProduct product) {
+    public void setData(List<HPopVO.OtherItem> items, String productId, HProduct product) {
         this.items = items;
-        this.sourceId = sourceId;
+        this.productId = productId;
         this.product = product;
     }
 
@@ -191,13 +191,13 @@ public class HOtherSelectDialog extends Dialog {
             }
             DialogUtils.dismissDialog(HOtherSelectDialog.this);
             if (listener != null) {
-                listener.onOtherItemSelected(position, item, sourceId);
+                listener.onOtherItemSelected(position, item, productId);
             }
         }
     }
 
 
     public interface OnOtherItemSelectedListener {
-        void onOtherItemSelected(int index, HPopVO.OtherItem item, String sourceId);
+        void onOtherItemSelected(int index, HPopVO.OtherItem item, String productId);
     }
 }
