@@ -406,16 +406,16 @@ public class WealActivity extends HBaseActivity implements WealView {
     }
 
     private void shareApp() {
-        Intent share_intent = new Intent(StringDecoder.decode("", ""));
-        share_intent.putExtra(StringDecoder.decode("", ""),
+        Intent shareIntent = new Intent(StringDecoder.decode("", ""));
+        shareIntent.putExtra(StringDecoder.decode("", ""),
                 getResources().getString(R.string.share_app_title));
-        String extra_text = context.getResources().getString(R.string.share_app_content) +
+        String shareText = context.getResources().getString(R.string.share_app_content) +
                 StringDecoder.decode("", "") +
                 context.getPackageName();
-        share_intent.putExtra(StringDecoder.decode("", ""), extra_text);
-        share_intent.setType(StringDecoder.decode("", ""));
+        shareIntent.putExtra(StringDecoder.decode("", ""), shareText);
+        shareIntent.setType(StringDecoder.decode("", ""));
         startActivity(Intent.createChooser(
-                share_intent, getResources().getString(com.cymelix.kika.R.string.app_name)));
+                shareIntent, getResources().getString(com.cymelix.kika.R.string.app_name)));
         PrefsManager.getInstance().putBoolean(StringDecoder.decode("", ""), true);
     }
 
@@ -451,7 +451,7 @@ public class WealActivity extends HBaseActivity implements WealView {
         SearchActivity.start(this, "");
     }
 
-    private void openRechargeCenter() {
+    private void openCustomerService() {
         if (!UserManager2.getInstance().isLoggedIn()) {
             LoginActivity.start(this);
         } else {
@@ -461,7 +461,7 @@ public class WealActivity extends HBaseActivity implements WealView {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void onReadTaskCompleted() {
+    public void onRewardAdWatched() {
         for (HWealBean wealBean : dailyTasks) {
             if (wealBean.getCode() == 1006) {
                 wealBean.setCompleteStateCode(2);
@@ -500,7 +500,7 @@ public class WealActivity extends HBaseActivity implements WealView {
         if (code == 2000) {
             requireLogin();
         } else if (code == 2008) {
-            openRechargeCenter();
+            openCustomerService();
         } else if (code == 1003) {
             openPurchase();
         } else if (code == 2002) {
@@ -614,11 +614,11 @@ public class WealActivity extends HBaseActivity implements WealView {
         rvReadTask.setHasFixedSize(true);
         Integer screenWidthPix = DisplayUtils.getScreenWidthPixels();
         int width = (screenWidthPix - DisplayUtils.dpToPx(40)) / 5;
-        int maginLeft = width / 2;
+        int sideMargin = width / 2;
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) pgReadProgress.getLayoutParams();
-        params.setMarginStart(maginLeft);
-        params.setMarginEnd(maginLeft);
+        params.setMarginStart(sideMargin);
+        params.setMarginEnd(sideMargin);
         pgReadProgress.setLayoutParams(params);
     }
 
@@ -710,7 +710,7 @@ public class WealActivity extends HBaseActivity implements WealView {
             public void onAdRewarded(AdPlatform platform) {
                 rewardAdFailed = false;
                 WealActivity.addCoins(1);
-                onReadTaskCompleted();
+                onRewardAdWatched();
             }
         });
     }
