@@ -316,8 +316,7 @@ public class WealActivity extends HBaseActivity implements WealView {
                         LoginActivity.start(WealActivity.this);
                     } else {
                         DialogUtils.show(loadingDialog);
-                        List<HWealBean> readTasks = wealBean.getReadTasks();
-                        presenter.executeTasks(readTasks, HEventEnums.EveryDayTask);
+                        presenter.executeTasks(wealBean.getReadTasks(), HEventEnums.EveryDayTask);
                     }
                 }
             }
@@ -612,7 +611,7 @@ public class WealActivity extends HBaseActivity implements WealView {
         readTaskAdapter = new GiftLevelAdapter(context, readTasks);
         rvReadTask.setAdapter(readTaskAdapter);
         rvReadTask.setHasFixedSize(true);
-        Integer screenWidthPix = DisplayUtils.getScreenWidthPixels();
+        int screenWidthPix = DisplayUtils.getScreenWidthPixels();
         int width = (screenWidthPix - DisplayUtils.dpToPx(40)) / 5;
         int sideMargin = width / 2;
 
