@@ -97,10 +97,10 @@ public class HAccountDeleteEndActivity extends HBaseActivity implements RetryVie
         DialogUtils.dismissDialog(loadingDialog);
         ToastUtils.showShortToast(getString(R.string.string_409));
         AuthUI authUI = AuthUI.getInstance();
-        authUI.signOut(this).addOnCompleteListener(this::onDeleteComplete);
+        authUI.signOut(this).addOnCompleteListener(this::onSignOutComplete);
     }
 
-    private void onDeleteComplete(Task<Void> task) {
+    private void onSignOutComplete(Task<Void> task) {
         if (task.isSuccessful()) {
             clearUserData();
             LiveEventBus.get(StringDecoder.decode("", "")).post("");

@@ -67,7 +67,7 @@ public class SettingActivity extends HBaseActivity implements DialogView {
     private LoadingDialog loadingDialog;
     private LoadingDialogV2 loadingDialogV2;
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, SettingActivity.class);
         context.startActivity(intent);
     }
@@ -169,12 +169,12 @@ public class SettingActivity extends HBaseActivity implements DialogView {
 
     @Override
     public void dismissDialog() {
-        startAuthFlow();
+        signOut();
         DialogUtils.dismiss(loadingDialog);
         ToastUtils.showShortToast(getString(R.string.delete_acc));
     }
 
-    private void startAuthFlow() {
+    private void signOut() {
         AuthUI.getInstance().signOut(this)
                 .addOnCompleteListener(this::onLogoutComplete);
     }
@@ -304,11 +304,11 @@ public class SettingActivity extends HBaseActivity implements DialogView {
         mTvCacheSize.setText(cacheSize);
     }
 
-    private static void onCancelLogout(DialogInterface v, int which) {
+    private static void onCancelLogout(DialogInterface dialog, int which) {
 
     }
 
-    private void goToLogin(DialogInterface v, int which) {
+    private void goToLogin(DialogInterface dialog, int which) {
         LoginActivity.start(SettingActivity.this);
     }
 }

@@ -185,7 +185,7 @@ public class MineFragment extends BaseFragment implements BalanceView {
     }
 
     private void onSettingClick(View view) {
-        SettingActivity.start2(getActivity());
+        SettingActivity.start(getActivity());
     }
 
     private void onHelpClick(View view) {
