@@ -96,8 +96,7 @@ public class HAccountDeleteEndActivity extends HBaseActivity implements RetryVie
     public void showRetry() {
         DialogUtils.dismissDialog(loadingDialog);
         ToastUtils.showShortToast(getString(R.string.string_409));
-        AuthUI authUI = AuthUI.getInstance();
-        authUI.signOut(this).addOnCompleteListener(this::onSignOutComplete);
+        AuthUI.getInstance().signOut(this).addOnCompleteListener(this::onSignOutComplete);
     }
 
     private void onSignOutComplete(Task<Void> task) {
