@@ -75,13 +75,13 @@ import rx.schedulers.Schedulers;
 
 public class LoginActivity extends HBaseActivity {
 
-    public static final String LOGIN_EVENT_KEY = StringDecoder.decode("", "");
-    public static final String LOGIN_EVENT_TAG = StringDecoder.decode("", "");
+    public static final String TOS_URL = StringDecoder.decode("", "");
+    public static final String PRIVACY_POLICY_URL = StringDecoder.decode("", "");
     @BindView(R.id.rl_loading_layout)
     RelativeLayout rlLoadingLayout;
     private CompositeSubscription subscriptions;
     @Inject
-    ApiService loginRepository;
+    ApiService apiService;
 
     @Override
     public int getLayoutId() {
@@ -332,7 +332,7 @@ public class LoginActivity extends HBaseActivity {
 
     private void requestLoginLine(String token) {
         addSubscription(
-                loginRepository.loginWithToken(ApiPaths.LOGIN_LINE, token)
+                apiService.loginWithToken(ApiPaths.LOGIN_LINE, token)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new rx.Subscriber<HNet<HLoginLineBean>>() {
@@ -496,7 +496,7 @@ public class LoginActivity extends HBaseActivity {
                         .setStoredValue(UserManager2.getInstance().getStoredValue())
                         .setStatus(UserManager2.getInstance().getStatus())
                         .setIsSmartLockEnabled(false)
-                        .setTosAndPrivacyPolicyUrls(LOGIN_EVENT_KEY, LOGIN_EVENT_TAG)
+                        .setTosAndPrivacyPolicyUrls(TOS_URL, PRIVACY_POLICY_URL)
                         .setAuthMethodPickerLayout(customLayout)
                         .setTheme(R.style.LoginTheme)
                         .build(), 100);

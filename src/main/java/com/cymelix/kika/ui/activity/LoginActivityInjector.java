@@ -5,6 +5,6 @@ import network.ApiService;
 public final class LoginActivityInjector {
 
   public static void inject(LoginActivity target, ApiService source) {
-    target.loginRepository = source;
+    target.apiService = source;
   }
 }
