@@ -191,7 +191,7 @@ public class LoginActivity extends HBaseActivity {
                                                 .setIndicatorSelectorColor(LoginActivity.this.getResources().getColor(R.color.allBlack)),
                                         false)
                                 .setAdapter(new LoginTipAdapter(LoginActivity.this, tips));
-                        float ratio = (float) DisplayUtils.getScreenHeightPixels() / 755F;
+                        float ratio = DisplayUtils.getScreenHeightPixels() / 755F;
                         boolean isLargeScreen = DisplayUtils.getScreenWidthPixels() >= 1080;
                         ImageView ivBg = decorView.findViewById(R.id.iv_bg);
                         RelativeLayout.LayoutParams ivBgParams = (RelativeLayout.LayoutParams) ivBg.getLayoutParams();
