@@ -75,7 +75,7 @@ public class HAccountInfoActivity extends HBaseActivity {
     @BindView(R.id.btn_save)
     Button btnSave;
     @Inject
-    ApiService presenter;
+    ApiService apiService;
     private LoadingDialog loadingDialog;
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
@@ -98,13 +98,13 @@ public class HAccountInfoActivity extends HBaseActivity {
     public void loadData() {
         loadingDialog = new LoadingDialog(this);
 
-        String title = UserManager2.getInstance().getDisplayName(context);
+        String displayName = UserManager2.getInstance().getDisplayName(context);
         ImageLoader.loadCircleImage(this, UserManager2.getInstance().getPhotoUrl(), R.drawable.bg_placeholder_circle, ivProfile);
         if (DisplayUtils.getScreenWidthPixels() < 720) {
             tvUserId.setTextSize(14);
         }
-        tvUserName.setText(title);
-        tvUserName.setSelection(title.length());
+        tvUserName.setText(displayName);
+        tvUserName.setSelection(displayName.length());
         tvUserName.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
         tvUserId.setText(UserManager2.getInstance().getUid());
         tv_heander_name_mail_value.setText(UserManager2.getInstance().getEmail());
@@ -143,7 +143,7 @@ public class HAccountInfoActivity extends HBaseActivity {
         saveProfile(selectedAvatarPath, tvUserName.getText().toString());
     }
 
-    private void saveProfile(String picUrl, String name) {
+    private void saveProfile(String avatarPath, String name) {
         if (StringUtils.isEmpty(name)) {
             DialogUtils.dismissDialog(loadingDialog);
             ToastUtils.showLongToast(getString(R.string.string_428));
@@ -156,23 +156,23 @@ public class HAccountInfoActivity extends HBaseActivity {
             return;
         }
 
-        if (picUrl == null) {
+        if (avatarPath == null) {
             updateUser(null, name);
         } else {
             FirebaseStorage storage = FirebaseStorage.getInstance();
-            StorageReference mStorageRef = storage.getReference();
+            StorageReference storageRef = storage.getReference();
             String uid = UserManager2.getInstance().getUid();
 
-            StorageReference imagesRef = mStorageRef.child(StringDecoder.decode("", "") + uid + StringDecoder.decode("", ""));
-            Uri file = Uri.fromFile(new File(picUrl));
+            StorageReference imagesRef = storageRef.child(StringDecoder.decode("", "") + uid + StringDecoder.decode("", ""));
+            Uri file = Uri.fromFile(new File(avatarPath));
 
             // Upload the avatar first, then save the profile with its download URL
             imagesRef.putFile(file).addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
 
-                    imagesRef.getDownloadUrl().addOnCompleteListener(task2 -> {
-                        if (task2.isSuccessful()) {
-                            String downloadUrl = task2.getResult().toString();
+                    imagesRef.getDownloadUrl().addOnCompleteListener(urlTask -> {
+                        if (urlTask.isSuccessful()) {
+                            String downloadUrl = urlTask.getResult().toString();
                             updateUser(downloadUrl, name);
 
                         } else {
@@ -198,7 +198,7 @@ public class HAccountInfoActivity extends HBaseActivity {
     }
 
     private void updateUser(String photoUrl, String username) {
-        Subscription subscription = presenter
+        Subscription subscription = apiService
                 .updateProfile(ApiPaths.UPDATE_PROFILE_PATH, photoUrl, username)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -5,6 +5,6 @@ import network.ApiService;
 public final class HAccountInfoActivityInjector {
 
   public static void inject(HAccountInfoActivity target, ApiService source) {
-    target.presenter = source;
+    target.apiService = source;
   }
 }
