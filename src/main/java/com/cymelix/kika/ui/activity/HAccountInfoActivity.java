@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -296,7 +297,7 @@ public class HAccountInfoActivity extends HBaseActivity {
 
     // Hides the keyboard when the "done" IME action is pressed
     private static boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(StringDecoder.decode("", ""));
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             v.setCursorVisible(false);
