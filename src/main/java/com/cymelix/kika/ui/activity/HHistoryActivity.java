@@ -48,15 +48,15 @@ public class HHistoryActivity extends KikaRVActivity<HReadHistory> implements Re
         }
         List<HReadHistory> list = new ArrayList<>();
         for (int i = 0; i < sortedBooks.size(); i++) {
-            HReco$RecommendBooks b = sortedBooks.get(i);
+            HReco$RecommendBooks book = sortedBooks.get(i);
             HReadHistory history = new HReadHistory();
-            history.setBookTitle(b.title);
-            history.setBookId(Long.parseLong(b._id));
-            history.setBookCover(b.cover);
-            history.setChapterTitle(b.lastReadChapter);
+            history.setBookTitle(book.title);
+            history.setBookId(Long.parseLong(book._id));
+            history.setBookCover(book.cover);
+            history.setChapterTitle(book.lastReadChapter);
             long created = System.currentTimeMillis() / 1000;
-            if (b.updated.length() > 0) {
-                created = Long.parseLong(b.updated) / 1000;
+            if (book.updated.length() > 0) {
+                created = Long.parseLong(book.updated) / 1000;
             }
             history.setCreateTs(created);
             list.add(history);
@@ -65,7 +65,7 @@ public class HHistoryActivity extends KikaRVActivity<HReadHistory> implements Re
         adapter.addAll(list);
         adapter.notifyDataSetChanged();
     }
-    private void onHistoryClick(View view, int position, HReadHistory item) {
+    private void onAddToShelfClick(View view, int position, HReadHistory item) {
         DialogUtils.showLoadingDialog(loadingDialog);
         pendingHistory = item;
         presenter.addToShelf(String.valueOf(item.getBookId()));
@@ -109,21 +109,21 @@ public class HHistoryActivity extends KikaRVActivity<HReadHistory> implements Re
     }
 
     @Override
-    public void showReadHistory(List<HReadHistory> msgBeans, boolean isRefresh) {
+    public void showReadHistory(List<HReadHistory> histories, boolean isRefresh) {
         mRecyclerView.setRefreshing(false);
-        int loadCount = msgBeans.size();
+        int loadCount = histories.size();
         if (isRefresh) {
             adapter.clear();
             pageIndex = 1;
         }
         lastLoadedPage = pageIndex;
-        adapter.addAll(msgBeans);
+        adapter.addAll(histories);
         adapter.notifyDataSetChanged();
         pageIndex++;
         if (loadCount < 15) {
             adapter.stopMore();
         }
-        saveHistoryBeans(msgBeans);
+        saveHistoryBeans(histories);
     }
 
     public static void start(Context context) {
@@ -149,7 +149,7 @@ public class HHistoryActivity extends KikaRVActivity<HReadHistory> implements Re
         presenter.attachView(this);
         initAdapter(HHistoryAdapter.class, true, true, false);
         loadingDialog = new LoadingDialog(this);
-        ((HHistoryAdapter) adapter).setOnHistoryClickListener((view, position, item) -> onHistoryClick(view, position, item));
+        ((HHistoryAdapter) adapter).setOnAddToShelfClickListener((view, position, item) -> onAddToShelfClick(view, position, item));
         mRecyclerView.clearItemDecorations();
         GridSpacingDecoration decoration = new GridSpacingDecoration(DisplayUtils.dpToPx(10));
         decoration.setTopSpacing(true, DisplayUtils.dpToPx(14));
@@ -231,12 +231,12 @@ public class HHistoryActivity extends KikaRVActivity<HReadHistory> implements Re
     @Override
     public void onItemClick(int pos) {
         if (0 > pos || pos >= adapter.getCount()) return;
-        HReadHistory book = adapter.getItem(pos);
-        HReco$RecommendBooks books = new HReco$RecommendBooks();
-        books.title = book.getBookTitle();
-        books.cover = book.getBookCover();
-        books._id = String.valueOf(book.getBookId());
-        ReadViewActivity.startReading(this, books);
+        HReadHistory history = adapter.getItem(pos);
+        HReco$RecommendBooks book = new HReco$RecommendBooks();
+        book.title = history.getBookTitle();
+        book.cover = history.getBookCover();
+        book._id = String.valueOf(history.getBookId());
+        ReadViewActivity.startReading(this, book);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class HHistoryAdapter extends RecyclerArrayAdapter<HReadHistory> {
     }
 
     ItemClickListener2<HReadHistory> listener ;
-    public void setOnHistoryClickListener(ItemClickListener2<HReadHistory> listener){
+    public void setOnAddToShelfClickListener(ItemClickListener2<HReadHistory> listener){
         this.listener = listener;
     }
     @Override
