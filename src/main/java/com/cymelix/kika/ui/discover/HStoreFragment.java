@@ -273,15 +273,15 @@ public class HStoreFragment extends BaseFragment implements HomeHeaderView {
 
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            public void onPageSelected(int i) {
-                selectedTabIndex = i;
-                mTabLayout.getTabAt(i).select();
+            public void onPageSelected(int position) {
+                selectedTabIndex = position;
+                mTabLayout.getTabAt(position).select();
 
                 LiveEventBus.get(StringDecoder.decode("", ""), Integer.class).post(selectedTabIndex);
             }
