@@ -98,12 +98,12 @@ public class HStoreFragment extends BaseFragment implements HomeHeaderView {
 
     private void onSavedTabChanged(String str) {
         LogUtils.logVerboseWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-        int intOrDefault = PrefsManager.getInstance().getIntOrDefault(StringDecoder.decode("", ""), 0);
-        presenter.loadHomeData(intOrDefault);
+        int tabId = PrefsManager.getInstance().getIntOrDefault(StringDecoder.decode("", ""), 0);
+        presenter.loadHomeData(tabId);
     }
 
-    private void onTopBgChanged(String str) {
-        refreshTopBgImage(str);
+    private void onTopBgChanged(String imageUrl) {
+        refreshTopBgImage(imageUrl);
     }
 
     private void onLoginStateChanged(Object obj) {
@@ -118,8 +118,8 @@ public class HStoreFragment extends BaseFragment implements HomeHeaderView {
         startActivity(new Intent(getActivity(), SearchActivity.class));
     }
 
-    private void refreshTopBgImage(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private void refreshTopBgImage(String imageUrl) {
+        if (TextUtils.isEmpty(imageUrl)) {
             if (ivTopBg.getVisibility() == View.VISIBLE) {
                 hideImageWithAnim();
             }
@@ -128,17 +128,17 @@ public class HStoreFragment extends BaseFragment implements HomeHeaderView {
             if (ivTopBg.getVisibility() == View.INVISIBLE) {
                 showImageWithAnim();
             }
-            loadImage(str);
+            loadImage(imageUrl);
         }
     }
 
-    private void loadImage(String str) {
-        ImageLoader.loadWithPlaceholder(context, str, -1, ivTopBg);
+    private void loadImage(String imageUrl) {
+        ImageLoader.loadWithPlaceholder(context, imageUrl, -1, ivTopBg);
     }
 
     private void hideImageWithAnim() {
-        Animation loadAnimation = AnimationUtils.loadAnimation(getAppContext(), R.anim.slide_top_out);
-        loadAnimation.setAnimationListener(new Animation.AnimationListener() {
+        Animation animation = AnimationUtils.loadAnimation(getAppContext(), R.anim.slide_top_out);
+        animation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationRepeat(Animation animation) {
             }
 
@@ -149,12 +149,12 @@ public class HStoreFragment extends BaseFragment implements HomeHeaderView {
                 ivTopBg.setVisibility(View.INVISIBLE);
             }
         });
-        ivTopBg.startAnimation(loadAnimation);
+        ivTopBg.startAnimation(animation);
     }
 
     private void showImageWithAnim() {
-        Animation loadAnimation = AnimationUtils.loadAnimation(getAppContext(), R.anim.slide_top_in);
-        loadAnimation.setAnimationListener(new Animation.AnimationListener() {
+        Animation animation = AnimationUtils.loadAnimation(getAppContext(), R.anim.slide_top_in);
+        animation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationRepeat(Animation animation) {
             }
 
@@ -165,7 +165,7 @@ public class HStoreFragment extends BaseFragment implements HomeHeaderView {
                 ivTopBg.setVisibility(View.VISIBLE);
             }
         });
-        ivTopBg.startAnimation(loadAnimation);
+        ivTopBg.startAnimation(animation);
     }
 
     private void hideLastBookTipWithAnim() {
@@ -215,19 +215,19 @@ public class HStoreFragment extends BaseFragment implements HomeHeaderView {
         hideLastBookTip();
     }
 
-    private void styleTab(TabLayout.Tab tab, boolean z, int i) {
+    private void styleTab(TabLayout.Tab tab, boolean selected, int colorRes) {
         if (tab == null) {
             return;
         }
         TextView textView = (TextView) tab.getCustomView();
-        if (z) {
+        if (selected) {
             textView.setTypeface(Typeface.DEFAULT_BOLD);
             textView.setTextSize(20.0f);
         } else {
             textView.setTypeface(Typeface.DEFAULT);
             textView.setTextSize(16.0f);
         }
-        textView.setTextColor(getResources().getColor(i));
+        textView.setTextColor(getResources().getColor(colorRes));
     }
 
     @Override
@@ -347,59 +347,59 @@ public class HStoreFragment extends BaseFragment implements HomeHeaderView {
     }
 
     @Override
-    public void showHomeHeader(HHomeHeaderData hHomeHeaderData, int i) {
-        if (hHomeHeaderData == null || hHomeHeaderData.getTabs() == null || hHomeHeaderData.getTabs().isEmpty()) {
+    public void showHomeHeader(HHomeHeaderData headerData, int i) {
+        if (headerData == null || headerData.getTabs() == null || headerData.getTabs().isEmpty()) {
             showState(1);
             return;
         }
         showState(2);
-        List<HHomeTabItem> tabs = hHomeHeaderData.getTabs();
+        List<HHomeTabItem> tabs = headerData.getTabs();
 
         LogUtils.logVerboseWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         mTabLayout.removeAllTabs();
-        ArrayList<Fragment> arrayList = new ArrayList<>();
+        ArrayList<Fragment> fragments = new ArrayList<>();
         selectedTabIndex = -1;
-        int i2 = -1;
+        int selectedIndex = -1;
         int size = tabs.size();
-        for (int i3 = 0; i3 < size; i3++) {
-            HHomeTabItem hHomeTabItem = tabs.get(i3);
+        for (int index = 0; index < size; index++) {
+            HHomeTabItem tab = tabs.get(index);
             TextView textView = (TextView) getLayoutInflater().inflate(R.layout.item_kika_tabv3, null);
-            mTabLayout.addTab(mTabLayout.newTab().setCustomView(textView).setText(hHomeTabItem.getTitle()), hHomeTabItem.getSelect());
+            mTabLayout.addTab(mTabLayout.newTab().setCustomView(textView).setText(tab.getTitle()), tab.getSelect());
             // Only a selected tab at the first position is flagged for its fragment
-            boolean z = false;
-            if (hHomeTabItem.getSelect()) {
-                i2 = i3;
-                selectedTabIndex = i3;
-                z = i3 == 0;
+            boolean loadOnStart = false;
+            if (tab.getSelect()) {
+                selectedIndex = index;
+                selectedTabIndex = index;
+                loadOnStart = index == 0;
             }
 
             StoreItemFragment storeItemFragment = new StoreItemFragment();
 
-            LogUtils.logVerboseWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + hHomeTabItem.getCode());
+            LogUtils.logVerboseWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + tab.getCode());
             Bundle bundle = new Bundle();
-            bundle.putString(StringDecoder.decode("", ""), hHomeTabItem.getCode());
-            bundle.putInt(StringDecoder.decode("", ""), i3);
-            bundle.putBoolean(StringDecoder.decode("", ""), z);
+            bundle.putString(StringDecoder.decode("", ""), tab.getCode());
+            bundle.putInt(StringDecoder.decode("", ""), index);
+            bundle.putBoolean(StringDecoder.decode("", ""), loadOnStart);
             storeItemFragment.setArguments(bundle);
-            arrayList.add(storeItemFragment);
+            fragments.add(storeItemFragment);
         }
         mViewPager.setOffscreenPageLimit(Math.min(size, 3));
-        pagerAdapter.setFragments(arrayList);
+        pagerAdapter.setFragments(fragments);
         pagerAdapter.notifyDataSetChanged();
-        selectedTabIndex = i2;
-        if (i2 == -1) {
+        selectedTabIndex = selectedIndex;
+        if (selectedIndex == -1) {
             selectedTabIndex = 0;
             LiveEventBus.get(StringDecoder.decode("", ""), Integer.class).post(selectedTabIndex);
         } else {
-            mViewPager.setCurrentItem(i2);
+            mViewPager.setCurrentItem(selectedIndex);
         }
     }
 
     private void loadDefaultTab() {
-        boolean b = PrefsManager.getInstance().getBooleanOrDefault(Constants.KEY_WAIT_REMOTE_CONFIG, true);
-        if (!b) {
-            int intOrDefault = PrefsManager.getInstance().getIntOrDefault(StringDecoder.decode("", ""), 0);
-            presenter.loadHomeData(intOrDefault);
+        boolean waitRemoteConfig = PrefsManager.getInstance().getBooleanOrDefault(Constants.KEY_WAIT_REMOTE_CONFIG, true);
+        if (!waitRemoteConfig) {
+            int tabId = PrefsManager.getInstance().getIntOrDefault(StringDecoder.decode("", ""), 0);
+            presenter.loadHomeData(tabId);
         }
     }
 
@@ -435,11 +435,11 @@ public class HStoreFragment extends BaseFragment implements HomeHeaderView {
             rlLastBookTip.setOnClickListener(new SafeClickListener() {
                 @Override
                 protected void onSafeClick(View view) {
-                    HReco$RecommendBooks HRecoRecommendBooks = new HReco$RecommendBooks();
-                    HRecoRecommendBooks.title = historySaveBean.getBookName();
-                    HRecoRecommendBooks._id = historySaveBean.getBookId();
-                    HRecoRecommendBooks.cover = historySaveBean.getCover();
-                    ReadViewActivity.startReading(getActivity(), HRecoRecommendBooks);
+                    HReco$RecommendBooks book = new HReco$RecommendBooks();
+                    book.title = historySaveBean.getBookName();
+                    book._id = historySaveBean.getBookId();
+                    book.cover = historySaveBean.getCover();
+                    ReadViewActivity.startReading(getActivity(), book);
                     hideLastBookTip();
                 }
             });
