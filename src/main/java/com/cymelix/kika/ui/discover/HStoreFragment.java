@@ -267,9 +267,8 @@ public class HStoreFragment extends BaseFragment implements HomeHeaderView {
     @Override
     public void initListeners() {
         presenter.onSuccess(this);
-        FragmentPageAdapter fragmentPageAdapter = new FragmentPageAdapter(getChildFragmentManager(), new ArrayList<>(), null);
-        pagerAdapter = fragmentPageAdapter;
-        mViewPager.setAdapter(fragmentPageAdapter);
+        pagerAdapter = new FragmentPageAdapter(getChildFragmentManager(), new ArrayList<>(), null);
+        mViewPager.setAdapter(pagerAdapter);
 
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -431,7 +430,7 @@ public class HStoreFragment extends BaseFragment implements HomeHeaderView {
             showLastBookTip();
             ImageLoader.loadRoundedCorners(getContext(), historySaveBean.getCover(), R.mipmap.cover_default, 2, RoundedCornersTransformation.CornerType.ALL, ivContinueBookCover);
             tvContinueBookName.setText(historySaveBean.getBookName());
-            tvContinueBookChapter.setText(getString(R.string.book_continue_chapter_text, new Object[]{Integer.valueOf(historySaveBean.getChapter() + 1)}));
+            tvContinueBookChapter.setText(getString(R.string.book_continue_chapter_text, historySaveBean.getChapter() + 1));
             rlLastBookTip.setOnClickListener(new SafeClickListener() {
                 @Override
                 protected void onSafeClick(View view) {
