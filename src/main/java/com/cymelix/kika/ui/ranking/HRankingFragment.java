@@ -59,12 +59,12 @@ public class HRankingFragment extends BaseFragment implements RankView {
     public void initViews() {
     }
 
-    private void updateTabStyle(TabLayout.Tab tab, boolean sel) {
+    private void updateTabStyle(TabLayout.Tab tab, boolean selected) {
         if (tab == null) {
             return;
         }
         TextView view = (TextView) tab.getCustomView();
-        if (sel) {
+        if (selected) {
             view.setTypeface(Typeface.DEFAULT_BOLD);
             view.setTextSize(18);
             view.setTextColor(getResources().getColor(R.color.colorThemeDark));
@@ -136,22 +136,22 @@ public class HRankingFragment extends BaseFragment implements RankView {
     }
 
     @Override
-    public void showRankCategories(HNet<List<HCategoryBean>> cRes) {
-        categories = cRes.getData();
+    public void showRankCategories(HNet<List<HCategoryBean>> response) {
+        categories = response.getData();
         mTabLayout.removeAllTabs();
-        ArrayList<Fragment> fl = new ArrayList<>();
+        ArrayList<Fragment> fragments = new ArrayList<>();
         int len = categories.size();
-        int p = 3;
+        int offscreenLimit = 3;
         for (int i = 0; i < len; i++) {
-            HCategoryBean cat = categories.get(i);
+            HCategoryBean category = categories.get(i);
             boolean isChecked = (i == 0);
-            TextView v = (TextView) (getLayoutInflater().inflate(R.layout.tab_item, null));
-            mTabLayout.addTab(mTabLayout.newTab().setCustomView(v).setText(cat.getTitle()), isChecked);
-            fl.add(FragmentFactory.newInstance(cat.getId(), i, isChecked));
+            TextView tabView = (TextView) (getLayoutInflater().inflate(R.layout.tab_item, null));
+            mTabLayout.addTab(mTabLayout.newTab().setCustomView(tabView).setText(category.getTitle()), isChecked);
+            fragments.add(FragmentFactory.newInstance(category.getId(), i, isChecked));
         }
-        p = Math.min(len, p);
-        mViewPager.setOffscreenPageLimit(p);
-        pagerAdapter.setFragments(fl);
+        offscreenLimit = Math.min(len, offscreenLimit);
+        mViewPager.setOffscreenPageLimit(offscreenLimit);
+        pagerAdapter.setFragments(fragments);
         pagerAdapter.notifyDataSetChanged();
 
         showState(2);
