@@ -67,11 +67,11 @@ public class HMessageCenterAdapter extends RecyclerArrayAdapter<HMessageListItem
         public void bind(HMessageListItemBean data, int position) {
             super.bind(data, position);
             HLayoutDataBean layoutData = data.getLayoutData();
-            ImageView treadCover = findView(R.id.iv_thread_cover);
+            ImageView coverView = findView(R.id.iv_thread_cover);
             if (layoutData == null) {
-                treadCover.setImageResource(R.drawable.img_book_loading_cover);
+                coverView.setImageResource(R.drawable.img_book_loading_cover);
             } else {
-                ImageLoader.loadWithPlaceholder(getContext(), layoutData.getCover(), R.drawable.img_book_loading_cover, treadCover);
+                ImageLoader.loadWithPlaceholder(getContext(), layoutData.getCover(), R.drawable.img_book_loading_cover, coverView);
             }
         }
 

@@ -54,9 +54,9 @@ public class NavLineAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        Map<String, Object> stringObjectMap = items.get(position);
-        String title = (String) stringObjectMap.get(StringDecoder.decode("", ""));
-        String cover = (String) stringObjectMap.get(StringDecoder.decode("", ""));
+        Map<String, Object> item = items.get(position);
+        String title = (String) item.get(StringDecoder.decode("", ""));
+        String cover = (String) item.get(StringDecoder.decode("", ""));
         if (title != null && viewHolder.title != null) viewHolder.title.setText(title);
 
         viewHolder.cover = (ImageView) v.findViewById(R.id.iv_cate_cover);
@@ -65,11 +65,11 @@ public class NavLineAdapter extends BaseAdapter {
         viewHolder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Map<String, Object> stringObjectMap = items.get(position);
-                String type = (String) stringObjectMap.get(StringDecoder.decode("", ""));
-                String name = (String) stringObjectMap.get(StringDecoder.decode("", ""));
+                Map<String, Object> item = items.get(position);
+                String type = (String) item.get(StringDecoder.decode("", ""));
+                String name = (String) item.get(StringDecoder.decode("", ""));
 
-                String url = (String) stringObjectMap.get(StringDecoder.decode("", ""));
+                String url = (String) item.get(StringDecoder.decode("", ""));
                 if (type.equalsIgnoreCase(StringDecoder.decode("", ""))) {
                     Intent intent = new Intent(context, TopCateListActivity.class);
                     intent.putExtra(StringDecoder.decode("", ""), name);
