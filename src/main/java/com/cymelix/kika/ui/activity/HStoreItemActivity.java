@@ -80,8 +80,7 @@ public class HStoreItemActivity extends HBaseActivity
 
   @Override
   public void initViews() {
-    Intent extra = getIntent();
-    itemId = extra.getStringExtra(StringDecoder.decode("", ""));
+    itemId = getIntent().getStringExtra(StringDecoder.decode("", ""));
     presenter.onSuccess(this);
   }
 
@@ -102,8 +101,7 @@ public class HStoreItemActivity extends HBaseActivity
 
   @Override
   public void initToolbar() {
-    Intent i = getIntent();
-    String itemName = i.getStringExtra(StringDecoder.decode("", ""));
+    String itemName = getIntent().getStringExtra(StringDecoder.decode("", ""));
 
     setToolbarTitle(itemName);
   }
