@@ -32,12 +32,12 @@ public class HAboutActivity extends HBaseActivity {
         tv_version_name.setText(verName);
 
 
-        RelativeLayout up = this.findViewById(R.id.rl_agree);
-        TextView text = this.findViewById(R.id.tv_header_user_agreement);
-        up.setOnClickListener(v -> openAgreementPage(text, v));
-        RelativeLayout up2 = this.findViewById(R.id.rl_policy);
-        TextView text2 = this.findViewById(R.id.tv_header_privacy_agreement);
-        up2.setOnClickListener(v -> openPolicyPage(text2, v));
+        RelativeLayout rlAgreement = this.findViewById(R.id.rl_agree);
+        TextView tvAgreementTitle = this.findViewById(R.id.tv_header_user_agreement);
+        rlAgreement.setOnClickListener(v -> openAgreementPage(tvAgreementTitle, v));
+        RelativeLayout rlPolicy = this.findViewById(R.id.rl_policy);
+        TextView tvPolicyTitle = this.findViewById(R.id.tv_header_privacy_agreement);
+        rlPolicy.setOnClickListener(v -> openPolicyPage(tvPolicyTitle, v));
 
     }
 

@@ -114,16 +114,16 @@ public class HCompleteBookActivity extends KikaRVActivity<HSubCategoryBean> impl
     @Override
     public void onRefresh() {
 
-        int selectedGenerId = PrefsManager.getInstance().getInt(StringDecoder.decode("", ""));
-        presenter.loadWanBen( selectedGenerId, 1);
+        int genderId = PrefsManager.getInstance().getInt(StringDecoder.decode("", ""));
+        presenter.loadWanBen( genderId, 1);
 
     }
     @Override
     public void execute() {
         super.execute();
         if (pageIndex > previousPage) {
-            int selectedGenerId = PrefsManager.getInstance().getInt(StringDecoder.decode("", ""));
-            presenter.loadWanBen(selectedGenerId, pageIndex);
+            int genderId = PrefsManager.getInstance().getInt(StringDecoder.decode("", ""));
+            presenter.loadWanBen(genderId, pageIndex);
 
         } else {
             adapter.stopMore();

@@ -89,12 +89,12 @@ public class SplashActivity extends HBaseActivity implements HAgreeDialog.AgreeL
       return;
     }
     started = true;
-    boolean booleanOrDefault = PrefsManager.getInstance().getBooleanOrDefault(StringDecoder.decode("", ""), false);
-    if (!booleanOrDefault) {
+    boolean agreementShown = PrefsManager.getInstance().getBooleanOrDefault(StringDecoder.decode("", ""), false);
+    if (!agreementShown) {
       PrefsManager.getInstance().putBoolean(StringDecoder.decode("", ""), true);
     }
 
-    if (!booleanOrDefault) {
+    if (!agreementShown) {
       agreeDialog = new HAgreeDialog(this, this);
       DialogUtils.show(agreeDialog);
       return;

@@ -32,7 +32,7 @@ public class SubCateActivity extends KikaRVActivity<HSubCategoryBean> implements
   public String countText = "";
   public long categoryId = 0;
   public static final String KEY_NAME = StringDecoder.decode("", "");
-  public static final String KEY_TYPE = StringDecoder.decode("", "");
+  public static final String KEY_COUNT = StringDecoder.decode("", "");
   public static final String KEY_ID = StringDecoder.decode("", "");
 
   int lastPage = 0;
@@ -45,7 +45,7 @@ public class SubCateActivity extends KikaRVActivity<HSubCategoryBean> implements
   @Override
   public void initViews() {
     title = categoryName;
-    countText = String.format(StringDecoder.decode("", ""), extras.getInt(KEY_TYPE));
+    countText = String.format(StringDecoder.decode("", ""), extras.getInt(KEY_COUNT));
     categoryId = extras.getLong(KEY_ID);
   }
 
@@ -144,7 +144,7 @@ public class SubCateActivity extends KikaRVActivity<HSubCategoryBean> implements
     Intent starter = new Intent(context, SubCateActivity.class);
     Bundle bundle = new Bundle();
     bundle.putString(KEY_NAME, cateName);
-    bundle.putInt(KEY_TYPE, itemCount);
+    bundle.putInt(KEY_COUNT, itemCount);
     bundle.putLong(KEY_ID, categoryId);
     starter.putExtras(bundle);
     context.startActivity(starter);

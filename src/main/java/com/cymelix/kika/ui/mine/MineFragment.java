@@ -278,7 +278,7 @@ public class MineFragment extends BaseFragment implements BalanceView {
 
     private void refreshUserInfo() {
         LogUtils.logVerboseWithTag(TAG, StringDecoder.decode("", ""));
-        String email = UserManager2.getInstance().getDisplayName(context);
+        String displayName = UserManager2.getInstance().getDisplayName(context);
         String photoUrl = UserManager2.getInstance().getPhotoUrl();
 
         int balance = PrefsManager.getInstance().getInt(StringDecoder.decode("", ""));
@@ -288,7 +288,7 @@ public class MineFragment extends BaseFragment implements BalanceView {
         tv_bean.setText(TextFormatUtils.formatNumber(beanCount));
 
         if (UserManager2.getInstance().isLoggedIn()) {
-            tv_login.setText(email);
+            tv_login.setText(displayName);
         } else {
             tv_login.setText(context.getResources().getString(R.string.tip_login));
         }
@@ -315,9 +315,9 @@ public class MineFragment extends BaseFragment implements BalanceView {
     }
 
     @Override
-    public void showError(int result) {
+    public void showError(int errorCode) {
         mSwipeRefreshLayout.setRefreshing(false);
-        HBaseActivity.handleErrorCode(context, result);
+        HBaseActivity.handleErrorCode(context, errorCode);
     }
 
     @Override
