@@ -46,8 +46,8 @@ public class NavLineAdapter extends BaseAdapter {
         if (convertView == null) {
             v = inflater.inflate(R.layout.item_nav_line, null);
             viewHolder = new ViewHolder();
-            viewHolder.title = (TextView) v.findViewById(R.id.tv_title);
-            viewHolder.container = (LinearLayout) v.findViewById(R.id.ll_nav_container);
+            viewHolder.title = v.findViewById(R.id.tv_title);
+            viewHolder.container = v.findViewById(R.id.ll_nav_container);
             v.setTag(viewHolder);
         } else {
             v = convertView;
@@ -59,7 +59,7 @@ public class NavLineAdapter extends BaseAdapter {
         String cover = (String) item.get(StringDecoder.decode("", ""));
         if (title != null && viewHolder.title != null) viewHolder.title.setText(title);
 
-        viewHolder.cover = (ImageView) v.findViewById(R.id.iv_cate_cover);
+        viewHolder.cover = v.findViewById(R.id.iv_cate_cover);
         ImageLoader.loadWithPlaceholder(context, cover, R.drawable.cover_default, viewHolder.cover);
 
         viewHolder.container.setOnClickListener(new View.OnClickListener() {

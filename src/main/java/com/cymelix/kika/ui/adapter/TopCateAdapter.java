@@ -25,7 +25,7 @@ public class TopCateAdapter extends RecyclerArrayAdapter<HCategoryBean> {
             @Override
             public void bind(HCategoryBean model, int position) {
                 self.setText2(R.id.tv_cate_title, model.getTitle());
-                ImageView cover = (ImageView)self.findView(R.id.iv_cate_cover);
+                ImageView cover = self.findView(R.id.iv_cate_cover);
                 cover.setBackgroundColor(Color.WHITE);
                 ImageLoader.loadWithPlaceholder(context, model.getIcon(), R.drawable.img_genres_m_xh_default, cover);
             }
