@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -42,7 +41,6 @@ public class HEasyWebActivity extends BaseAgentWebActivity {
         url = getIntent().getStringExtra(StringDecoder.decode("", ""));
         setContentView(R.layout.activity_h_easy_web);
 
-        LinearLayout linearLayout = findViewById(R.id.container);
         Toolbar toolbar = findViewById(R.id.web_toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle("");
