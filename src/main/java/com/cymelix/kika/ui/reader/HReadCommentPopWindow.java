@@ -59,9 +59,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public class HReadCommentPopWindow extends PopupWindow  implements ProgressView, BookDetailView, SwipeRefreshLayout.OnRefreshListener {
     private Activity activity;
 
-    private final  String chapterId;
     private final  String bookId;
-    private final  String commentSource;
+    private final  String bookName;
+    private final  String coverUrl;
 
     @BindView(R.id.ll_comment_bg)
     LinearLayout llCommentBg;
@@ -92,7 +92,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
     private Observer<Object> liveEventObserver;
     int loadedCount = 0;
     int pageIndex = 1;
-    public HReadCommentPopWindow(Activity activity, String chapterId, String bookId, String commentSource) {
+    public HReadCommentPopWindow(Activity activity, String bookId, String bookName, String coverUrl) {
         super(activity);
         injectComponent(KiKaApplication.getInstance().getAppComponent());
 
@@ -110,9 +110,9 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
 
         setOutsideTouchable(false);
         this.activity = activity;
-        this.chapterId = chapterId;
         this.bookId = bookId;
-        this.commentSource = commentSource;
+        this.bookName = bookName;
+        this.coverUrl = coverUrl;
 
         View view = LayoutInflater.from(activity).inflate(R.layout.pop_read_comment, null);
         setContentView(view);
@@ -222,7 +222,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
     //刷新评论
     @Override
     public void onRefresh() {
-        likePresenter.loadComments(chapterId,1, 1, 1, true);
+        likePresenter.loadComments(bookId,1, 1, 1, true);
     }
     //加载评论
     @Override
@@ -338,7 +338,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
     }
 
     private void onCountClick(View v) {
-        HCommentListActivity.start(activity,chapterId,bookId,commentSource);
+        HCommentListActivity.start(activity,bookId,bookName,coverUrl);
     }
 
     private void onCloseClick(View v) {
