@@ -150,8 +150,8 @@ public final class DaggerAppInjector implements AppInjector {
 
     @CanIgnoreReturnValue
     private HReadCommentPopWindow injectReadCommentPopWindow(HReadCommentPopWindow instance) {
-        ReadCommentPopWindowInjector.setCommentListener(instance, commentPopPresenter());
-        ReadCommentPopWindowInjector.setSelectListener(instance, commentPresenter());
+        ReadCommentPopWindowInjector.injectReportPresenter(instance, commentPopPresenter());
+        ReadCommentPopWindowInjector.injectLikePresenter(instance, commentPresenter());
         return instance;
     }
 

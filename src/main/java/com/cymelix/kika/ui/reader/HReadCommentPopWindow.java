@@ -77,7 +77,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
     EasyRecyclerView rvComment;
 
     @Inject
-    ReportPresenter commentPresenter;
+    ReportPresenter reportPresenter;
 
     @Inject
     BookDetailPresenter likePresenter;
@@ -128,7 +128,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
     }
 
     private void attachPresenters() {
-        commentPresenter.attachView(this);
+        reportPresenter.attachView(this);
         likePresenter.attachView(this);
         liveEventObserver = this::onEventRefresh;
         LiveEventBus.get(StringDecoder.a("", "")).observeForever(liveEventObserver);
@@ -200,7 +200,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
     }
 
     public void release() {
-        commentPresenter.detachView();
+        reportPresenter.detachView();
         likePresenter.detachView();
         LiveEventBus.get(StringDecoder.a("", "")).removeObserver(liveEventObserver);
     }
@@ -330,7 +330,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
         public void onItemClick(View v, int pos, int action, HComment item) {
            selectedComment = item;
             showLoading();
-            commentPresenter.reportUserAction(action, item.getCommentId(), pos);
+            reportPresenter.reportUserAction(action, item.getCommentId(), pos);
         }
     }
     private void onBackgroundClick(View v) {

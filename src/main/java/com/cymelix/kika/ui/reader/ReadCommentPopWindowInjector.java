@@ -5,12 +5,12 @@ import app.presenter.ReportPresenter;
 
 public final class ReadCommentPopWindowInjector {
 
-    public static void setSelectListener(HReadCommentPopWindow instance, BookDetailPresenter selectP) {
-        instance.likePresenter = selectP;
+    public static void injectLikePresenter(HReadCommentPopWindow instance, BookDetailPresenter presenter) {
+        instance.likePresenter = presenter;
     }
 
-    public static void setCommentListener(HReadCommentPopWindow instance, ReportPresenter commentP) {
-        instance.commentPresenter = commentP;
+    public static void injectReportPresenter(HReadCommentPopWindow instance, ReportPresenter presenter) {
+        instance.reportPresenter = presenter;
     }
 
 }
