@@ -101,12 +101,12 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
 
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
 
-        int h = DisplayUtils.getAdaptiveHeight(activity) - DisplayUtils.dpToPx(66) - ImmersionBar.getStatusBarHeight(activity);
+        int popupHeight = DisplayUtils.getAdaptiveHeight(activity) - DisplayUtils.dpToPx(66) - ImmersionBar.getStatusBarHeight(activity);
         if (DisplayUtils.isLongScreen()) {
-            h -= ImmersionBar.getNavigationBarHeight(activity);
+            popupHeight -= ImmersionBar.getNavigationBarHeight(activity);
         }
 
-        setHeight(h);
+        setHeight(popupHeight);
 
         setOutsideTouchable(false);
         this.activity = activity;
@@ -262,8 +262,8 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
     }
 
     public void applyTheme() {
-        boolean nightModel = (ReadSettings.getInstance().isNightMode());
-        if (nightModel) {
+        boolean nightMode = (ReadSettings.getInstance().isNightMode());
+        if (nightMode) {
             llCommentBg.setBackgroundResource(R.drawable.shape_black_4_top_20r);
             tvCmtName.setTextColor(activity.getResources().getColor(R.color.read_night_title));
 
@@ -287,7 +287,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
             rvComment.addItemDecoration(divider);
         }
 
-        commentAdapter.setNightMode(nightModel);
+        commentAdapter.setNightMode(nightMode);
         commentAdapter.notifyDataSetChanged();
     }
     //点击事件
