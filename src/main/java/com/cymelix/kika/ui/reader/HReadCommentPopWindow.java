@@ -195,8 +195,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
             removeSelectedComment();
         }
         dismissLoading();
-        String str = activity.getResources().getString(R.string.comment_success);
-        ToastUtils.showShortToast(str);
+        ToastUtils.showShortToast(activity.getResources().getString(R.string.comment_success));
     }
 
     public void release() {
