@@ -54,9 +54,9 @@ public class FinishChapterActivity extends HBaseActivity implements RebookView {
 
     private String bookId;
 
-    private String authorId;
+    private String bookName;
 
-    private String chapterId;
+    private String coverUrl;
 
     @BindView(R.id.tv_book_status)
     TextView tvBookStatus;
@@ -105,8 +105,8 @@ public class FinishChapterActivity extends HBaseActivity implements RebookView {
     @Override
     public void initViews() {
         bookId = getIntent().getStringExtra(IntentKeys.BOOK_ID);
-        authorId = getIntent().getStringExtra(IntentKeys.AUTHOR_ID);
-        chapterId = getIntent().getStringExtra(IntentKeys.CHAPTER_ID);
+        bookName = getIntent().getStringExtra(IntentKeys.AUTHOR_ID);
+        coverUrl = getIntent().getStringExtra(IntentKeys.CHAPTER_ID);
         presenter.onSuccess(this);
 
         boolean isFinished = getIntent().getBooleanExtra(EXTRA_IS_FINISHED, true);
@@ -245,11 +245,11 @@ public class FinishChapterActivity extends HBaseActivity implements RebookView {
     }
 
     private void onCommentsClick(View view) {
-        HCommentListActivity.start(this, bookId, authorId, chapterId);
+        HCommentListActivity.start(this, bookId, bookName, coverUrl);
     }
 
     private void onNoRecommendCommentClick(View view) {
-        HCommentListActivity.start(this, bookId, authorId, chapterId);
+        HCommentListActivity.start(this, bookId, bookName, coverUrl);
     }
 
     private void onReadRecommendClick(View view) {
@@ -292,13 +292,13 @@ public class FinishChapterActivity extends HBaseActivity implements RebookView {
         ToastUtils.showShortToast(getResources().getString(R.string.book_cannot_be_empty));
     }
 
-    public static void start(Context context, String bookStringId, String bookId, boolean isFinished, String authorId, String chapterId) {
+    public static void start(Context context, String chapterTitle, String bookId, boolean isFinished, String bookName, String coverUrl) {
         context.startActivity(new Intent(context, FinishChapterActivity.class)
                 .putExtra(EXTRA_IS_FINISHED, isFinished)
                 .putExtra(IntentKeys.BOOK_ID, bookId)
-                .putExtra(IntentKeys.AUTHOR_ID, authorId)
-                .putExtra(IntentKeys.CHAPTER_ID, chapterId)
-                .putExtra(EXTRA_BOOK_ID, bookStringId));
+                .putExtra(IntentKeys.AUTHOR_ID, bookName)
+                .putExtra(IntentKeys.CHAPTER_ID, coverUrl)
+                .putExtra(EXTRA_BOOK_ID, chapterTitle));
     }
 
     @Override
