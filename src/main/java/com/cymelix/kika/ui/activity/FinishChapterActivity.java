@@ -81,7 +81,7 @@ public class FinishChapterActivity extends HBaseActivity implements RebookView {
     @BindView(R.id.tv_no_recommend_content)
     TextView tvNoRecommendContent;
     @BindView(R.id.tv_no_recommend_title)
-    TextView getTvNoRecommendTitle;
+    TextView tvNoRecommendTitle;
     @BindView(R.id.tv_no_recommend_comment)
     TextView tvNoRecommendComment;
     @BindView(R.id.tv_no_recommend_hasten_author)
@@ -115,7 +115,7 @@ public class FinishChapterActivity extends HBaseActivity implements RebookView {
             tvDesc.setText(getResources().getString(R.string.book_completed));
             tvHastenAuthor.setVisibility(View.GONE);
 
-            getTvNoRecommendTitle.setText(getResources().getString(R.string.you_finished));
+            tvNoRecommendTitle.setText(getResources().getString(R.string.you_finished));
             tvNoRecommendContent.setText(getResources().getString(R.string.book_completed));
             tvNoRecommendHastenAuthor.setVisibility(View.GONE);
 
@@ -124,7 +124,7 @@ public class FinishChapterActivity extends HBaseActivity implements RebookView {
             tvDesc.setText(getResources().getString(R.string.waiting_for_the_updates));
             tvHastenAuthor.setVisibility(View.VISIBLE);
 
-            getTvNoRecommendTitle.setText(getResources().getString(R.string.you_have_read));
+            tvNoRecommendTitle.setText(getResources().getString(R.string.you_have_read));
             tvNoRecommendContent.setText(getResources().getString(R.string.waiting_for_the_updates));
             tvNoRecommendHastenAuthor.setVisibility(View.VISIBLE);
         }

@@ -33,7 +33,7 @@ public class FinishChapterActivity_ViewBinding implements Unbinder {
     target.tvHastenAuthor = Utils.findRequiredViewAsType(source, R.id.tv_hasten_author, StringDecoder.decode("", ""), TextView.class);
     target.rvSeries = Utils.findRequiredViewAsType(source, R.id.rv_series, StringDecoder.decode("", ""), RecyclerView.class);
     target.tvNoRecommendContent = Utils.findRequiredViewAsType(source, R.id.tv_no_recommend_content, StringDecoder.decode("", ""), TextView.class);
-    target.getTvNoRecommendTitle = Utils.findRequiredViewAsType(source, R.id.tv_no_recommend_title, StringDecoder.decode("", ""), TextView.class);
+    target.tvNoRecommendTitle = Utils.findRequiredViewAsType(source, R.id.tv_no_recommend_title, StringDecoder.decode("", ""), TextView.class);
     target.tvNoRecommendComment = Utils.findRequiredViewAsType(source, R.id.tv_no_recommend_comment, StringDecoder.decode("", ""), TextView.class);
     target.tvNoRecommendHastenAuthor = Utils.findRequiredViewAsType(source, R.id.tv_no_recommend_hasten_author, StringDecoder.decode("", ""), TextView.class);
     target.llNoRecommendContainer = Utils.findRequiredViewAsType(source, R.id.ll_no_recommend_container, StringDecoder.decode("", ""), LinearLayout.class);
@@ -57,7 +57,7 @@ public class FinishChapterActivity_ViewBinding implements Unbinder {
     target.tvHastenAuthor = null;
     target.rvSeries = null;
     target.tvNoRecommendContent = null;
-    target.getTvNoRecommendTitle = null;
+    target.tvNoRecommendTitle = null;
     target.tvNoRecommendComment = null;
     target.tvNoRecommendHastenAuthor = null;
     target.llNoRecommendContainer = null;
