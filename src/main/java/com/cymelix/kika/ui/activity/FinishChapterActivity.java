@@ -170,9 +170,9 @@ public class FinishChapterActivity extends HBaseActivity implements RebookView {
     }
 
     private void initRecommendBanner() {
-        ViewGroup.LayoutParams adParams = bannerRecommendBook.getLayoutParams();
-        adParams.height = (int) (DisplayUtils.getScreenWidthPixels() * 0.31 * 1.304);
-        bannerRecommendBook.setLayoutParams(adParams);
+        ViewGroup.LayoutParams bannerParams = bannerRecommendBook.getLayoutParams();
+        bannerParams.height = (int) (DisplayUtils.getScreenWidthPixels() * 0.31 * 1.304);
+        bannerRecommendBook.setLayoutParams(bannerParams);
 
         bannerRecommendBook.setAutoPlay(false)
                 .setOffscreenPageLimit(6)
