@@ -112,8 +112,8 @@ public class HBatchChapterDialog extends Dialog {
     private int batchSize = 0;
     private int currentIndex = 0, selectedPosition = 0;
     private boolean needsRecharge = false;
-    private long bookId = 0;
-    private String bookStringId = null;
+    private long chapterId = 0;
+    private String bookId = null;
 
     BatchPresenter presenter;
 
@@ -128,7 +128,7 @@ public class HBatchChapterDialog extends Dialog {
         if (presenter != null && batchConfigs != null && batchConfigs.size() > selectedPosition) {
             HBatchConfigBean m = batchConfigs.get(selectedPosition);
             setLoading(true);
-            presenter.loadItemConfig(String.valueOf(bookId), m.getCode());
+            presenter.loadItemConfig(String.valueOf(chapterId), m.getCode());
         }
     }
 
@@ -261,14 +261,14 @@ public class HBatchChapterDialog extends Dialog {
     private void requestBatchData() {
         if (presenter != null) {
             showState(0);
-            presenter.loadBatchConfig(bookId);
+            presenter.loadBatchConfig(chapterId);
         }
     }
 
-    public void setBatchStart(int i, long bookId, String bookStringId) {
-        this.batchStart = i + 1;
-        this.bookStringId = bookStringId;
+    public void setBatchStart(int chapterIndex, long chapterId, String bookId) {
+        this.batchStart = chapterIndex + 1;
         this.bookId = bookId;
+        this.chapterId = chapterId;
     }
 
     @SuppressLint("")
@@ -280,7 +280,7 @@ public class HBatchChapterDialog extends Dialog {
         HChaptersBean c = null;
         for (int i = currentIndex; i < chapters.size(); i++) {
             c = chapters.get(i);
-            boolean exists = BookFileStore.hasStoredFile(bookStringId, c.getStringId(), c.getUpdateTs());
+            boolean exists = BookFileStore.hasStoredFile(bookId, c.getStringId(), c.getUpdateTs());
             if (!exists) {
                 currentIndex = i;
                 break;
