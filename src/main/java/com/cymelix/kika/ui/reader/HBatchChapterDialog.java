@@ -126,9 +126,9 @@ public class HBatchChapterDialog extends Dialog {
         if (pb_loading.getVisibility() == View.VISIBLE) return;
         itemConfig = null;
         if (presenter != null && batchConfigs != null && batchConfigs.size() > selectedPosition) {
-            HBatchConfigBean m = batchConfigs.get(selectedPosition);
+            HBatchConfigBean config = batchConfigs.get(selectedPosition);
             setLoading(true);
-            presenter.loadItemConfig(String.valueOf(chapterId), m.getCode());
+            presenter.loadItemConfig(String.valueOf(chapterId), config.getCode());
         }
     }
 
@@ -277,16 +277,16 @@ public class HBatchChapterDialog extends Dialog {
             finishBatch();
             return;
         }
-        HChaptersBean c = null;
+        HChaptersBean chapter = null;
         for (int i = currentIndex; i < chapters.size(); i++) {
-            c = chapters.get(i);
-            boolean exists = BookFileStore.hasStoredFile(bookId, c.getStringId(), c.getUpdateTs());
+            chapter = chapters.get(i);
+            boolean exists = BookFileStore.hasStoredFile(bookId, chapter.getStringId(), chapter.getUpdateTs());
             if (!exists) {
                 currentIndex = i;
                 break;
             }
         }
-        if (c == null) {
+        if (chapter == null) {
             finishBatch();
             return;
         }
@@ -299,7 +299,7 @@ public class HBatchChapterDialog extends Dialog {
         String formattedPercent = numberFormat.format(batchProgress);
         pb_loading.setVisibility(View.VISIBLE);
         tv_batch_pay.setText(loadingTxt + formattedPercent);
-        presenter.loadChapterDetail(c.getStringId());
+        presenter.loadChapterDetail(chapter.getStringId());
     }
 
     public void applyTheme() {
@@ -400,32 +400,32 @@ public class HBatchChapterDialog extends Dialog {
         requestBatchPrice();
     }
 
-    public void bindItem(HItemConfigBean dcb) {
-        itemConfig = dcb;
+    public void bindItem(HItemConfigBean config) {
+        itemConfig = config;
         //按钮文字 和禁用
         updatePayButton();
         //可购买控件
-        batchStart = dcb.getStartIndex();
-        batchSize = dcb.getSize();
+        batchStart = config.getStartIndex();
+        batchSize = config.getSize();
         currentIndex = batchStart;
         tvSelectChapterContent.setVisibility(View.VISIBLE);
-        tvSelectChapterContent.setText(formatChapterRange(dcb.getStartIndex(), dcb.getSize()));
-        tvItemPriceO.setText(formatPrice(dcb.getOriginResourceCount()));
-        tvItemPriceZ.setText(formatPrice(dcb.getDiscountResourceCount()));
-        if (dcb.isNoDiscount()) {
+        tvSelectChapterContent.setText(formatChapterRange(config.getStartIndex(), config.getSize()));
+        tvItemPriceO.setText(formatPrice(config.getOriginResourceCount()));
+        tvItemPriceZ.setText(formatPrice(config.getDiscountResourceCount()));
+        if (config.isNoDiscount()) {
             tvItemPriceO.setVisibility(View.INVISIBLE);
             tvItemDiscount.setVisibility(View.INVISIBLE);
         } else {
             tvItemPriceO.setVisibility(View.VISIBLE);
             tvItemDiscount.setVisibility(View.VISIBLE);
-            HBatchConfigBean hBatchConfigBean = batchConfigs.get(selectedPosition);
-            if (hBatchConfigBean.isIntDiscount()) {
-                tvItemDiscount.setText(String.format(getContext().getResources().getString(R.string.batch_V1_discount), intDiscountToTens(hBatchConfigBean.getDiscount())));
+            HBatchConfigBean selectedConfig = batchConfigs.get(selectedPosition);
+            if (selectedConfig.isIntDiscount()) {
+                tvItemDiscount.setText(String.format(getContext().getResources().getString(R.string.batch_V1_discount), intDiscountToTens(selectedConfig.getDiscount())));
             } else {
-                tvItemDiscount.setText(String.format(getContext().getResources().getString(R.string.batch_V1_discount), discountToTens(hBatchConfigBean.getFDiscount())));
+                tvItemDiscount.setText(String.format(getContext().getResources().getString(R.string.batch_V1_discount), discountToTens(selectedConfig.getFDiscount())));
             }
         }
-        if (UserManager2.getInstance().getTotalBalance() < dcb.getDiscountResourceCount()) {
+        if (UserManager2.getInstance().getTotalBalance() < config.getDiscountResourceCount()) {
             tv_batch_pay.setText(getContext().getResources().getString(R.string.batch_V1_top_up_money_redeem));
             needsRecharge = true;
         } else {
@@ -434,13 +434,13 @@ public class HBatchChapterDialog extends Dialog {
         }
     }
 
-    public void onOrderSuccess(HBatchOrderBean br) {
-        UserManager2.getInstance().setCouponBalance(br.getCouponBalance());
-        UserManager2.getInstance().setBidBalanceAndPost(br.getBidBalance());
-        batchStart = br.getChapterIndex();
-        batchSize = br.getSize();
+    public void onOrderSuccess(HBatchOrderBean order) {
+        UserManager2.getInstance().setCouponBalance(order.getCouponBalance());
+        UserManager2.getInstance().setBidBalanceAndPost(order.getBidBalance());
+        batchStart = order.getChapterIndex();
+        batchSize = order.getSize();
         currentIndex = batchStart;
-        markChaptersPaid(br.getChapterIndex(), br.getSize());
+        markChaptersPaid(order.getChapterIndex(), order.getSize());
         if (cbAutoDownload.isChecked()) {
             EventLogger.logEnumPair(HEventEnums.batchDownload, StringDecoder.decode("", ""),
                     StringDecoder.decode("", ""));
@@ -449,7 +449,7 @@ public class HBatchChapterDialog extends Dialog {
             showToast(R.string.batch_V1_unlock_only);
             resetState();
             updatePayButton();
-            if (callback != null) callback.onChaptersPaid(batchStart, br.getSize());
+            if (callback != null) callback.onChaptersPaid(batchStart, order.getSize());
             dismiss();
         }
     }
