@@ -251,7 +251,7 @@ public class HBatchChapterDialog extends Dialog {
         if (itemConfig.getDiscountResourceCount() == 0) {
             EventLogger.logEnumPair(HEventEnums.batchDownload, StringDecoder.decode("", ""),
                     StringDecoder.decode("", ""));
-            payNextChapter();
+            downloadNextChapter();
         } else {
             setLoading(false);
             presenter.loadBatchOrder(itemConfig.getStringId(), itemConfig.getCode());
@@ -272,7 +272,7 @@ public class HBatchChapterDialog extends Dialog {
     }
 
     @SuppressLint("")
-    public void payNextChapter() {//缓存下一个未下载的章节，超出定义的开始和数量的末尾就结束
+    public void downloadNextChapter() {//缓存下一个未下载的章节，超出定义的开始和数量的末尾就结束
         if (currentIndex >= chapters.size() || currentIndex >= batchSize + batchStart) {
             finishBatch();
             return;
@@ -444,7 +444,7 @@ public class HBatchChapterDialog extends Dialog {
         if (cbAutoDownload.isChecked()) {
             EventLogger.logEnumPair(HEventEnums.batchDownload, StringDecoder.decode("", ""),
                     StringDecoder.decode("", ""));
-            payNextChapter();//购买后下载
+            downloadNextChapter();//购买后下载
         } else {
             showToast(R.string.batch_V1_unlock_only);
             resetState();
@@ -511,6 +511,6 @@ public class HBatchChapterDialog extends Dialog {
 
     public void onChapterDetail(HChapterDetail bean) {
         // 章节加载完成后继续缓存下一章
-        payNextChapter();
+        downloadNextChapter();
     }
 }
