@@ -64,7 +64,7 @@ public class HBatchChapterDialog extends Dialog {
     @BindView(R.id.rl_bg)
     RelativeLayout rlBg;
     @BindView(R.id.iv_batch_close)
-    ImageView mIv_batch_close;
+    ImageView ivBatchClose;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.rv_batch)
@@ -78,9 +78,9 @@ public class HBatchChapterDialog extends Dialog {
     @BindView(R.id.tv_price_prefix)
     TextView tvPricePrefix;
     @BindView(R.id.tv_current_price_z)
-    TextView tvItemPriceZ;
+    TextView tvDiscountPrice;
     @BindView(R.id.tv_current_price_o)
-    TextView tvItemPriceO;
+    TextView tvOriginalPrice;
     @BindView(R.id.tv_item_discount)
     TextView tvItemDiscount;
     @BindView(R.id.tv_balance_prefix)
@@ -164,7 +164,7 @@ public class HBatchChapterDialog extends Dialog {
     }
 
     private void setLoading(boolean init) {
-        mIv_batch_close.setEnabled(false);
+        ivBatchClose.setEnabled(false);
         rl_start_sub.setEnabled(false);
         pb_loading.setVisibility(View.VISIBLE);
         if (init) {
@@ -178,7 +178,7 @@ public class HBatchChapterDialog extends Dialog {
 
     private void updatePayButton() {
         rlPriceDes.setVisibility(View.VISIBLE);
-        mIv_batch_close.setEnabled(true);
+        ivBatchClose.setEnabled(true);
         rl_start_sub.setEnabled(true);
         pb_loading.setVisibility(View.GONE);
         if (UserManager2.getInstance().getTotalBalance() == 0) {
@@ -220,14 +220,14 @@ public class HBatchChapterDialog extends Dialog {
     }
 
     private void bindListeners() {
-        mIv_batch_close.setOnClickListener(this::onCloseClick);
+        ivBatchClose.setOnClickListener(this::onCloseClick);
         setOnDismissListener(this::onDismissed);
         rl_start_sub.setOnClickListener(this::onSubscribeClick);
         btnRetry.setOnClickListener(this::onRetryClick);
     }
 
     private void initViews() {
-        tvItemPriceO.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         setupRecycler();
         updateBalanceUi();
     }
@@ -305,13 +305,13 @@ public class HBatchChapterDialog extends Dialog {
     public void applyTheme() {
         if (ReadSettings.getInstance().isNightMode()) {
             rlBg.setBackgroundResource(R.drawable.shape_rt_rb20_2b3136);
-            mIv_batch_close.setImageResource(R.drawable.ic_batch_close_dark);
+            ivBatchClose.setImageResource(R.drawable.ic_batch_close_dark);
             tvTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.color_d8ded1));
             tvUnlock.setTextColor(ContextCompat.getColor(getContext(), R.color.color_d8ded1));
             tvSelectChapterContent.setTextColor(ContextCompat.getColor(getContext(), R.color.color_d8ded1));
             tvPricePrefix.setTextColor(ContextCompat.getColor(getContext(), R.color.color_8d9b98));
-            tvItemPriceZ.setTextColor(ContextCompat.getColor(getContext(), R.color.color_d8ded1));
-            tvItemPriceO.setTextColor(ContextCompat.getColor(getContext(), R.color.color_8d9b98));
+            tvDiscountPrice.setTextColor(ContextCompat.getColor(getContext(), R.color.color_d8ded1));
+            tvOriginalPrice.setTextColor(ContextCompat.getColor(getContext(), R.color.color_8d9b98));
             tvBalancePrefix.setTextColor(ContextCompat.getColor(getContext(), R.color.color_8d9b98));
             tvUserBalance.setTextColor(ContextCompat.getColor(getContext(), R.color.color_d8ded1));
             cbAutoDownload.setTextColor(ContextCompat.getColor(getContext(), R.color.color_8d9b98));
@@ -322,13 +322,13 @@ public class HBatchChapterDialog extends Dialog {
             llError.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_2b3136));
         } else {
             rlBg.setBackgroundResource(R.drawable.shape_bg_top_corner);
-            mIv_batch_close.setImageResource(R.drawable.ic_batch_close);
+            ivBatchClose.setImageResource(R.drawable.ic_batch_close);
             tvTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.color_1e2432));
             tvUnlock.setTextColor(ContextCompat.getColor(getContext(), R.color.color_1e2432));
             tvSelectChapterContent.setTextColor(ContextCompat.getColor(getContext(), R.color.color_1e2432));
             tvPricePrefix.setTextColor(ContextCompat.getColor(getContext(), R.color.color_8d95aa));
-            tvItemPriceZ.setTextColor(ContextCompat.getColor(getContext(), R.color.color_1e2432));
-            tvItemPriceO.setTextColor(ContextCompat.getColor(getContext(), R.color.color_8d95aa));
+            tvDiscountPrice.setTextColor(ContextCompat.getColor(getContext(), R.color.color_1e2432));
+            tvOriginalPrice.setTextColor(ContextCompat.getColor(getContext(), R.color.color_8d95aa));
             tvBalancePrefix.setTextColor(ContextCompat.getColor(getContext(), R.color.color_8d95aa));
             tvUserBalance.setTextColor(ContextCompat.getColor(getContext(), R.color.color_1e2432));
             cbAutoDownload.setTextColor(ContextCompat.getColor(getContext(), R.color.color_8d95aa));
@@ -410,13 +410,13 @@ public class HBatchChapterDialog extends Dialog {
         currentIndex = batchStart;
         tvSelectChapterContent.setVisibility(View.VISIBLE);
         tvSelectChapterContent.setText(formatChapterRange(config.getStartIndex(), config.getSize()));
-        tvItemPriceO.setText(formatPrice(config.getOriginResourceCount()));
-        tvItemPriceZ.setText(formatPrice(config.getDiscountResourceCount()));
+        tvOriginalPrice.setText(formatPrice(config.getOriginResourceCount()));
+        tvDiscountPrice.setText(formatPrice(config.getDiscountResourceCount()));
         if (config.isNoDiscount()) {
-            tvItemPriceO.setVisibility(View.INVISIBLE);
+            tvOriginalPrice.setVisibility(View.INVISIBLE);
             tvItemDiscount.setVisibility(View.INVISIBLE);
         } else {
-            tvItemPriceO.setVisibility(View.VISIBLE);
+            tvOriginalPrice.setVisibility(View.VISIBLE);
             tvItemDiscount.setVisibility(View.VISIBLE);
             HBatchConfigBean selectedConfig = batchConfigs.get(selectedPosition);
             if (selectedConfig.isIntDiscount()) {

@@ -28,15 +28,15 @@ public class HBatchChapterDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     target.rlBg = Utils.findRequiredViewAsType(source, R.id.rl_bg, StringDecoder.decode("", ""), RelativeLayout.class);
-    target.mIv_batch_close = Utils.findRequiredViewAsType(source, R.id.iv_batch_close, StringDecoder.decode("", ""), ImageView.class);
+    target.ivBatchClose = Utils.findRequiredViewAsType(source, R.id.iv_batch_close, StringDecoder.decode("", ""), ImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, StringDecoder.decode("", ""), TextView.class);
     target.rvBatch = Utils.findRequiredViewAsType(source, R.id.rv_batch, StringDecoder.decode("", ""), RecyclerView.class);
     target.tvUnlock = Utils.findRequiredViewAsType(source, R.id.tv_unlock, StringDecoder.decode("", ""), TextView.class);
     target.tvSelectChapterContent = Utils.findRequiredViewAsType(source, R.id.tv_select_chapter_content, StringDecoder.decode("", ""), TextView.class);
     target.rlPriceDes = Utils.findRequiredViewAsType(source, R.id.rl_price_des, StringDecoder.decode("", ""), RelativeLayout.class);
     target.tvPricePrefix = Utils.findRequiredViewAsType(source, R.id.tv_price_prefix, StringDecoder.decode("", ""), TextView.class);
-    target.tvItemPriceZ = Utils.findRequiredViewAsType(source, R.id.tv_current_price_z, StringDecoder.decode("", ""), TextView.class);
-    target.tvItemPriceO = Utils.findRequiredViewAsType(source, R.id.tv_current_price_o, StringDecoder.decode("", ""), TextView.class);
+    target.tvDiscountPrice = Utils.findRequiredViewAsType(source, R.id.tv_current_price_z, StringDecoder.decode("", ""), TextView.class);
+    target.tvOriginalPrice = Utils.findRequiredViewAsType(source, R.id.tv_current_price_o, StringDecoder.decode("", ""), TextView.class);
     target.tvItemDiscount = Utils.findRequiredViewAsType(source, R.id.tv_item_discount, StringDecoder.decode("", ""), TextView.class);
     target.tvBalancePrefix = Utils.findRequiredViewAsType(source, R.id.tv_balance_prefix, StringDecoder.decode("", ""), TextView.class);
     target.tvUserBalance = Utils.findRequiredViewAsType(source, R.id.tv_user_balance, StringDecoder.decode("", ""), TextView.class);
@@ -58,15 +58,15 @@ public class HBatchChapterDialog_ViewBinding implements Unbinder {
     this.target = null;
 
     target.rlBg = null;
-    target.mIv_batch_close = null;
+    target.ivBatchClose = null;
     target.tvTitle = null;
     target.rvBatch = null;
     target.tvUnlock = null;
     target.tvSelectChapterContent = null;
     target.rlPriceDes = null;
     target.tvPricePrefix = null;
-    target.tvItemPriceZ = null;
-    target.tvItemPriceO = null;
+    target.tvDiscountPrice = null;
+    target.tvOriginalPrice = null;
     target.tvItemDiscount = null;
     target.tvBalancePrefix = null;
     target.tvUserBalance = null;
