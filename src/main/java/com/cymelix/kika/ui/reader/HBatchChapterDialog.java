@@ -488,11 +488,11 @@ public class HBatchChapterDialog extends Dialog {
         requestBatchData();
     }
 
-    public void onPayError(String stringId, int i) {
-        if (TextUtils.equals(stringId, StringDecoder.decode("", ""))) showState(1);
+    public void onPayError(String requestTag, int errorCode) {
+        if (TextUtils.equals(requestTag, StringDecoder.decode("", ""))) showState(1);
         updatePayButton();
         rlPriceDes.setVisibility(View.INVISIBLE);
-        HBaseActivity.handleErrorCode(getContext(), i);
+        HBaseActivity.handleErrorCode(getContext(), errorCode);
     }
 
     public void setCallback(ReadViewActivity.ReadViewCallback callback) {
