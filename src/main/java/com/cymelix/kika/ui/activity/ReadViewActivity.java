@@ -199,7 +199,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
 
     // ============ Internal State ============
     private int startPosition = 0;
-    private int chapterIndex = 0;
+    private int pagePosition = 0;
     private int pendingIndex = 0;
     private int clickGuard = 0;
     public long lastCacheTime = 0;
@@ -1128,7 +1128,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
                 long chapterId = chapterAdapter.getItem(position).getId();
                 chapterAdapter.setSelectedChapterId(chapterId);
                 mLvCategory.setSelection(position);
-                chapterIndex = 0;
+                pagePosition = 0;
 
                 int selected = position;
                 AdNetworkChecker.postDelayed(() -> {
@@ -1155,8 +1155,8 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
 
             @Override
             public void onPageChange(int position, int payState) {
-                chapterIndex = position;
-                LogUtils.debug(TAG, StringDecoder.decode("", "") + chapterIndex);
+                pagePosition = position;
+                LogUtils.debug(TAG, StringDecoder.decode("", "") + pagePosition);
             }
 
             private void markChapter(int position) {
@@ -1275,8 +1275,8 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         pageActionListener.saveRecord();
         HChaptersBean current = pageActionListener.getCurrentChapter();
         if (current != null) {
-            BookComponent.getInstance().loadChapter(current.getStringId(), chapterIndex, true);
-            LogUtils.info(TAG, StringDecoder.decode("", "") + chapterIndex);
+            BookComponent.getInstance().loadChapter(current.getStringId(), pagePosition, true);
+            LogUtils.info(TAG, StringDecoder.decode("", "") + pagePosition);
         }
     }
 
@@ -1290,8 +1290,8 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         HChaptersBean current = pageActionListener.getCurrentChapter();
         if (current != null) {
             PrefsManager.getInstance().putInt(StringDecoder.decode("", ""), state);
-            BookComponent.getInstance().loadChapter(current.getStringId(), chapterIndex, false);
-            LogUtils.info(TAG, StringDecoder.decode("", "") + chapterIndex);
+            BookComponent.getInstance().loadChapter(current.getStringId(), pagePosition, false);
+            LogUtils.info(TAG, StringDecoder.decode("", "") + pagePosition);
         }
     }
 
