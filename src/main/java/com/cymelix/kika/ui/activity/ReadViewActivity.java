@@ -1137,16 +1137,16 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
             }
 
             @Override
-            public boolean onChapterCheck(int position, int localPos, boolean isVip) {
-                batchDialog.setBatchStart(localPos, getCurrentChapterId(), book._id);
+            public boolean onChapterCheck(int payState, int position, boolean needLogin) {
+                batchDialog.setBatchStart(position, getCurrentChapterId(), book._id);
 
                 if (UserManager2.getInstance().isUnlimited()) {
                     return true;
                 }
 
-                isVip = UserManager2.getInstance().isLoggedIn() ? false : isVip;
-                if (position == -1 || isVip) {
-                    launchChapter(localPos);
+                needLogin = UserManager2.getInstance().isLoggedIn() ? false : needLogin;
+                if (payState == -1 || needLogin) {
+                    launchChapter(position);
                     return false;
                 }
 
