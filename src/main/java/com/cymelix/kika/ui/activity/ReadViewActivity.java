@@ -507,13 +507,13 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         batchDialog.applyTheme();
     }
 
-    private void onChapterItemClick(AdapterView adapterView, View view, int i, long j) {
-        int targetChapterIndex = mapIndex(i);
-        boolean isBought = pageActionListener.isLoginRequired(targetChapterIndex);
+    private void onChapterItemClick(AdapterView parent, View view, int position, long id) {
+        int targetChapterIndex = mapIndex(position);
+        boolean needLogin = pageActionListener.isLoginRequired(targetChapterIndex);
         int payState = pageActionListener.getChapterState(targetChapterIndex);
         batchDialog.setBatchStart(targetChapterIndex, getCurrentChapterId(), book._id);
-        boolean showLock = UserManager2.getInstance().isLoggedIn() ? false : isBought;
-        if (payState == -1 || showLock) {
+        boolean loginBlocked = UserManager2.getInstance().isLoggedIn() ? false : needLogin;
+        if (payState == -1 || loginBlocked) {
             if (!UserManager2.getInstance().isLoggedIn()) {
                 requireLogin();
                 return;
