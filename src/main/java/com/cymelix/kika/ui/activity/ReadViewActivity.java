@@ -248,8 +248,8 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals(StringDecoder.decode("", ""))) {
-                int offset = intent.getIntExtra(StringDecoder.decode("", ""), 0);
-                pageActionListener.updateLevel(offset);
+                int batteryLevel = intent.getIntExtra(StringDecoder.decode("", ""), 0);
+                pageActionListener.updateLevel(batteryLevel);
             } else if (action.equals(StringDecoder.decode("", ""))) {
                 pageActionListener.refreshStatus();
             }
