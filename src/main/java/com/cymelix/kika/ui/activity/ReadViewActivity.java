@@ -1223,8 +1223,8 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
                 recordBatchOrder(uiIndex, chapterCount);
             }
         });
-        LiveEventBus.get(StringDecoder.decode("", ""), String.class).observe(this, this::dismissDialogs);
-        LiveEventBus.get(StringDecoder.decode("", ""), String.class).observe(this, this::onLoadingDone);
+        LiveEventBus.get(StringDecoder.decode("", ""), String.class).observe(this, this::refreshPayDialogs);
+        LiveEventBus.get(StringDecoder.decode("", ""), String.class).observe(this, this::onReloadRequested);
         LiveEventBus.get(StringDecoder.decode("", "")).observe(this, this::onThemeChanged);
     }
 
@@ -1554,12 +1554,12 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         chapterPresenter.loadChapterOrder(chapterId, index);
     }
 
-    private void dismissDialogs(String msg) {
+    private void refreshPayDialogs(String msg) {
         if (payDialog.isShowing()) payDialog.refreshViews();
         if (batchDialog.isShowing()) batchDialog.updateBalanceUi();
     }
 
-    private void onLoadingDone(String msg) {
+    private void onReloadRequested(String msg) {
         DialogUtils.showDialog(loadingDialog);
         pageActionListener.reloadPage();
     }
