@@ -1262,8 +1262,8 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         manager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(ReadViewActivity::onReviewCompleted);
     }
 
-    private static void onReviewCompleted(Task<Void> unused) {
-        if (unused.isSuccessful()) {
+    private static void onReviewCompleted(Task<Void> task) {
+        if (task.isSuccessful()) {
             PrefsManager.getInstance().putBoolean(StringDecoder.decode("", ""), true);
         }
     }
@@ -1280,16 +1280,16 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         }
     }
 
-    private void updateChapterState(int state) {
+    private void updateChapterState(int position) {
         if (pageActionListener == null) {
             return;
         }
-        if (state == PrefsManager.getInstance().getIntOrDefault(StringDecoder.decode("", ""), -1)) {
+        if (position == PrefsManager.getInstance().getIntOrDefault(StringDecoder.decode("", ""), -1)) {
             return;
         }
         HChaptersBean current = pageActionListener.getCurrentChapter();
         if (current != null) {
-            PrefsManager.getInstance().putInt(StringDecoder.decode("", ""), state);
+            PrefsManager.getInstance().putInt(StringDecoder.decode("", ""), position);
             BookComponent.getInstance().loadChapter(current.getStringId(), pagePosition, false);
             LogUtils.info(TAG, StringDecoder.decode("", "") + pagePosition);
         }
@@ -1540,11 +1540,11 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         mTvComment.setActivated(false);
     }
 
-    private static void ignoreClick(DialogInterface d, int w) {
+    private static void ignoreClick(DialogInterface dialog, int which) {
         // no-op
     }
 
-    private void onPurchaseConfirmed(DialogInterface d, int w) {
+    private void onPurchaseConfirmed(DialogInterface dialog, int which) {
         HPurchaseActivity.startSimple(this);
     }
 
