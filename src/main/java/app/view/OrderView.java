@@ -15,9 +15,9 @@ public interface OrderView extends BaseView {
     void showBatchOrderResult(HNet<HBatchOrderBean> data);
 
     /**
-     * Receives a chapter id and pay code instead of an HNet response.
+     * Receives a request tag and pay code instead of an HNet response.
      */
-    void showOrderSubmitted(String chapterId, int payCode);
+    void showOrderSubmitted(String requestTag, int payCode);
 
     /**
      * Item configuration arrives wrapped in HNet, like the other responses here.

@@ -1052,8 +1052,8 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     }
 
     @Override
-    public void showOrderSubmitted(String chapterId, int chapterCount) {
-        batchDialog.onPayError(chapterId, chapterCount);
+    public void showOrderSubmitted(String requestTag, int payCode) {
+        batchDialog.onPayError(requestTag, payCode);
     }
 
     @Override
