@@ -305,7 +305,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         filter.addAction(StringDecoder.decode("", ""));
         filter.addAction(StringDecoder.decode("", ""));
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(eventReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(eventReceiver, filter);
@@ -669,7 +669,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     @Override
     public void showChapterConfig(HNet<HChapterConfig> response, int chapterIndex) {
         DialogUtils.dismissDialog(loadingDialog);
-        if (response.getCode() == 0) {
+        if (response.getCode() == IntentKeys.SUCCESS_CODE) {
             HChapterConfig config = response.getData();
             UserManager2.getInstance().setCouponBalance(config.getCouponBalance());
             UserManager2.getInstance().setBidBalanceAndPost(config.getBidBalance());
@@ -792,7 +792,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     }
 
     public void onPageFailed() {
-        if (pageActionListener.getPageStatus() == 1) {
+        if (pageActionListener.getPageStatus() == PageActionListener.STATUS_LOADING) {
             pageActionListener.chapterError();
         }
     }
@@ -1449,7 +1449,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         window.setBackgroundDrawable(null);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = DisplayUtils.getScreenWidthPixels() - DisplayUtils.dpToPx(48);
-        params.height = -2;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
         TextView tv = view.findViewById(R.id.tv_title);
         TextView tvContent = view.findViewById(R.id.tv_content);
