@@ -513,7 +513,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         int payState = pageActionListener.getChapterState(targetChapterIndex);
         batchDialog.setBatchStart(targetChapterIndex, getCurrentChapterId(), book._id);
         boolean loginBlocked = UserManager2.getInstance().isLoggedIn() ? false : needLogin;
-        if (payState == -1 || loginBlocked) {
+        if (payState == HChaptersBean.UNPAID_CHAPTER || loginBlocked) {
             if (!UserManager2.getInstance().isLoggedIn()) {
                 requireLogin();
                 return;
@@ -1076,13 +1076,13 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
 
         if (ascending) {
             for (int i = uiIndex; i < uiIndex + chapterCount; i++) {
-                chapterAdapter.getItem(i).setPayState(1);
+                chapterAdapter.getItem(i).setPayState(HChaptersBean.PAID_CHAPTER);
             }
         } else {
             int mappedIndex = mapIndex(uiIndex);
             for (int i = mappedIndex; i > mappedIndex - chapterCount; i--) {
                 if (i < 0) break;
-                chapterAdapter.getItem(i).setPayState(1);
+                chapterAdapter.getItem(i).setPayState(HChaptersBean.PAID_CHAPTER);
             }
         }
 
@@ -1145,7 +1145,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
                 }
 
                 needLogin = UserManager2.getInstance().isLoggedIn() ? false : needLogin;
-                if (payState == -1 || needLogin) {
+                if (payState == HChaptersBean.UNPAID_CHAPTER || needLogin) {
                     launchChapter(position);
                     return false;
                 }
@@ -1393,7 +1393,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
                     return;
                 }
 
-                boolean isLocked = chapter.getPayState() == -1;
+                boolean isLocked = chapter.getPayState() == HChaptersBean.UNPAID_CHAPTER;
                 if (!isLocked && !chapter.isDownload) {
                     chapter.isDownload = BookFileStore.hasStoredFile(book._id, chapter.getStringId(), chapter.getUpdateTs());
                 }
