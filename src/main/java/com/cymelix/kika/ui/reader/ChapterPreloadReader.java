@@ -175,7 +175,7 @@ public class ChapterPreloadReader extends PageProvider {
         List<HChaptersBean> preloadList = new ArrayList<>();
         for (int i = start; i <= end; i++) {
             HChaptersBean chapter = chapters.get(i);
-            if(isChapterDownloaded(chapter)) {
+            if(needsDownload(chapter)) {
                 preloadList.add(chapter);
             }
         }
@@ -188,7 +188,7 @@ public class ChapterPreloadReader extends PageProvider {
         return BookFileStore.hasStoredFile(books._id, chapter.getStringId(),chapter.getUpdateTs());
     }
 
-    protected boolean isChapterDownloaded(HChaptersBean chapter) {
+    protected boolean needsDownload(HChaptersBean chapter) {
         return BookFileStore.isNotStored(books._id, chapter.getStringId(),chapter.getUpdateTs());
     }
 

@@ -81,7 +81,7 @@ public class PageLoaderTest {
             }
 
             @Override
-            protected boolean isChapterDownloaded(HChaptersBean c) {
+            protected boolean needsDownload(HChaptersBean c) {
                 return !stored.containsKey(c.getId());
             }
 
