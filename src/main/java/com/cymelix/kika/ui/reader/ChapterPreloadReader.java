@@ -95,7 +95,7 @@ public class ChapterPreloadReader extends PageProvider {
                 StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         if (this.pageMode == 1) {
             LogUtils.logVerboseWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            preloadPreviousChapters();
+            preloadAroundCurrent();
         }
         LogUtils.logVerboseWithTag(
                 StringDecoder.decode("", ""), StringDecoder.decode("", ""));
@@ -108,7 +108,7 @@ public class ChapterPreloadReader extends PageProvider {
         if (this.pageMode == 2)
             preloadNextChapters();
         else if (this.pageMode == 1)
-            preloadPreviousChapters();
+            preloadAroundCurrent();
         return result;
     }
 
@@ -118,7 +118,7 @@ public class ChapterPreloadReader extends PageProvider {
         if (this.pageMode == 2)
             preloadBeforeCurrent();
         else if (this.pageMode == 1)
-            preloadPreviousChapters();
+            preloadAroundCurrent();
         return result;
     }
 
@@ -126,7 +126,7 @@ public class ChapterPreloadReader extends PageProvider {
      * 预加载当前章节及其前后各一章
      *
      * **/
-    private void preloadPreviousChapters() {
+    private void preloadAroundCurrent() {
         if(listener == null) return;
         int start = currentIndex;
         int end   = currentIndex < chapters.size()
