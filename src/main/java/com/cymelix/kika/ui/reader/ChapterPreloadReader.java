@@ -79,8 +79,8 @@ public class ChapterPreloadReader extends PageProvider {
 
     public ChapterPreloadReader(
             HPageView pageView,
-            HReco$RecommendBooks earlyDiscBooks) {
-        super(pageView, earlyDiscBooks);
+            HReco$RecommendBooks book) {
+        super(pageView, book);
     }
 
     @Override
