@@ -73,12 +73,12 @@ public class HPageView extends View {
 
     private boolean hasNextPage() {
         touchListener.onNextPageRequested();
-        return pageProvider.hasNextChapter();
+        return pageProvider.turnToNextPage();
     }
 
     private boolean hasPrePage() {
         touchListener.onPrePageRequested();
-        return pageProvider.hasPreChapter();
+        return pageProvider.turnToPrevPage();
     }
 
     private void cancelPageTurn() {

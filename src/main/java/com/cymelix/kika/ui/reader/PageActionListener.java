@@ -319,7 +319,7 @@ public abstract class PageActionListener {
     }
 
     /** 翻到下一页（可能进入下一章）：离开的页画到背景图，新的页画到下一页图 */
-    public boolean hasNextChapter() {
+    public boolean turnToNextPage() {
         if (closed || !chaptersLoaded) return false;
         boolean inChapter = status == STATUS_FINISH && curPage.position < curPages.size() - 1;
         if (!inChapter && currentIndex + 1 >= chapters.size()) {
@@ -340,7 +340,7 @@ public abstract class PageActionListener {
         return true;
     }
 
-    public boolean hasPreChapter() {
+    public boolean turnToPrevPage() {
         if (closed || !chaptersLoaded) return false;
         boolean inChapter = status == STATUS_FINISH && curPage.position > 0;
         if (!inChapter && currentIndex <= 0) return false;

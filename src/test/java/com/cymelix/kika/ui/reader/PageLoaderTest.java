@@ -130,7 +130,7 @@ public class PageLoaderTest {
         int turns = 0;
         requested.clear();
         while (loader.getChapterPos() == 0) {
-            assertTrue(loader.hasNextChapter());
+            assertTrue(loader.turnToNextPage());
             turns++;
         }
         assertTrue(turns > 2);
@@ -142,9 +142,9 @@ public class PageLoaderTest {
         stored.put(2L, "The end.");
         loader.openChapter();
         assertEquals(PageActionListener.STATUS_FINISH, loader.getPageStatus());
-        assertFalse(loader.hasNextChapter());
+        assertFalse(loader.turnToNextPage());
         assertTrue(finished);
-        assertTrue(loader.hasPreChapter());
+        assertTrue(loader.turnToPrevPage());
         assertEquals(0, loader.getChapterPos());
     }
 
