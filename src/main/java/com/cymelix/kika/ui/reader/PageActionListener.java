@@ -480,8 +480,8 @@ public abstract class PageActionListener {
         int offset = 0;
         for (int i = 0; i < position; i++) {
             ReaderPageState page = pages.get(i);
-            for (int j = page.count; j < page.pageTitles.size(); j++) {
-                offset += page.pageTitles.get(j).length();
+            for (int j = page.titleLineCount; j < page.lines.size(); j++) {
+                offset += page.lines.get(j).length();
             }
         }
         return offset;
@@ -497,7 +497,7 @@ public abstract class PageActionListener {
     // ============ 分页与绘制 ============
 
     /**
-     * 把章节标题和正文按可见宽高分页。每页的 pageTitles 是它的各行，前 count 行是标题，
+     * 把章节标题和正文按可见宽高分页。每页的 lines 是它的各行，前 titleLineCount 行是标题，
      * 段落最后一行以换行符结尾。
      */
     List<ReaderPageState> paginate(HChaptersBean chapter, BufferedReader reader) throws Exception {
@@ -540,8 +540,8 @@ public abstract class PageActionListener {
         ReaderPageState page = new ReaderPageState();
         page.position = position;
         page.title = chapter.getTitle();
-        page.pageTitles = lines;
-        page.count = titleLines;
+        page.lines = lines;
+        page.titleLineCount = titleLines;
         return page;
     }
 
@@ -578,10 +578,10 @@ public abstract class PageActionListener {
         }
         if (status == STATUS_FINISH && curPage != null) {
             float y = top;
-            List<String> lines = curPage.pageTitles;
+            List<String> lines = curPage.lines;
             for (int i = 0; i < lines.size(); i++) {
                 String line = lines.get(i);
-                boolean title = i < curPage.count;
+                boolean title = i < curPage.titleLineCount;
                 boolean end = line.endsWith(String.valueOf('\n'));
                 y += title ? titleSize : textSize;
                 canvas.drawText(end ? line.substring(0, line.length() - 1) : line, paddingWidth, y, title ? titlePaint : textPaint);

@@ -3,13 +3,13 @@ package com.cymelix.kika.ui.reader;
 import java.util.List;
 
 public class ReaderPageState {
-    int count;
+    int titleLineCount;
     int position;
     String title;
-    List<String> pageTitles;
+    List<String> lines;
 
     public ReaderPageState() {
-        this.count = 0;
+        this.titleLineCount = 0;
         this.title = "";
     }
 }

@@ -107,9 +107,9 @@ public class PageLoaderTest {
         StringBuilder title = new StringBuilder();
         StringBuilder all = new StringBuilder();
         for (ReaderPageState page : pages) {
-            assertFalse(page.pageTitles.isEmpty());
-            for (int i = 0; i < page.pageTitles.size(); i++) {
-                (i < page.count ? title : all).append(page.pageTitles.get(i));
+            assertFalse(page.lines.isEmpty());
+            for (int i = 0; i < page.lines.size(); i++) {
+                (i < page.titleLineCount ? title : all).append(page.lines.get(i));
             }
         }
         assertEquals("Chapter 1\n", title.toString());
