@@ -76,8 +76,8 @@ public class BookCatelogActivity extends HBaseActivity implements ChapterListVie
     private volatile boolean finished = false;
 
     @Override
-    public void showTable(HNet<HTableBean> mulu) {
-        HTableBean tableBean = mulu.getData();
+    public void showTable(HNet<HTableBean> response) {
+        HTableBean tableBean = response.getData();
         chapters.clear();
         chapters.addAll(tableBean.getChapters());
         if (!ascending) {
@@ -285,10 +285,10 @@ public class BookCatelogActivity extends HBaseActivity implements ChapterListVie
     }
 
     @Override
-    public void showChapterConfig(HNet<HChapterConfig> mulu, int chapterIndex) {
+    public void showChapterConfig(HNet<HChapterConfig> response, int chapterIndex) {
         DialogUtils.dismiss(loadingDialog);
-        if (mulu.getCode() == 0) {
-            HChapterConfig chapterConfig = mulu.getData();
+        if (response.getCode() == 0) {
+            HChapterConfig chapterConfig = response.getData();
             UserManager2.getInstance().setBidBalanceAndPost(chapterConfig.getBidBalance());
             UserManager2.getInstance().setFlagIfChanged(chapterConfig.getVip());
             if (UserManager2.getInstance().isFlagEnabled()) {
@@ -305,13 +305,13 @@ public class BookCatelogActivity extends HBaseActivity implements ChapterListVie
                 payDialog.refreshViews();
                 DialogUtils.show(payDialog);
             }
-        } else if (mulu.getCode() == IntentKeys.CODE_NEED_LOGIN) {
+        } else if (response.getCode() == IntentKeys.CODE_NEED_LOGIN) {
             openLogin();
-        } else if (mulu.getCode() == IntentKeys.CODE_ERROR) {
-            HBaseActivity.handleErrorCode(this, mulu.getCode());
-            EventLogger.logEnumPair(HEventEnums.ChapterOrderFail, StringDecoder.decode("", ""), mulu.getCode() + "");
+        } else if (response.getCode() == IntentKeys.CODE_ERROR) {
+            HBaseActivity.handleErrorCode(this, response.getCode());
+            EventLogger.logEnumPair(HEventEnums.ChapterOrderFail, StringDecoder.decode("", ""), response.getCode() + "");
         } else {
-            EventLogger.logEnumPair(HEventEnums.ChapterConfigFail, StringDecoder.decode("", ""), mulu.getCode() + "");
+            EventLogger.logEnumPair(HEventEnums.ChapterConfigFail, StringDecoder.decode("", ""), response.getCode() + "");
         }
     }
 
