@@ -114,8 +114,8 @@ public class BookCatelogActivity extends HBaseActivity implements ChapterListVie
                 if (chapter == null) {
                     return;
                 }
-                final boolean needLogin = chapter.getPayState() == -1;
-                if (!needLogin && !chapter.isDownload) {
+                final boolean locked = chapter.getPayState() == -1;
+                if (!locked && !chapter.isDownload) {
                     chapter.isDownload = BookFileStore.hasStoredFile(bookId, chapter.getStringId(), chapter.getUpdateTs());
                 }
             }
