@@ -102,7 +102,6 @@ public class BookCatelogActivity extends HBaseActivity implements ChapterListVie
 
     private void cacheChapters(HTableBean tableBean) {
         try {
-            List<HChaptersBean> chapters = this.chapters;
             if (chapters == null || chapters.isEmpty()) {
                 return;
             }
