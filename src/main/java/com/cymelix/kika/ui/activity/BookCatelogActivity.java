@@ -286,7 +286,7 @@ public class BookCatelogActivity extends HBaseActivity implements ChapterListVie
     @Override
     public void showChapterConfig(HNet<HChapterConfig> response, int chapterIndex) {
         DialogUtils.dismiss(loadingDialog);
-        if (response.getCode() == 0) {
+        if (response.getCode() == IntentKeys.SUCCESS_CODE) {
             HChapterConfig chapterConfig = response.getData();
             UserManager2.getInstance().setBidBalanceAndPost(chapterConfig.getBidBalance());
             UserManager2.getInstance().setFlagIfChanged(chapterConfig.getVip());
@@ -321,7 +321,7 @@ public class BookCatelogActivity extends HBaseActivity implements ChapterListVie
     @Override
     public void showChapterOrder(HNet<HChapterOrder> chapterOrder, int chapterIndex) {
         DialogUtils.dismiss(loadingDialog);
-        if (chapterOrder.getCode() == 0) {
+        if (chapterOrder.getCode() == IntentKeys.SUCCESS_CODE) {
             HChapterOrder order = chapterOrder.getData();
             UserManager2.getInstance().setBidBalanceAndPost(order.getBidBalance());
             markChaptersPaid(chapterIndex, 1);
