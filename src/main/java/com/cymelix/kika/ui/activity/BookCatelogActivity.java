@@ -113,7 +113,7 @@ public class BookCatelogActivity extends HBaseActivity implements ChapterListVie
                 if (chapter == null) {
                     return;
                 }
-                final boolean locked = chapter.getPayState() == -1;
+                final boolean locked = chapter.getPayState() == HChaptersBean.UNPAID_CHAPTER;
                 if (!locked && !chapter.isDownload) {
                     chapter.isDownload = BookFileStore.hasStoredFile(bookId, chapter.getStringId(), chapter.getUpdateTs());
                 }
@@ -129,14 +129,14 @@ public class BookCatelogActivity extends HBaseActivity implements ChapterListVie
         if (ascending) {
             // Ascending mode: mark forward
             for (int i = chapterIndex; i < chapterIndex + batchSize; i++) {
-                chapters.get(i).setPayState(1);
+                chapters.get(i).setPayState(HChaptersBean.PAID_CHAPTER);
             }
         } else {
             // Descending mode: mark backward
             int start = resolveIndex(chapterIndex);
             int end = start - batchSize;
             for (int i = start; i > end && i >= 0; i--) {
-                chapters.get(i).setPayState(1);
+                chapters.get(i).setPayState(HChaptersBean.PAID_CHAPTER);
             }
         }
         adapter.notifyDataSetChanged();
@@ -205,7 +205,7 @@ public class BookCatelogActivity extends HBaseActivity implements ChapterListVie
                 openLogin();
             } else {
                 int resolved = resolveIndex(chapterIndex);
-                boolean needPay = chapter.getPayState() == -1;
+                boolean needPay = chapter.getPayState() == HChaptersBean.UNPAID_CHAPTER;
                 if (needPay) buyChapter(chapter, resolved);
                 else ReadViewActivity.startWithPosition(this, book, resolved, chapter.getId());
             }
