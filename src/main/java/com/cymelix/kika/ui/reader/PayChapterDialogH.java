@@ -71,7 +71,7 @@ public class PayChapterDialogH extends Dialog {
 
     private final Activity activity;
 
-    private int pageIndex = 0;
+    private int chapterIndex = 0;
     private HChaptersBean chapter = null;
     private HChapterConfig chapterConfig = null;
 
@@ -92,7 +92,7 @@ public class PayChapterDialogH extends Dialog {
             DialogUtils.dismiss(this);
             HPurchaseActivity.startSimple(getContext());
         }else{
-            if(payListener != null) payListener.onPayRequested(chapter.getStringId(),pageIndex);
+            if(payListener != null) payListener.onPayRequested(chapter.getStringId(),chapterIndex);
         }
     }
 
@@ -113,7 +113,7 @@ public class PayChapterDialogH extends Dialog {
     public void setChapterData(HChaptersBean chaptersBean, HChapterConfig chapterConfig, int position) {
         this.chapter = chaptersBean;
         this.chapterConfig = chapterConfig;
-        this.pageIndex = position;
+        this.chapterIndex = position;
     }
 
     public void applyTheme() {
