@@ -30,7 +30,7 @@ public class ChapterItemHolder extends BaseItemHolder<HChaptersBean> {
     @Override
     public void bindData(final HChaptersBean model, final int position) {
         titleView.setText(model.getTitle());
-        boolean isLock = (model.getPayState() == -1);
+        boolean isLock = (model.getPayState() == HChaptersBean.UNPAID_CHAPTER);
         lockIcon.setVisibility(isLock ? View.VISIBLE : View.GONE);
 
         if (ReadSettings.getInstance().isNightMode()) {
