@@ -97,7 +97,7 @@ public class HPageView extends View {
             final int y = viewHeight;
             pageAnimation.setStartPoint(x, y);   //初始化动画起始点坐标
             pageAnimation.setEndPoint(x, y);     //初始化动画终点坐标
-            Boolean hasNextPage = hasNextPage();
+            boolean hasNextPage = hasNextPage();
             //设置动画方向
             pageAnimation.setDirection(direction);
             if (!hasNextPage) {
