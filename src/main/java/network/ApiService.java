@@ -79,7 +79,7 @@ public interface ApiService {
     Observable<HNet<List<String>>> getGenderTags(@Url String url, @Query("gender") int gender);
 
     @GET
-    Observable<HNet<Object>> getObjectById(@Url String url, @Query("id") long id);
+    Observable<HNet<Object>> markMessageRead(@Url String url, @Query("id") long id);
 
     @POST
     Observable<HNet<HChapterOrder>> orderChapter(@Url String url, @Query("id") String bookid);
@@ -88,13 +88,13 @@ public interface ApiService {
     Observable<HNet<HTopDataBean>> getRankTopData(@Url String url, @Query("gender") int gender, @Query("page") int page);
 
     @POST
-    Observable<HNet<Object>> postAction(@Url String url);
+    Observable<HNet<Object>> clearUserData(@Url String url);
 
     @GET
-    Observable<HNet<List<HConsumeListBean>>> getConsumeList(@Url String url, @Query("page") int page);
+    Observable<HNet<List<HConsumeListBean>>> getExpireList(@Url String url, @Query("page") int page);
 
     @GET
-    Observable<HNet> queryBooks(@Url String url, @Query("bookIds") String bookids);
+    Observable<HNet> removeBooksFromShelf(@Url String url, @Query("bookIds") String bookids);
 
     @GET
     Observable<HNet<HRebookList>> getRebookList(@Url String url, @Query("id") String id);
@@ -109,7 +109,7 @@ public interface ApiService {
     Observable<HNet> postContent(@Url String url, @Query("content") String content);
 
     @POST
-    Observable<HNet> removeBooksFromShelf(@Url String url, @Query("bookIds") String bookids);
+    Observable<HNet> addBooksToShelf(@Url String url, @Query("bookIds") String bookids);
 
     @GET
     Observable<HNet<HChapterConfig>> getChapterConfig(@Url String url, @Query("id") String id);
@@ -141,7 +141,7 @@ public interface ApiService {
     Observable<HNet> unlikeComment(@Url String url, @Query("commentId") long commentId);
 
     @POST
-    Observable<HNet<HAuthorBean>> getAuthorInfo(@Url String url, @Query("writerUid") String  id);
+    Observable<HNet<HAuthorBean>> unfollowAuthor(@Url String url, @Query("writerUid") String  id);
 
     @GET
     Observable<HNet<HMessageListBean>> getMessageList(@Url String url, @Query("page") int  page);
@@ -173,7 +173,7 @@ public interface ApiService {
             @Query("reasonCode") int reasonCode);
 
     @GET
-    Observable<HNet<List<HConsumeListBean>>> getConsumeRecords(@Url String url,@Query("page") int page);
+    Observable<HNet<List<HConsumeListBean>>> getOrderHistory(@Url String url,@Query("page") int page);
 
     @GET
     Observable<HNet<HNewUserGiftBean>> getNewUserGift(@Url String url);
@@ -195,7 +195,7 @@ public interface ApiService {
     Observable<HNet<List<HConsumeListBean>>> getSpendingRecords(@Url String url,@Query("page") int page);
 
     @GET
-    Observable<HNet> getBookStatus(@Url String url, @Query("bookId") String bookId);
+    Observable<HNet> removeFromShelf(@Url String url, @Query("bookId") String bookId);
 
     @GET
     Observable<HNet<List<HSubCategoryBean>>> getSubCategoriesByGender(@Url String url,@Query("gender") int gender);
@@ -207,7 +207,7 @@ public interface ApiService {
     Observable<HNet<HItemConfigBean>> getItemConfig(@Url String url, @Query("chapterId") String chapterId, @Query("code") String  code);
 
     @POST
-    Observable<HNet<HDailyCheckBean>> checkInDaily(@Url String url, @Query("giftCode") int giftCode);
+    Observable<HNet<HDailyCheckBean>> completeTask(@Url String url, @Query("giftCode") int taskCode);
 
     @GET
     Observable<HNet<HBatchContent>> getBatchContent(@Url String url,@Query("chapterId") long chapterId);

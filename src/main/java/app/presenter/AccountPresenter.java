@@ -25,7 +25,7 @@ public class AccountPresenter extends BasePresenter<RetryView> {
     }
 
     public void clearUserData() {
-        addSubscription(api.postAction(ApiPaths.CLEAR_USER_DATA)
+        addSubscription(api.clearUserData(ApiPaths.CLEAR_USER_DATA)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<Object>>() {

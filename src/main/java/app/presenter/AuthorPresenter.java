@@ -98,7 +98,7 @@ public class AuthorPresenter extends BasePresenter<AuthorView> {
 
     //取消关注作者
     public void unfollowAuthor(String authorId) {
-        addSubscription(apiService.getAuthorInfo(ApiPaths.UNFOLLOW_AUTHOR,authorId)
+        addSubscription(apiService.unfollowAuthor(ApiPaths.UNFOLLOW_AUTHOR,authorId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet>() {

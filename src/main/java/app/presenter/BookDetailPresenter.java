@@ -128,7 +128,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
         if (!UserManager2.getInstance().isLoggedIn()) {
             return;
         }
-        Subscription subscription = apiService.removeBooksFromShelf(ApiPaths.ADD_TO_SHELF, bookid)
+        Subscription subscription = apiService.addBooksToShelf(ApiPaths.ADD_TO_SHELF, bookid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet>() {

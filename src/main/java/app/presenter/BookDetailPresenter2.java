@@ -98,7 +98,7 @@ public class BookDetailPresenter2 extends BasePresenter<RebookView> {
     }
 
     public void removeFromShelf(String seriesId) {
-        addSubscription(api.getBookStatus(ApiPaths.REMOVE_SHELF_PATH, seriesId)
+        addSubscription(api.removeFromShelf(ApiPaths.REMOVE_SHELF_PATH, seriesId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet>() {

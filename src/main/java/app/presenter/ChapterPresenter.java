@@ -36,7 +36,7 @@ public class ChapterPresenter extends BasePresenter<ChapterListView> {
         if (!UserManager2.getInstance().isLoggedIn()) {
             return;
         }
-        addSubscription(api.removeBooksFromShelf(ApiPaths.SHELF_PATH, bookId)
+        addSubscription(api.addBooksToShelf(ApiPaths.SHELF_PATH, bookId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet>() {

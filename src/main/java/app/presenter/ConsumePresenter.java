@@ -82,7 +82,7 @@ public class ConsumePresenter extends BasePresenter<ConsumeView> {
         if (!UserManager2.getInstance().isLoggedIn()){
             return;
         }
-        addSubscription(api.getConsumeList(ApiPaths.EXPIRE_LIST, page)
+        addSubscription(api.getExpireList(ApiPaths.EXPIRE_LIST, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<List<HConsumeListBean>>>() {
@@ -129,7 +129,7 @@ public class ConsumePresenter extends BasePresenter<ConsumeView> {
         if (!UserManager2.getInstance().isLoggedIn()){
             return;
         }
-        addSubscription(api.getConsumeRecords(ApiPaths.HIS_ORDER, page)
+        addSubscription(api.getOrderHistory(ApiPaths.HIS_ORDER, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<List<HConsumeListBean>>>() {

@@ -86,7 +86,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageView> {
      * @param messageId 消息ID
      */
     public void markMessageRead(long messageId) {
-        addSubscription(service.getObjectById(ApiPaths.MESSAGE_READ, messageId)
+        addSubscription(service.markMessageRead(ApiPaths.MESSAGE_READ, messageId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<Object>>() {

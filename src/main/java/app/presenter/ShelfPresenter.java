@@ -30,7 +30,7 @@ public class ShelfPresenter extends BasePresenter<ReadHistoryView> {
     }
 
     public void addToShelf(String bookId) {
-        addSubscription(api.removeBooksFromShelf(ApiPaths.ADD_TO_SHELF, bookId)
+        addSubscription(api.addBooksToShelf(ApiPaths.ADD_TO_SHELF, bookId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet>() {

@@ -195,7 +195,7 @@ public class WealCenterPresenter extends BasePresenter<WealView> {
         for (int i = 0; i < weals.size(); i++) {
             weal = weals.get(i);
             if (weal.getCompleteStateCode() == 2)
-                observables.add(service.checkInDaily(ApiPaths.COMPLETE_TASK,
+                observables.add(service.completeTask(ApiPaths.COMPLETE_TASK,
                         weal.getCode()).subscribeOn(Schedulers.io()));
         }
         addSubscription(Observable.<HNet<HDailyCheckBean>>zip(observables, objects -> mergeDailyCheck(eventEnums, objects))
@@ -238,7 +238,7 @@ public class WealCenterPresenter extends BasePresenter<WealView> {
     }
 
     public void executeTask(final int taskId, final HEventEnums eventEnums) {
-        addSubscription(service.checkInDaily(ApiPaths.COMPLETE_TASK, taskId)
+        addSubscription(service.completeTask(ApiPaths.COMPLETE_TASK, taskId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HDailyCheckBean>>() {

@@ -77,7 +77,7 @@ public class BatchPresenterTest {
         assertEquals(IntentKeys.CODE_NEED_BUY, (int) reader.refused);
 
         // a claimed reading task pays 20 coupons, the price of a chapter of this book
-        assertEquals(20, component.getAppContext().checkInDaily(ApiPaths.COMPLETE_TASK, 1002)
+        assertEquals(20, component.getAppContext().completeTask(ApiPaths.COMPLETE_TASK, 1002)
                 .toBlocking().first().getData().getCouponBalance());
         presenter.loadBatchOrder("101004", "b1");
         assertTrue(AppHost.settle(5000, () -> reader.order != null));
