@@ -213,8 +213,8 @@ public final class Backend {
                 Map<String, Object> rb = book(num(q.get("id"), 0));
                 return rb == null ? fail() : ok(m("bookSeries", series(num(rb.get("series"))),
                         "recommendBooks", books(o -> num(o.get("id")) != num(rb.get("id")))));
-            case ApiPaths.RECORD_VIEW:
-            case ApiPaths.RECORD_READ:
+            case ApiPaths.LIKE_COMMENT:
+            case ApiPaths.UNLIKE_COMMENT:
                 views.merge((long) num(q.get("commentId"), 0), 1, Integer::sum);
                 return ok(null);
             case ApiPaths.COMMENT_LIST:
@@ -249,7 +249,7 @@ public final class Backend {
                 return ok(author(uid));
             case ApiPaths.ADD_TO_SHELF:
             case ApiPaths.SHELF_PATH:
-            case ApiPaths.UPDATE_SHELF_PATH:
+            case ApiPaths.DELETE_SHELF_PATH:
             case ApiPaths.REMOVE_SHELF_PATH:
                 boolean add = ApiPaths.ADD_TO_SHELF.equals(path) || ApiPaths.SHELF_PATH.equals(path);
                 for (String id : q.getOrDefault("bookIds", q.getOrDefault("bookId", "")).split(",")) {

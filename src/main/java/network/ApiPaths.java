@@ -52,8 +52,8 @@ public final class ApiPaths {
     public static final String RANK_ITEM_PATH = "rank/item";
     public static final String READ_HISTORY = "history/list";
     public static final String REBOOK_LIST_PATH = "book/recommend";
-    public static final String RECORD_READ = "comment/unlike";
-    public static final String RECORD_VIEW = "comment/like";
+    public static final String UNLIKE_COMMENT = "comment/unlike";
+    public static final String LIKE_COMMENT = "comment/like";
     public static final String REGISTER_DEVICE = "device/register";
     public static final String REMOVE_SHELF_PATH = "shelf/remove";
     public static final String REPORT_USER_PATH = "comment/report";
@@ -67,7 +67,7 @@ public final class ApiPaths {
     public static final String TAG_LIST = "tag/books";
     public static final String UNFOLLOW_AUTHOR = "author/unfollow";
     public static final String UPDATE_PROFILE_PATH = "user/profile";
-    public static final String UPDATE_SHELF_PATH = "shelf/delete";
+    public static final String DELETE_SHELF_PATH = "shelf/delete";
     public static final String UPLOAD_TOKEN = "device/install";
     public static final String VERIFY_PURCHASE_PATH = "pay/verify";
     public static final String WAN_BEN = "store/completed";

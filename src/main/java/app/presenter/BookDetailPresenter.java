@@ -173,7 +173,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
     }
 
     public void recordView(long bid) {
-        Subscription subscription = apiService.likeComment(ApiPaths.RECORD_VIEW, bid)
+        Subscription subscription = apiService.likeComment(ApiPaths.LIKE_COMMENT, bid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(successRepo -> {
@@ -183,7 +183,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
     }
 
     public void recordRead(long bid) {
-        Subscription subscription = apiService.unlikeComment(ApiPaths.RECORD_READ, bid)
+        Subscription subscription = apiService.unlikeComment(ApiPaths.UNLIKE_COMMENT, bid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(successRepo -> {

@@ -58,7 +58,7 @@ public class BookshelfPresenter extends BasePresenter<ShelfView> {
         if (!UserManager2.getInstance().isLoggedIn()) {
             return;
         }
-        addSubscription(api.removeBooksFromShelf(ApiPaths.UPDATE_SHELF_PATH, bookId)
+        addSubscription(api.removeBooksFromShelf(ApiPaths.DELETE_SHELF_PATH, bookId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet>() {
