@@ -172,7 +172,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
         addSubscription(subscription);
     }
 
-    public void recordView(long bid) {
+    public void likeComment(long bid) {
         Subscription subscription = apiService.likeComment(ApiPaths.LIKE_COMMENT, bid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -182,7 +182,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
         addSubscription(subscription);
     }
 
-    public void recordRead(long bid) {
+    public void unlikeComment(long bid) {
         Subscription subscription = apiService.unlikeComment(ApiPaths.UNLIKE_COMMENT, bid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

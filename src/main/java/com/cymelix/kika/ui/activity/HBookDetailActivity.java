@@ -656,9 +656,9 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
                 DialogUtils.show(reportUserDialog);
             } else {
                 if (comment.getILike()) {
-                    bookDetailPresenter.recordView(comment.getCommentId());
+                    bookDetailPresenter.likeComment(comment.getCommentId());
                 } else {
-                    bookDetailPresenter.recordRead(comment.getCommentId());
+                    bookDetailPresenter.unlikeComment(comment.getCommentId());
                 }
             }
         }

@@ -295,9 +295,9 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
                 DialogUtils.show(reportUserDialog);
             } else {
                 if (data.getILike()) {
-                    commentPresenter.recordView(data.getCommentId());
+                    commentPresenter.likeComment(data.getCommentId());
                 } else {
-                    commentPresenter.recordRead(data.getCommentId());
+                    commentPresenter.unlikeComment(data.getCommentId());
                 }
             }
         }

@@ -305,9 +305,9 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
                 }
             } else {
                 if (item.getILike()) {
-                    likePresenter.recordRead(item.getCommentId());
+                    likePresenter.unlikeComment(item.getCommentId());
                 } else {
-                    likePresenter.recordView(item.getCommentId());
+                    likePresenter.likeComment(item.getCommentId());
                 }
             }
         }
