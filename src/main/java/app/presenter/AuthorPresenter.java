@@ -39,7 +39,7 @@ public class AuthorPresenter extends BasePresenter<AuthorView> {
                     public void onError(Throwable e) {
                         LogUtils.logVerbose(StringDecoder.decode("", "") + e);
                         if (view != null) {
-                            view.showAuthorPage(0);
+                            view.showAuthorError(0);
                         }
                         handleError(e, HEventEnums.authorError);
 
@@ -52,11 +52,11 @@ public class AuthorPresenter extends BasePresenter<AuthorView> {
                                 view.showAuthor(result.getData());
                                 view.hideLoading();
                             } else {
-                                view.showAuthorPage(result.getCode());
+                                view.showAuthorError(result.getCode());
                             }
                         } else {
                             if (view != null) {
-                                view.showAuthorPage(0);
+                                view.showAuthorError(0);
                             }
                         }
                     }
@@ -84,7 +84,7 @@ public class AuthorPresenter extends BasePresenter<AuthorView> {
                     public void onNext(HNet bookInfoHNet) {
                         if(bookInfoHNet != null && view !=null){
                             if (bookInfoHNet.getCode() == IntentKeys.CODE_SUCCESS){
-                                view.showAuthorEmpty();
+                                view.showFollowed();
                                 view.hideLoading();
                             } else {
                                 view.showError(bookInfoHNet.getCode());
@@ -115,7 +115,7 @@ public class AuthorPresenter extends BasePresenter<AuthorView> {
                     public void onNext(HNet bookInfoHNet) {
                         if(bookInfoHNet != null && view !=null){
                             if (bookInfoHNet.getCode() == IntentKeys.CODE_SUCCESS){
-                                view.showAuthorFailure();
+                                view.showUnfollowed();
                                 view.hideLoading();
                             } else {
                                 view.showError(bookInfoHNet.getCode());

@@ -3,15 +3,15 @@ package app.view;
 import com.cymelix.kika.bean.bookDetail.HAuthorBean;
 
 /**
- * Outcomes are data, empty, failure, or a page number. Implementers handle each separately.
+ * Outcomes are data, followed, unfollowed, or an error code. Implementers handle each separately.
  */
 public interface AuthorView extends BaseView {
 
         void showAuthor(HAuthorBean data);
 
-        void showAuthorEmpty();
+        void showFollowed();
 
-        void showAuthorPage(int page);
+        void showAuthorError(int code);
 
-        void showAuthorFailure();
+        void showUnfollowed();
 }

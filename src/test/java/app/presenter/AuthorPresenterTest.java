@@ -47,14 +47,14 @@ public class AuthorPresenterTest {
     /** Records what the presenter hands to the screen. */
     static class Screen implements AuthorView {
         HAuthorBean author;
-        Integer page;
+        Integer errorCode;
         int followed;
 
         public void showAuthor(HAuthorBean data) { author = data; }
-        public void showAuthorEmpty() { followed++; }
-        public void showAuthorPage(int page) { this.page = page; }
-        public void showAuthorFailure() { followed--; }
-        public void showError(int code) { page = code; }
+        public void showFollowed() { followed++; }
+        public void showAuthorError(int code) { this.errorCode = code; }
+        public void showUnfollowed() { followed--; }
+        public void showError(int code) { errorCode = code; }
         public void hideLoading() { }
     }
 
@@ -83,7 +83,7 @@ public class AuthorPresenterTest {
         presenter.loadAuthorDetail("w1");
         assertTrue(AppHost.settle(5000, () -> screen.author != null));
         assertTrue(screen.author.getHasFollow());
-        assertNull(screen.page);
+        assertNull(screen.errorCode);
     }
 
     @Test
@@ -92,8 +92,8 @@ public class AuthorPresenterTest {
         Screen screen = new Screen();
         presenter.attachView(screen);
         presenter.loadAuthorDetail("nobody");
-        assertTrue(AppHost.settle(5000, () -> screen.page != null));
-        assertEquals(IntentKeys.CODE_ERROR, (int) screen.page);
+        assertTrue(AppHost.settle(5000, () -> screen.errorCode != null));
+        assertEquals(IntentKeys.CODE_ERROR, (int) screen.errorCode);
         assertNull(screen.author);
     }
 
@@ -107,8 +107,8 @@ public class AuthorPresenterTest {
         Screen screen = new Screen();
         presenter.attachView(screen);
         presenter.loadAuthorDetail("w1");
-        assertTrue(AppHost.settle(5000, () -> screen.page != null));
-        assertEquals(0, (int) screen.page);
+        assertTrue(AppHost.settle(5000, () -> screen.errorCode != null));
+        assertEquals(0, (int) screen.errorCode);
     }
 
     @Test

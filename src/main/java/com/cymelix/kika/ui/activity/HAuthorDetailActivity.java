@@ -149,7 +149,7 @@ public class HAuthorDetailActivity extends HBaseActivity implements AuthorView, 
     }
 
     @Override
-    public void showAuthorEmpty() {
+    public void showFollowed() {
         this.hasFollowed = true;
         updateFollowIcon();
         this.followerCount += 1;
@@ -158,13 +158,13 @@ public class HAuthorDetailActivity extends HBaseActivity implements AuthorView, 
     }
 
     @Override
-    public void showAuthorPage(int errorCode) {
+    public void showAuthorError(int categoryId) {
         setState(1);
         handleErrorCode(this, errorCode);
     }
 
     @Override
-    public void showAuthorFailure() {
+    public void showUnfollowed() {
         this.hasFollowed = false;
         updateFollowIcon();
         if (--followerCount < 0) {
