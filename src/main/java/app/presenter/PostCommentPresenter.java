@@ -50,7 +50,7 @@ public class PostCommentPresenter extends BasePresenter<ErrorView> {
                     public void onNext(HNet hNet) {
                         if (hNet != null && view != null) {
                             if (hNet.getCode() == IntentKeys.SUCCESS) {
-                                view.showNetworkError();
+                                view.showCommentPosted();
                                 view.hideLoading();
                                 EventLogger.logEnumEvent(HEventEnums.PostCmtSucc);
                             } else {

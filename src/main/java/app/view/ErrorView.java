@@ -2,10 +2,10 @@ package app.view;
 
 public interface ErrorView extends BaseView {
 
-        void showNetworkError();
+        void showCommentPosted();
 
         /**
-         * A second error path taking an index and text, separate from BaseView's showError(int).
+         * A second error path taking a code and message, separate from BaseView's showError(int).
          */
-        void showErrorMessage(int index, String result);
+        void showErrorMessage(int code, String message);
 }

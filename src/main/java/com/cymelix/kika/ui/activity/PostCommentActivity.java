@@ -196,7 +196,7 @@ public class PostCommentActivity extends HBaseActivity implements ErrorView, Tex
     }
 
     @Override
-    public void showNetworkError() {
+    public void showCommentPosted() {
         DialogUtils.dismiss(loadingDialog);
         LiveEventBus.get(StringDecoder.decode("", "")).post("");
         ToastUtils.showShortToast(getString(R.string.post_comment_success));
