@@ -48,7 +48,7 @@ public class BatchPresenter extends BasePresenter<OrderView> {
                     public void onNext(HNet<HBatchContent> t) {
                         if (t == null || view == null) {
                             if (view != null)
-                                view.showOrderSubmitted(StringDecoder.decode("", ""), 0);
+                                view.showPayError(StringDecoder.decode("", ""), 0);
                             EventLogger.logEnumPair(HEventEnums.BatchConfigError, StringDecoder.decode("", ""),
                                     StringDecoder.decode("", ""));
                         } else if (t.getCode() == IntentKeys.SUCCESS_CODE) {
@@ -56,7 +56,7 @@ public class BatchPresenter extends BasePresenter<OrderView> {
                             view.hideLoading();
                         }
                         else {
-                            view.showOrderSubmitted(StringDecoder.decode("", ""), t.getCode());
+                            view.showPayError(StringDecoder.decode("", ""), t.getCode());
                             EventLogger.logEnumPair(HEventEnums.BatchConfigError, StringDecoder.decode("", ""),
                                     "" + t.getCode());
                         }
@@ -66,7 +66,7 @@ public class BatchPresenter extends BasePresenter<OrderView> {
                     public void onError(Throwable e) {
                         Log.e(TAG, StringDecoder.decode("", "") + e);
                         if (view != null)
-                            view.showOrderSubmitted(StringDecoder.decode("", ""), 0);
+                            view.showPayError(StringDecoder.decode("", ""), 0);
                         handleError(e, HEventEnums.BatchConfigError);
 
                     }
@@ -87,7 +87,7 @@ public class BatchPresenter extends BasePresenter<OrderView> {
                     public void onNext(HNet<HItemConfigBean> t) {
                         if (t == null || view == null) {
                             if (view != null)
-                                view.showOrderSubmitted(StringDecoder.decode("", ""), 0);
+                                view.showPayError(StringDecoder.decode("", ""), 0);
                             EventLogger.logEnumPair(HEventEnums.BatchItemConfigError, StringDecoder.decode("", ""),
                                     StringDecoder.decode("", ""));
                         } else if (t.getCode() == IntentKeys.SUCCESS_CODE) {
@@ -95,7 +95,7 @@ public class BatchPresenter extends BasePresenter<OrderView> {
                             view.hideLoading();
                         }
                         else {
-                            view.showOrderSubmitted(StringDecoder.decode("", ""), t.getCode());
+                            view.showPayError(StringDecoder.decode("", ""), t.getCode());
                             EventLogger.logEnumPair(HEventEnums.BatchItemConfigError, StringDecoder.decode("", ""),
                                     "" + t.getCode());
                         }
@@ -105,7 +105,7 @@ public class BatchPresenter extends BasePresenter<OrderView> {
                     public void onError(Throwable e) {
                         Log.e(TAG, StringDecoder.decode("", "") + e);
                         if (view != null)
-                            view.showOrderSubmitted(StringDecoder.decode("", ""), 0);
+                            view.showPayError(StringDecoder.decode("", ""), 0);
                         handleError(e, HEventEnums.BatchItemConfigError);
 
                     }
@@ -126,7 +126,7 @@ public class BatchPresenter extends BasePresenter<OrderView> {
                     public void onNext(HNet<HChapterDetail> t) {
                         if (t == null || view == null) {
                             if (view != null) {
-                                view.showOrderSubmitted(StringDecoder.decode("", ""), 0);
+                                view.showPayError(StringDecoder.decode("", ""), 0);
                             }
                             EventLogger.logEnumPair(HEventEnums.batchChapterError, StringDecoder.decode("", ""),
                                     StringDecoder.decode("", ""));
@@ -136,7 +136,7 @@ public class BatchPresenter extends BasePresenter<OrderView> {
                             view.hideLoading();
                         }
                         else {
-                            view.showOrderSubmitted(StringDecoder.decode("", ""), t.getCode());
+                            view.showPayError(StringDecoder.decode("", ""), t.getCode());
                             EventLogger.logEnumPair(HEventEnums.batchChapterError, StringDecoder.decode("", ""),
                                     "" + t.getCode());
                         }
@@ -146,7 +146,7 @@ public class BatchPresenter extends BasePresenter<OrderView> {
                     public void onError(Throwable e) {
                         Log.e(TAG, StringDecoder.decode("", "") + e);
                         if (view != null) {
-                            view.showOrderSubmitted(StringDecoder.decode("", ""), 0);
+                            view.showPayError(StringDecoder.decode("", ""), 0);
                         }
                         handleError(e, HEventEnums.batchChapterError);
                     }
@@ -168,7 +168,7 @@ public class BatchPresenter extends BasePresenter<OrderView> {
                     public void onNext(HNet<HBatchOrderBean> t) {
                         if (t == null || view == null) {
                             if (view != null)
-                                view.showOrderSubmitted(StringDecoder.decode("", ""), 0);
+                                view.showPayError(StringDecoder.decode("", ""), 0);
                             EventLogger.logEnumPair(HEventEnums.BatchOrderError, StringDecoder.decode("", ""),
                                     StringDecoder.decode("", ""));
                         } else if (t.getCode() == IntentKeys.SUCCESS_CODE) {
@@ -177,7 +177,7 @@ public class BatchPresenter extends BasePresenter<OrderView> {
                             EventLogger.logEnumEvent(HEventEnums.BatchOrderSucc);
                         }
                         else {
-                            view.showOrderSubmitted(StringDecoder.decode("", ""), t.getCode());
+                            view.showPayError(StringDecoder.decode("", ""), t.getCode());
                             EventLogger.logEnumPair(HEventEnums.BatchOrderError, StringDecoder.decode("", ""),
                                     "" + t.getCode());
                         }
@@ -187,7 +187,7 @@ public class BatchPresenter extends BasePresenter<OrderView> {
                     public void onError(Throwable e) {
                         Log.e(TAG, StringDecoder.decode("", "") + e);
                         if (view != null)
-                            view.showOrderSubmitted(StringDecoder.decode("", ""), 0);
+                            view.showPayError(StringDecoder.decode("", ""), 0);
                         handleError(e, HEventEnums.BatchOrderError);
 
                     }

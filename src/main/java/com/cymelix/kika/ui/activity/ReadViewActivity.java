@@ -1052,8 +1052,8 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     }
 
     @Override
-    public void showOrderSubmitted(String requestTag, int payCode) {
-        batchDialog.onPayError(requestTag, payCode);
+    public void showPayError(String chapterId, int chapterCount) {
+        batchDialog.onPayError(chapterId, chapterCount);
     }
 
     @Override
