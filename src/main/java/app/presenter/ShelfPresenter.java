@@ -43,7 +43,7 @@ public class ShelfPresenter extends BasePresenter<ReadHistoryView> {
                     public void onError(Throwable e) {
                         LogUtils.logVerbose(StringDecoder.decode("", "") + e);
                         if (view != null) {
-                            view.showHistoryPage(0);
+                            view.showAddToShelfError(0);
                         }
                         handleError(e, HEventEnums.AddShelfError);
                     }
@@ -53,15 +53,15 @@ public class ShelfPresenter extends BasePresenter<ReadHistoryView> {
                         if (result != null
                                 && view != null) {
                             if (result.getCode() == IntentKeys.SUCCESS_CODE) {
-                                view.showHistoryResult(result);
+                                view.showAddedToShelf(result);
                                 view.hideLoading();
                             } else {
-                                view.showHistoryPage(result.getCode());
+                                view.showAddToShelfError(result.getCode());
                                 EventLogger.logEnumPair(HEventEnums.AddShelfError, StringDecoder.decode("", ""), result.getCode() + "");
                             }
                         } else {
                             if (view != null) {
-                                view.showHistoryPage(0);
+                                view.showAddToShelfError(0);
                             }
                             EventLogger.logEnumPair(HEventEnums.AddShelfError, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                         }

@@ -9,10 +9,10 @@ public interface ReadHistoryView extends BaseView {
 
         void showReadHistory(List<HReadHistory> data, boolean more);
 
-        void showHistoryPage(int data);
+        void showAddToShelfError(int code);
 
         /**
          * Raw HNet with no type parameter, so the payload type is not checked.
          */
-        void showHistoryResult(HNet data);
+        void showAddedToShelf(HNet result);
 }

@@ -72,7 +72,7 @@ public class HHistoryActivity extends KikaRVActivity<HReadHistory> implements Re
     }
 
     @Override
-    public void showHistoryPage(int error) {
+    public void showAddToShelfError(int error) {
         DialogUtils.dismissLoadingDialog(loadingDialog);
         HBaseActivity.handleErrorCode(context, error);
     }
@@ -165,7 +165,7 @@ public class HHistoryActivity extends KikaRVActivity<HReadHistory> implements Re
     }
 
     @Override
-    public void showHistoryResult(HNet net) {
+    public void showAddedToShelf(HNet net) {
         DialogUtils.dismissLoadingDialog(loadingDialog);
         if (pendingHistory != null) {
             pendingHistory.setHasAddShelf(true);
