@@ -151,7 +151,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
                     public void onNext(HNet bookList) {
                         if (bookList != null && view != null) {
                             if (bookList.getCode() == IntentKeys.SUCCESS) {
-                                ((BookDetailView) view).showBookDetail(bookList);
+                                ((BookDetailView) view).showAddedToShelf(bookList);
                                 view.hideLoading();
                             } else {
                                 view.showError(bookList.getCode());

@@ -8,7 +8,7 @@ public interface BookDetailView extends BaseView {
     /**
      * Raw HNet with no type parameter, so the payload type is not checked.
      */
-    void showBookDetail(HNet data);
+    void showAddedToShelf(HNet result);
 
     void showBookData(HNet<HDataBean> data);
 

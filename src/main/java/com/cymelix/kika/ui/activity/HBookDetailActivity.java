@@ -511,7 +511,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
     }
 
     @Override
-    public void showBookDetail(HNet net) {
+    public void showAddedToShelf(HNet net) {
 
     }
 

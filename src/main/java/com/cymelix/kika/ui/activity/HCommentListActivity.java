@@ -181,7 +181,7 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
     }
 
     @Override
-    public void showBookDetail(HNet result) {
+    public void showAddedToShelf(HNet result) {
     }
 
     @Override

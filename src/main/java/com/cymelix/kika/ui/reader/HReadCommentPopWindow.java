@@ -211,7 +211,7 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
     }
 
     @Override
-    public void showBookDetail(HNet book) {
+    public void showAddedToShelf(HNet book) {
     }
 
     @Override
