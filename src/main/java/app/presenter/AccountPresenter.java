@@ -46,7 +46,7 @@ public class AccountPresenter extends BasePresenter<RetryView> {
                     public void onNext(HNet<Object> net) {
                         if (net != null && view != null) {
                             if (net.getCode() == IntentKeys.SUCCESS_CODE) {
-                                view.showRetry();
+                                view.showUserDataCleared();
                                 view.hideLoading();
                             } else {
                                 view.showError(net.getCode());

@@ -3,8 +3,8 @@ package app.view;
 public interface RetryView extends BaseView {
 
         /**
-         * Adds only a no-argument retry state on top of BaseView.
+         * Adds only a no-argument user-data-cleared state on top of BaseView.
          */
-        void showRetry();
+        void showUserDataCleared();
 
 }

@@ -93,7 +93,7 @@ public class HAccountDeleteEndActivity extends HBaseActivity implements RetryVie
     }
 
     @Override
-    public void showRetry() {
+    public void showUserDataCleared() {
         DialogUtils.dismissDialog(loadingDialog);
         ToastUtils.showShortToast(getString(R.string.string_409));
         AuthUI.getInstance().signOut(this).addOnCompleteListener(this::onSignOutComplete);
