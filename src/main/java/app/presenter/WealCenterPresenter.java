@@ -112,7 +112,7 @@ public class WealCenterPresenter extends BasePresenter<WealView> {
                     public void onError(Throwable e) {
                         LogUtils.logVerbose(StringDecoder.decode("", "") + e);
                         if (view != null) {
-                            view.showWealCount(IntentKeys.CODE_REQUEST_FAILED);
+                            view.showGiftCenterError(IntentKeys.CODE_REQUEST_FAILED);
                         }
                         handleError(e, HEventEnums.WealCenterError);
                     }
@@ -124,14 +124,14 @@ public class WealCenterPresenter extends BasePresenter<WealView> {
                                 view.showGiftCenter(dailyCheckBeanHNet.getData());
                                 EventLogger.logEnumEvent(HEventEnums.WealCenterSucc);
                             } else {
-                                view.showWealCount(dailyCheckBeanHNet.getCode());
+                                view.showGiftCenterError(dailyCheckBeanHNet.getCode());
                                 EventLogger.logEnumPair(HEventEnums.WealCenterError,
                                         StringDecoder.decode("", ""),
                                         "" + dailyCheckBeanHNet.getCode());
                             }
                         } else {
                             if (view != null) {
-                                view.showWealCount(0);
+                                view.showGiftCenterError(0);
                             }
                             EventLogger.logEnumPair(HEventEnums.WealCenterError, StringDecoder.decode("", ""),
                                     StringDecoder.decode("", ""));

@@ -11,9 +11,9 @@ public interface WealView extends BaseView {
         void showWealList(List<HWealBean> data);
 
         /**
-         * The count arrives as a plain int, separate from the list.
+         * The gift centre's error code arrives as a plain int, separate from the list.
          */
-        void showWealCount(int data);
+        void showGiftCenterError(int code);
 
         void showDailyCheck(HDailyCheckBean data);
 

@@ -166,7 +166,7 @@ public class WealActivity extends HBaseActivity implements WealView {
     }
 
     @Override
-    public void showWealCount(int code) {
+    public void showGiftCenterError(int code) {
         DialogUtils.dismiss(loadingDialog);
         setState(1);
         handleErrorCode(context, code);
