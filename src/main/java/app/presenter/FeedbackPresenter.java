@@ -45,7 +45,7 @@ public class FeedbackPresenter extends BasePresenter<EmptyView> {
                     public void onNext(HNet net) {
                         if (net != null && view != null) {
                             if (net.getCode() == IntentKeys.SUCCESS_CODE) {
-                                view.showEmpty();
+                                view.showFeedbackSent();
                                 view.hideLoading();
                                 EventLogger.logEnumEvent(HEventEnums.SendFeedbackSuc);
                             } else {

@@ -2,7 +2,7 @@ package app.view;
 
 public interface EmptyView extends BaseView {
         /**
-         * Adds only a no-argument empty state on top of BaseView.
+         * Adds only a no-argument feedback-sent state on top of BaseView.
          */
-        void showEmpty();
+        void showFeedbackSent();
 }

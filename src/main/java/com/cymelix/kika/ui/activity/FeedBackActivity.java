@@ -69,7 +69,7 @@ public class FeedBackActivity extends HBaseActivity implements EmptyView, TextVi
     }
 
     @Override
-    public void showEmpty() {
+    public void showFeedbackSent() {
         ToastUtils.showShortToast(getString(R.string.reward_nothing));
     }
 
