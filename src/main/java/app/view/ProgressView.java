@@ -2,10 +2,10 @@ package app.view;
 
 public interface ProgressView extends BaseView {
 
-        void showProgress(int realLength);
+        void showProgress(int actionType);
 
         /**
-         * Same length argument as showProgress, plus a message string.
+         * An error code instead of showProgress's action type, plus a message string.
          */
-        void showProgressMessage(int realLength, String messages);
+        void showProgressMessage(int code, String message);
 }
