@@ -13,13 +13,13 @@ public interface ChapterListView extends BaseView {
     void showTable(HNet<HTableBean> data);   // 目录
 
     /**
-     * Pay code travels alongside the HNet response, not inside it.
+     * The chapter index travels alongside the HNet response, not inside it.
      */
-    void showChapterOrder(HNet<HChapterOrder> data, int payCode);
+    void showChapterOrder(HNet<HChapterOrder> data, int chapterIndex);
 
     /**
-     * The type argument is passed alongside the config response.
+     * The chapter index is passed alongside the config response.
      */
-    void showChapterConfig(HNet<HChapterConfig> data, int type);
+    void showChapterConfig(HNet<HChapterConfig> data, int chapterIndex);
 
 }
