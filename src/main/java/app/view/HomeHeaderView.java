@@ -4,7 +4,7 @@ import com.cymelix.kika.bean.homeData.HHomeHeaderData;
 
 public interface HomeHeaderView extends BaseView {
         /**
-         * Takes the header bean and an index, not an HNet wrapper.
+         * Takes the header bean and a gender, not an HNet wrapper.
          */
-        void showHomeHeader(HHomeHeaderData data, int index);
+        void showHomeHeader(HHomeHeaderData data, int gender);
 }

@@ -9,9 +9,9 @@ import java.util.List;
 public interface TopView extends BaseView {
 
         /**
-         * Both methods take an index and a more flag alongside the HNet response.
+         * Both methods take a gender and a more flag alongside the HNet response.
          */
-        void showTopData(HNet<HTopDataBean> data, int index, boolean more);
+        void showTopData(HNet<HTopDataBean> data, int gender, boolean more);
 
-        void showSubCategoryList(HNet<List<HSubCategoryBean>> data, int index, boolean more);
+        void showSubCategoryList(HNet<List<HSubCategoryBean>> data, int gender, boolean more);
 }
