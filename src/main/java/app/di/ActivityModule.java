@@ -12,5 +12,5 @@ public interface ActivityModule {
     Context getContext();
 
     /** The server API every presenter talks to. */
-    ApiService getAppContext();
+    ApiService getApiService();
 }

@@ -30,7 +30,7 @@ public final class AppComponentBuilder implements ActivityModule {
     }
 
     @Override
-    public ApiService getAppContext() {
+    public ApiService getApiService() {
         return apiService;
     }
 

@@ -219,7 +219,7 @@ public final class DaggerAppInjector implements AppInjector {
     @CanIgnoreReturnValue
     private HAccountInfoActivity injectAccountInfoActivity(HAccountInfoActivity instance) {
         HAccountInfoActivityInjector.inject(instance,
-                Preconditions.checkNotNull(dependencies.getAppContext(),
+                Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("",
                 "")));
         return instance;
@@ -278,7 +278,7 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     private AuthorPresenter authorPresenter() {
-        return new AuthorPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new AuthorPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
@@ -289,7 +289,7 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     private AuthorListPresenter authorListPresenter() {
-        return new AuthorListPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new AuthorListPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
@@ -300,7 +300,7 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     private BookDetailPresenter commentPresenter() {
-        return new BookDetailPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new BookDetailPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
@@ -311,7 +311,7 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     private NormalListPresenter bookListPresenter() {
-        return new NormalListPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new NormalListPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
@@ -322,17 +322,17 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     private PostCommentPresenter postCommentPresenter() {
-        return new PostCommentPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new PostCommentPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     private FeedbackPresenter feedBackPresenter() {
-        return new FeedbackPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new FeedbackPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     private AccountPresenter accountDeletePresenter() {
-        return new AccountPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new AccountPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
@@ -343,7 +343,7 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     private AppUpdatePresenter mainPresenter() {
-        return new AppUpdatePresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new AppUpdatePresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
@@ -354,7 +354,7 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     private GiftFansRankPresenter giftRankingPresenter() {
-        return new GiftFansRankPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new GiftFansRankPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
@@ -365,7 +365,7 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     private GiftListPresenter sendGiftsPresenter() {
-        return new GiftListPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new GiftListPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
@@ -376,7 +376,7 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     private MessageCenterPresenter messageCenterPresenter() {
-        return new MessageCenterPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new MessageCenterPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
@@ -387,7 +387,7 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     private StatisticPresenter holderPresenter() {
-        return new StatisticPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new StatisticPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
@@ -398,26 +398,26 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     private ShelfPresenter historyPresenter() {
-        return new ShelfPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new ShelfPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     @CanIgnoreReturnValue
     private LoginActivity injectLoginActivity(LoginActivity instance) {
         LoginActivityInjector.inject(instance,
-                Preconditions.checkNotNull(dependencies.getAppContext(),
+                Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("",
                 "")));
         return instance;
     }
 
     private HomePresenter2 storeFragmentPresenter() {
-        return new HomePresenter2(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new HomePresenter2(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     private HomeTabPresenter storeItemPresenter() {
-        return new HomeTabPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new HomeTabPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
@@ -428,7 +428,7 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     private BookPresenter shelfPresenter() {
-        return new BookPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new BookPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
@@ -439,12 +439,12 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     private MinePresenter minePresenter() {
-        return new MinePresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new MinePresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     private ConsumePresenter myAccountPresenter() {
-        return new ConsumePresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new ConsumePresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
@@ -455,7 +455,7 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     private PaymentPresenter purchasePresenter() {
-        return new PaymentPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new PaymentPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
@@ -466,7 +466,7 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     private RankPresenter rankingPresenter() {
-        return new RankPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new RankPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
@@ -480,7 +480,7 @@ public final class DaggerAppInjector implements AppInjector {
     private BatchPresenter readViewPresenter() {
         return new BatchPresenter(Preconditions.checkNotNull(dependencies.getContext(),
                 StringDecoder.decode("", "")),
-                Preconditions.checkNotNull(dependencies.getAppContext(),
+                Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
@@ -491,7 +491,7 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     private ChapterPresenter catalogPresenter() {
-        return new ChapterPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new ChapterPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
@@ -502,7 +502,7 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     private BookDetailPresenter2 finishChapterPresenter() {
-        return new BookDetailPresenter2(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new BookDetailPresenter2(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
@@ -513,7 +513,7 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     private BookshelfPresenter libraryPresenter() {
-        return new BookshelfPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new BookshelfPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
@@ -524,57 +524,57 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     private ReportPresenter commentPopPresenter() {
-        return new ReportPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new ReportPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     private HotWordPresenter searchPresenter() {
-        return new HotWordPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new HotWordPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     private BookSeriesPresenter bookSeriesPresenter() {
-        return new BookSeriesPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new BookSeriesPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     private SubCategoryPresenter subCatePresenter() {
-        return new SubCategoryPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new SubCategoryPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     private SubRankPresenter pagePresenter() {
-        return new SubRankPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new SubRankPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     private TagsPresenter tagsListPresenter() {
-        return new TagsPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new TagsPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     private CategoryPresenter topCatePresenter() {
-        return new CategoryPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new CategoryPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     private HomePresenter freeLimitedPresenter() {
-        return new HomePresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new HomePresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     private HomeRankPresenter topRankPresenter() {
-        return new HomeRankPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new HomeRankPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     private TokenPresenter settingPresenter() {
-        return new TokenPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new TokenPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     private WealCenterPresenter wealPresenter() {
-        return new WealCenterPresenter(Preconditions.checkNotNull(dependencies.getAppContext(),
+        return new WealCenterPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 

@@ -67,7 +67,7 @@ public class AuthorPresenterTest {
 
     @Test
     public void showsTheAuthorAndKeepsTheFollow() throws Exception {
-        AuthorPresenter presenter = new AuthorPresenter(component.getAppContext());
+        AuthorPresenter presenter = new AuthorPresenter(component.getApiService());
         Screen screen = new Screen();
         presenter.attachView(screen);
 
@@ -88,7 +88,7 @@ public class AuthorPresenterTest {
 
     @Test
     public void aRefusedRequestReachesTheViewAsItsCode() throws Exception {
-        AuthorPresenter presenter = new AuthorPresenter(component.getAppContext());
+        AuthorPresenter presenter = new AuthorPresenter(component.getApiService());
         Screen screen = new Screen();
         presenter.attachView(screen);
         presenter.loadAuthorDetail("nobody");
@@ -113,7 +113,7 @@ public class AuthorPresenterTest {
 
     @Test
     public void aDetachedViewHearsNothing() throws Exception {
-        AuthorPresenter presenter = new AuthorPresenter(component.getAppContext());
+        AuthorPresenter presenter = new AuthorPresenter(component.getApiService());
         Screen screen = new Screen();
         presenter.attachView(screen);
         presenter.detachView();

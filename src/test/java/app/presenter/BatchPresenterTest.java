@@ -63,7 +63,7 @@ public class BatchPresenterTest {
         Backend.start().reset();
         ActivityModule component = AppComponentBuilder.builder().networkModule(new NetworkModule())
                 .kiKaModule(new KiKaModule(RuntimeEnvironment.getApplication())).build();
-        BatchPresenter presenter = new BatchPresenter(component.getContext(), component.getAppContext());
+        BatchPresenter presenter = new BatchPresenter(component.getContext(), component.getApiService());
         Reader reader = new Reader();
         presenter.attachView(reader);
 
@@ -77,7 +77,7 @@ public class BatchPresenterTest {
         assertEquals(IntentKeys.CODE_NEED_BUY, (int) reader.refused);
 
         // a claimed reading task pays 20 coupons, the price of a chapter of this book
-        assertEquals(20, component.getAppContext().completeTask(ApiPaths.COMPLETE_TASK, 1002)
+        assertEquals(20, component.getApiService().completeTask(ApiPaths.COMPLETE_TASK, 1002)
                 .toBlocking().first().getData().getCouponBalance());
         presenter.loadBatchOrder("101004", "b1");
         assertTrue(AppHost.settle(5000, () -> reader.order != null));
@@ -92,7 +92,7 @@ public class BatchPresenterTest {
                 StandardCharsets.UTF_8);
         assertTrue(reader.chapter.isEncrypted());
         assertTrue(text.contains("candles"));
-        assertNull(component.getAppContext().getChapterDetail(ApiPaths.CHAPTER_DETAIL_PATH, "101099")
+        assertNull(component.getApiService().getChapterDetail(ApiPaths.CHAPTER_DETAIL_PATH, "101099")
                 .toBlocking().first().getData());
     }
 }
