@@ -135,44 +135,44 @@ public final class DaggerAppInjector implements AppInjector {
 
     @CanIgnoreReturnValue
     private HBookDetailActivity injectBookDetailActivity(HBookDetailActivity instance) {
-        HBookDetailActivityInjector.injectBookDetailPresenter(instance, commentPresenter());
-        HBookDetailActivityInjector.injectReportPresenter(instance, commentPopPresenter());
+        HBookDetailActivityInjector.injectBookDetailPresenter(instance, bookDetailPresenter());
+        HBookDetailActivityInjector.injectCommentPresenter(instance, reportPresenter());
         HBookDetailActivityInjector.injectSeriesPresenter(instance, bookSeriesPresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private HCommentListActivity injectCommentListActivity2(HCommentListActivity instance) {
-        HCommentListActivityInjector.injectCommentPresenter(instance, commentPresenter());
-        HCommentListActivityInjector.injectReportPresenter(instance, commentPopPresenter());
+        HCommentListActivityInjector.injectCommentPresenter(instance, bookDetailPresenter());
+        HCommentListActivityInjector.injectDeletePresenter(instance, reportPresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private HReadCommentPopWindow injectReadCommentPopWindow(HReadCommentPopWindow instance) {
-        ReadCommentPopWindowInjector.injectReportPresenter(instance, commentPopPresenter());
-        ReadCommentPopWindowInjector.injectLikePresenter(instance, commentPresenter());
+        ReadCommentPopWindowInjector.setCommentListener(instance, reportPresenter());
+        ReadCommentPopWindowInjector.setSelectListener(instance, bookDetailPresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private HSendGiftsDialog injectSendGiftsDialog(HSendGiftsDialog instance) {
-        HSendGiftsDialogInjector.setGiftListPresenter(instance, sendGiftsPresenter());
+        HSendGiftsDialogInjector.setGiftListPresenter(instance, giftListPresenter());
         HSendGiftsDialogInjector.setBalancePresenter(instance, minePresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private MainActivity injectMainActivity2(MainActivity instance) {
-        MainActivityInjector.injectHomePresenter(instance, shelfPresenter());
-        MainActivityInjector.injectUpdatePresenter(instance, mainPresenter());
+        MainActivityInjector.injectHomePresenter(instance, bookPresenter());
+        MainActivityInjector.injectUpdatePresenter(instance, appUpdatePresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private ReadViewActivity injectReadViewActivity(ReadViewActivity instance) {
-        ReadViewActivityInjector.injectChapterPresenter(instance, catalogPresenter());
-        ReadViewActivityInjector.injectBatchPresenter(instance, readViewPresenter());
+        ReadViewActivityInjector.injectChapterPresenter(instance, chapterPresenter());
+        ReadViewActivityInjector.injectBatchPresenter(instance, batchPresenter());
         return instance;
     }
 
@@ -182,37 +182,37 @@ public final class DaggerAppInjector implements AppInjector {
 
     @CanIgnoreReturnValue
     private BookCatelogActivity injectBookCatelogActivity(BookCatelogActivity instance) {
-        BookCatelogActivityInjector.inject(instance, catalogPresenter());
+        BookCatelogActivityInjector.inject(instance, chapterPresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private EditLibraryFragment injectEditLibraryFragment(EditLibraryFragment instance) {
-        EditLibraryFragmentInjector.injectPresenter(instance, libraryPresenter());
+        EditLibraryFragmentInjector.injectPresenter(instance, bookshelfPresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private FeedBackActivity injectFeedBackActivity(FeedBackActivity instance) {
-        FeedBackActivityInjector.inject(instance, feedBackPresenter());
+        FeedBackActivityInjector.inject(instance, feedbackPresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private FinishChapterActivity injectFinishChapterActivity(FinishChapterActivity instance) {
-        FinishChapterActivityInjector.inject(instance, finishChapterPresenter());
+        FinishChapterActivityInjector.inject(instance, rebookPresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private FreeLimitedActivity injectFreeLimitedActivity(FreeLimitedActivity instance) {
-        FreeLimitedActivityInjector.inject(instance, freeLimitedPresenter());
+        FreeLimitedActivityInjector.inject(instance, homePresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private HAccountDeleteEndActivity injectAccountDeleteEndActivity(HAccountDeleteEndActivity instance) {
-        HAccountDeleteEndActivityInjector.inject(instance, accountDeletePresenter());
+        HAccountDeleteEndActivityInjector.inject(instance, accountPresenter());
         return instance;
     }
 
@@ -239,31 +239,31 @@ public final class DaggerAppInjector implements AppInjector {
 
     @CanIgnoreReturnValue
     private HBookListActivity injectBookListActivity2(HBookListActivity instance) {
-        HBookListActivityInjector.inject(instance, bookListPresenter());
+        HBookListActivityInjector.inject(instance, normalListPresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private PresenterHolder injectPresenterHolder(PresenterHolder instance) {
-        PresenterHolderInjector.injectPresenter(instance, holderPresenter());
+        PresenterHolderInjector.injectPresenter(instance, statisticPresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private HCompleteBookActivity injectCompleteBookActivity2(HCompleteBookActivity instance) {
-        HCompleteBookActivityInjector.inject(instance, freeLimitedPresenter());
+        HCompleteBookActivityInjector.inject(instance, homePresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private HGiftRankingActivity injectGiftRankingActivity(HGiftRankingActivity instance) {
-        HGiftRankingActivityInjector.inject(instance, giftRankingPresenter());
+        HGiftRankingActivityInjector.inject(instance, giftFansRankPresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private HHistoryActivity injectHistoryActivity2(HHistoryActivity instance) {
-        HHistoryActivityInjector.inject(instance, historyPresenter());
+        HHistoryActivityInjector.inject(instance, shelfPresenter());
         return instance;
     }
 
@@ -284,7 +284,7 @@ public final class DaggerAppInjector implements AppInjector {
 
     @CanIgnoreReturnValue
     private HMyAccountActivity injectMyAccountActivity(HMyAccountActivity instance) {
-        HMyAccountActivityInjector.inject(instance, myAccountPresenter());
+        HMyAccountActivityInjector.inject(instance, consumePresenter());
         return instance;
     }
 
@@ -295,29 +295,29 @@ public final class DaggerAppInjector implements AppInjector {
 
     @CanIgnoreReturnValue
     private HPurchaseActivity injectPurchaseActivity(HPurchaseActivity instance) {
-        HPurchaseActivityInjector.inject(instance, purchasePresenter());
+        HPurchaseActivityInjector.inject(instance, paymentPresenter());
         return instance;
     }
 
-    private BookDetailPresenter commentPresenter() {
+    private BookDetailPresenter bookDetailPresenter() {
         return new BookDetailPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     @CanIgnoreReturnValue
     private RankingPage injectRankingPage(RankingPage instance) {
-        BaseInjector.injectPresenter(instance, rankingPresenter());
+        BaseInjector.injectPresenter(instance, rankPresenter());
         return instance;
     }
 
-    private NormalListPresenter bookListPresenter() {
+    private NormalListPresenter normalListPresenter() {
         return new NormalListPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     @CanIgnoreReturnValue
     private HRankingFragment injectRankingFragment(HRankingFragment instance) {
-        HRankingFragmentInjector.injectPresenter(instance, rankingPresenter());
+        HRankingFragmentInjector.injectPresenter(instance, rankPresenter());
         return instance;
     }
 
@@ -326,12 +326,12 @@ public final class DaggerAppInjector implements AppInjector {
                 StringDecoder.decode("", "")));
     }
 
-    private FeedbackPresenter feedBackPresenter() {
+    private FeedbackPresenter feedbackPresenter() {
         return new FeedbackPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
-    private AccountPresenter accountDeletePresenter() {
+    private AccountPresenter accountPresenter() {
         return new AccountPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
@@ -342,36 +342,36 @@ public final class DaggerAppInjector implements AppInjector {
         return instance;
     }
 
-    private AppUpdatePresenter mainPresenter() {
+    private AppUpdatePresenter appUpdatePresenter() {
         return new AppUpdatePresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     @CanIgnoreReturnValue
     private HStoreFragment injectStoreFragment(HStoreFragment instance) {
-        HStoreFragmentInjector.injectPresenter(instance, storeFragmentPresenter());
+        HStoreFragmentInjector.injectPresenter(instance, homeHeaderPresenter());
         return instance;
     }
 
-    private GiftFansRankPresenter giftRankingPresenter() {
+    private GiftFansRankPresenter giftFansRankPresenter() {
         return new GiftFansRankPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     @CanIgnoreReturnValue
     public HStoreItemActivity injectStoreItemActivity(HStoreItemActivity instance) {
-        HStoreItemActivityInjector.inject(instance, storeItemPresenter());
+        HStoreItemActivityInjector.inject(instance, homeTabPresenter());
         return instance;
     }
 
-    private GiftListPresenter sendGiftsPresenter() {
+    private GiftListPresenter giftListPresenter() {
         return new GiftListPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     @CanIgnoreReturnValue
     private PresenterPage injectPresenterPage(PresenterPage instance) {
-        BaseInjector.injectPresenter(instance, pagePresenter());
+        BaseInjector.injectPresenter(instance, subRankPresenter());
         return instance;
     }
 
@@ -382,22 +382,22 @@ public final class DaggerAppInjector implements AppInjector {
 
     @CanIgnoreReturnValue
     public HTagsListActivity injectTagsListActivity(HTagsListActivity instance) {
-        HTagsListActivityInjector.inject(instance, tagsListPresenter());
+        HTagsListActivityInjector.inject(instance, tagsPresenter());
         return instance;
     }
 
-    private StatisticPresenter holderPresenter() {
+    private StatisticPresenter statisticPresenter() {
         return new StatisticPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     @CanIgnoreReturnValue
     public LabraryFragment injectLabraryFragment(LabraryFragment instance) {
-        LabraryFragmentInjector.injectPresenter(instance, libraryPresenter());
+        LabraryFragmentInjector.injectPresenter(instance, bookshelfPresenter());
         return instance;
     }
 
-    private ShelfPresenter historyPresenter() {
+    private ShelfPresenter shelfPresenter() {
         return new ShelfPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
@@ -411,12 +411,12 @@ public final class DaggerAppInjector implements AppInjector {
         return instance;
     }
 
-    private HomePresenter2 storeFragmentPresenter() {
+    private HomePresenter2 homeHeaderPresenter() {
         return new HomePresenter2(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
-    private HomeTabPresenter storeItemPresenter() {
+    private HomeTabPresenter homeTabPresenter() {
         return new HomeTabPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
@@ -427,7 +427,7 @@ public final class DaggerAppInjector implements AppInjector {
         return instance;
     }
 
-    private BookPresenter shelfPresenter() {
+    private BookPresenter bookPresenter() {
         return new BookPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
@@ -443,41 +443,41 @@ public final class DaggerAppInjector implements AppInjector {
                 StringDecoder.decode("", "")));
     }
 
-    private ConsumePresenter myAccountPresenter() {
+    private ConsumePresenter consumePresenter() {
         return new ConsumePresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     @CanIgnoreReturnValue
     public SearchActivity injectSearchActivity(SearchActivity instance) {
-        SearchActivityInjector.inject(instance, searchPresenter());
+        SearchActivityInjector.inject(instance, hotWordPresenter());
         return instance;
     }
 
-    private PaymentPresenter purchasePresenter() {
+    private PaymentPresenter paymentPresenter() {
         return new PaymentPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     @CanIgnoreReturnValue
     public SettingActivity injectSettingActivity(SettingActivity instance) {
-        SettingActivityInjector.inject(instance, settingPresenter());
+        SettingActivityInjector.inject(instance, tokenPresenter());
         return instance;
     }
 
-    private RankPresenter rankingPresenter() {
+    private RankPresenter rankPresenter() {
         return new RankPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     @CanIgnoreReturnValue
     private StoreItemFragment injectStoreItemFragment(StoreItemFragment instance) {
-        StoreItemFragmentInjector.injectPresenter(instance, storeItemPresenter());
+        StoreItemFragmentInjector.injectPresenter(instance, homeTabPresenter());
         return instance;
     }
 
     // The reader presenter takes both the module's context and its other dependency.
-    private BatchPresenter readViewPresenter() {
+    private BatchPresenter batchPresenter() {
         return new BatchPresenter(Preconditions.checkNotNull(dependencies.getContext(),
                 StringDecoder.decode("", "")),
                 Preconditions.checkNotNull(dependencies.getApiService(),
@@ -486,49 +486,49 @@ public final class DaggerAppInjector implements AppInjector {
 
     @CanIgnoreReturnValue
     public SubCateActivity injectSubCateActivity(SubCateActivity instance) {
-        SubCateActivityInjector.inject(instance, subCatePresenter());
+        SubCateActivityInjector.inject(instance, subCategoryPresenter());
         return instance;
     }
 
-    private ChapterPresenter catalogPresenter() {
+    private ChapterPresenter chapterPresenter() {
         return new ChapterPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     @CanIgnoreReturnValue
     public TopCateListActivity injectTopCateListActivity(TopCateListActivity instance) {
-        TopCateListActivityInjector.inject(instance, topCatePresenter());
+        TopCateListActivityInjector.inject(instance, categoryPresenter());
         return instance;
     }
 
-    private BookDetailPresenter2 finishChapterPresenter() {
+    private BookDetailPresenter2 rebookPresenter() {
         return new BookDetailPresenter2(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     @CanIgnoreReturnValue
     public TopRankActivity injectTopRankActivity(TopRankActivity instance) {
-        TopRankActivityInjector.inject(instance, topRankPresenter());
+        TopRankActivityInjector.inject(instance, homeRankPresenter());
         return instance;
     }
 
-    private BookshelfPresenter libraryPresenter() {
+    private BookshelfPresenter bookshelfPresenter() {
         return new BookshelfPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     @CanIgnoreReturnValue
     public WealActivity injectWealActivity(WealActivity instance) {
-        WealActivityInjector.inject(instance, wealPresenter());
+        WealActivityInjector.inject(instance, wealCenterPresenter());
         return instance;
     }
 
-    private ReportPresenter commentPopPresenter() {
+    private ReportPresenter reportPresenter() {
         return new ReportPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
-    private HotWordPresenter searchPresenter() {
+    private HotWordPresenter hotWordPresenter() {
         return new HotWordPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
@@ -538,49 +538,49 @@ public final class DaggerAppInjector implements AppInjector {
                 StringDecoder.decode("", "")));
     }
 
-    private SubCategoryPresenter subCatePresenter() {
+    private SubCategoryPresenter subCategoryPresenter() {
         return new SubCategoryPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
-    private SubRankPresenter pagePresenter() {
+    private SubRankPresenter subRankPresenter() {
         return new SubRankPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
-    private TagsPresenter tagsListPresenter() {
+    private TagsPresenter tagsPresenter() {
         return new TagsPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
-    private CategoryPresenter topCatePresenter() {
+    private CategoryPresenter categoryPresenter() {
         return new CategoryPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
-    private HomePresenter freeLimitedPresenter() {
+    private HomePresenter homePresenter() {
         return new HomePresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
-    private HomeRankPresenter topRankPresenter() {
+    private HomeRankPresenter homeRankPresenter() {
         return new HomeRankPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
-    private TokenPresenter settingPresenter() {
+    private TokenPresenter tokenPresenter() {
         return new TokenPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
-    private WealCenterPresenter wealPresenter() {
+    private WealCenterPresenter wealCenterPresenter() {
         return new WealCenterPresenter(Preconditions.checkNotNull(dependencies.getApiService(),
                 StringDecoder.decode("", "")));
     }
 
     @Override
     public BookComponent inject(BookComponent target) {
-        ComponentInjector.injectComponent(target, holderPresenter());
+        ComponentInjector.injectComponent(target, statisticPresenter());
         return target;
     }
 
