@@ -14,11 +14,11 @@ import app.view.BaseView;
 public class BookComponent implements BaseView {
     private static volatile BookComponent instance;
     @Inject
-    StatisticPresenter component;
+    StatisticPresenter statisticPresenter;
 
     private BookComponent(){
         DaggerAppInjector.builder().appComponent(KiKaApplication.getInstance().getAppComponent()).build().inject(this);
-        component.attachView(this);
+        statisticPresenter.attachView(this);
     }
 
     public static BookComponent getInstance(){
@@ -33,8 +33,8 @@ public class BookComponent implements BaseView {
     }
 
     public void release(){
-        if(component!=null)
-            component.onFailure();
+        if(statisticPresenter!=null)
+            statisticPresenter.onFailure();
         instance=null;
     }
 
@@ -47,6 +47,6 @@ public class BookComponent implements BaseView {
     }
 
     public void loadChapter(String bookId,int chapterId,boolean status){
-       component.postStatistic(bookId, chapterId,status);
+       statisticPresenter.postStatistic(bookId, chapterId,status);
     }
 }

@@ -4,6 +4,6 @@ import app.presenter.StatisticPresenter;
 
 public final class ComponentInjector {
         public static void injectComponent(BookComponent component, StatisticPresenter presenter) {
-            component.component = presenter;
+            component.statisticPresenter = presenter;
         }
     }
