@@ -46,7 +46,7 @@ public class BookComponent implements BaseView {
     public void hideLoading() {
     }
 
-    public void loadChapter(String bookId,int chapterId,boolean status){
+    public void postReadStatistic(String bookId,int chapterId,boolean status){
        statisticPresenter.postStatistic(bookId, chapterId,status);
     }
 }

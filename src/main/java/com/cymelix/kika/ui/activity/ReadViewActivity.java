@@ -1275,8 +1275,8 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         pageActionListener.saveRecord();
         HChaptersBean current = pageActionListener.getCurrentChapter();
         if (current != null) {
-            BookComponent.getInstance().loadChapter(current.getStringId(), pagePosition, true);
-            LogUtils.info(TAG, StringDecoder.decode("", "") + pagePosition);
+            BookComponent.getInstance().postReadStatistic(current.getStringId(), chapterIndex, true);
+            LogUtils.info(TAG, StringDecoder.decode("", "") + chapterIndex);
         }
     }
 
@@ -1289,9 +1289,9 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         }
         HChaptersBean current = pageActionListener.getCurrentChapter();
         if (current != null) {
-            PrefsManager.getInstance().putInt(StringDecoder.decode("", ""), position);
-            BookComponent.getInstance().loadChapter(current.getStringId(), pagePosition, false);
-            LogUtils.info(TAG, StringDecoder.decode("", "") + pagePosition);
+            PrefsManager.getInstance().putInt(StringDecoder.decode("", ""), state);
+            BookComponent.getInstance().postReadStatistic(current.getStringId(), chapterIndex, false);
+            LogUtils.info(TAG, StringDecoder.decode("", "") + chapterIndex);
         }
     }
 
