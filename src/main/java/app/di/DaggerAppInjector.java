@@ -580,7 +580,7 @@ public final class DaggerAppInjector implements AppInjector {
 
     @Override
     public BookComponent inject(BookComponent target) {
-        ComponentInjector.injectComponent(target, statisticPresenter());
+        ComponentInjector.injectStatisticPresenter(target, statisticPresenter());
         return target;
     }
 

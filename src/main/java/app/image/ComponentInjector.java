@@ -3,7 +3,7 @@ package app.image;
 import app.presenter.StatisticPresenter;
 
 public final class ComponentInjector {
-        public static void injectComponent(BookComponent component, StatisticPresenter presenter) {
+        public static void injectStatisticPresenter(BookComponent component, StatisticPresenter presenter) {
             component.statisticPresenter = presenter;
         }
     }
