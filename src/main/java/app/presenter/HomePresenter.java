@@ -39,8 +39,8 @@ public class HomePresenter extends BasePresenter<TopView> {
     /**
      * 加载首页限免
      */
-    public void loadHomeBanner(int gravity, int categoryIndex) {
-        Subscription subscription = apiService.getRankTopData(ApiPaths.XIAN_MIAN, gravity, categoryIndex)
+    public void loadHomeBanner(int gender, int page) {
+        Subscription subscription = apiService.getRankTopData(ApiPaths.XIAN_MIAN, gender, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HTopDataBean>>() {
@@ -64,7 +64,7 @@ public class HomePresenter extends BasePresenter<TopView> {
                     public void onNext(HNet<HTopDataBean> homeTopRepoHnet) {
                         if (homeTopRepoHnet != null && view != null) {
                             if (homeTopRepoHnet.getCode() == IntentKeys.SUCCESS) {
-                                ((TopView) view).showTopData(homeTopRepoHnet, gravity, categoryIndex == 1);
+                                ((TopView) view).showTopData(homeTopRepoHnet, gender, page == 1);
                                 EventLogger.logEnumEvent(HEventEnums.HomeXianMianSucc);
                             } else {
                                 view.showError(homeTopRepoHnet.getCode());
@@ -90,8 +90,8 @@ public class HomePresenter extends BasePresenter<TopView> {
     /**
      * 加载首页精选
      */
-    public void loadJingXuan(int gravity, int categoryIndex) {
-        Subscription subscription = apiService.getTopData(ApiPaths.JING_XUAN, gravity, categoryIndex)
+    public void loadJingXuan(int gender, int page) {
+        Subscription subscription = apiService.getTopData(ApiPaths.JING_XUAN, gender, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HTopDataBean>>() {
@@ -115,7 +115,7 @@ public class HomePresenter extends BasePresenter<TopView> {
                     public void onNext(HNet<HTopDataBean> homeTopRepoHnet) {
                         if (homeTopRepoHnet != null && view != null) {
                             if (homeTopRepoHnet.getCode() == IntentKeys.SUCCESS) {
-                                ((TopView) view).showTopData(homeTopRepoHnet, gravity, categoryIndex == 1);
+                                ((TopView) view).showTopData(homeTopRepoHnet, gender, page == 1);
                                 EventLogger.logEnumEvent(HEventEnums.HomeJingXuanSucc);
                             } else {
                                 view.showError(homeTopRepoHnet.getCode());
@@ -140,8 +140,8 @@ public class HomePresenter extends BasePresenter<TopView> {
     /**
      * 加载首页完本
      */
-    public void loadWanBen(int gravity, int categoryIndex) {
-        Subscription subscription = apiService.getSubCategories(ApiPaths.WAN_BEN, gravity, categoryIndex)
+    public void loadWanBen(int gender, int page) {
+        Subscription subscription = apiService.getSubCategories(ApiPaths.WAN_BEN, gender, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<List<HSubCategoryBean>>>() {
@@ -166,7 +166,7 @@ public class HomePresenter extends BasePresenter<TopView> {
                         if (listHomeRepo != null && view != null) {
                             if (listHomeRepo.getCode() == IntentKeys.SUCCESS) {
 
-                                ((TopView) view).showSubCategoryList(listHomeRepo, gravity, categoryIndex == 1);
+                                ((TopView) view).showSubCategoryList(listHomeRepo, gender, page == 1);
                                 EventLogger.logEnumEvent(HEventEnums.HomeWanBenSucc);
                             } else {
                                 view.showError(listHomeRepo.getCode());
