@@ -39,7 +39,7 @@ public class HomePresenter extends BasePresenter<TopView> {
     /**
      * 加载首页限免
      */
-    public void loadHomeBanner(int gender, int page) {
+    public void loadFreeLimited(int gender, int page) {
         Subscription subscription = apiService.getRankTopData(ApiPaths.XIAN_MIAN, gender, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

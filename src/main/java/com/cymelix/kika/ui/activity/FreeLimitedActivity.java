@@ -139,7 +139,7 @@ public class FreeLimitedActivity extends KikaRVActivity<HSubCategoryBean> implem
     if (listType.equalsIgnoreCase(StringDecoder.decode("", ""))) {
       presenter.loadJingXuan(gender, 1);
     } else if (listType.equalsIgnoreCase(StringDecoder.decode("", ""))) {
-      presenter.loadHomeBanner(gender, 1);
+      presenter.loadFreeLimited(gender, 1);
     }
 
   }
@@ -152,7 +152,7 @@ public class FreeLimitedActivity extends KikaRVActivity<HSubCategoryBean> implem
       if (listType.equalsIgnoreCase(StringDecoder.decode("", ""))) {
         presenter.loadJingXuan(gender, pageIndex);
       } else if (listType.equalsIgnoreCase(StringDecoder.decode("", ""))) {
-        presenter.loadHomeBanner(gender, pageIndex);
+        presenter.loadFreeLimited(gender, pageIndex);
       }
     } else {
       adapter.stopMore();
