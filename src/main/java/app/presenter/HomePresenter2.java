@@ -27,8 +27,8 @@ public class HomePresenter2 extends BasePresenter<HomeHeaderView> {
         this.api = api;
     }
 
-    public void loadHomeData(final int tabID) {
-        addSubscription(api.getHomeHeader(ApiPaths.HOME_HEADER, tabID)
+    public void loadHomeData(final int gender) {
+        addSubscription(api.getHomeHeader(ApiPaths.HOME_HEADER, gender)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HHomeHeaderData>>() {
@@ -52,7 +52,7 @@ public class HomePresenter2 extends BasePresenter<HomeHeaderView> {
                                 && view != null) {
                             if (result.getCode() == IntentKeys.SUCCESS_CODE) {
                                 HHomeHeaderData data = result.getData();
-                                view.showHomeHeader(data, tabID);
+                                view.showHomeHeader(data, gender);
                                 view.hideLoading();
                                 EventLogger.logEnumEvent(HEventEnums.HomeDataSucc);
 
