@@ -150,8 +150,8 @@ public class ChapterPresenter extends BasePresenter<ChapterListView> {
                 }));
     }
 
-    public void loadChapterConfig(String bookId, int next) {
-        addSubscription(api.getChapterConfig(ApiPaths.CHAPTER_CONFIG_PATH, bookId)
+    public void loadChapterConfig(String chapterId, int chapterIndex) {
+        addSubscription(api.getChapterConfig(ApiPaths.CHAPTER_CONFIG_PATH, chapterId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HChapterConfig>>() {
@@ -174,7 +174,7 @@ public class ChapterPresenter extends BasePresenter<ChapterListView> {
                     @Override
                     public void onNext(HNet<HChapterConfig> hNet) {
                         if (hNet != null && view != null) {
-                            ((ChapterListView) view).showChapterConfig(hNet, next);
+                            ((ChapterListView) view).showChapterConfig(hNet, chapterIndex);
                         } else {
                             if (view != null)
                                 view.showError(0);
@@ -192,8 +192,8 @@ public class ChapterPresenter extends BasePresenter<ChapterListView> {
         }
     }
 
-    public void loadChapterOrder(String bookId, int page) {
-        addSubscription(api.orderChapter(ApiPaths.CHAPTER_ORDER_PATH, bookId)
+    public void loadChapterOrder(String chapterId, int chapterIndex) {
+        addSubscription(api.orderChapter(ApiPaths.CHAPTER_ORDER_PATH, chapterId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HChapterOrder>>() {
@@ -216,7 +216,7 @@ public class ChapterPresenter extends BasePresenter<ChapterListView> {
                     @Override
                     public void onNext(HNet<HChapterOrder> hNet) {
                         if (hNet != null && view != null) {
-                            ((ChapterListView) view).showChapterOrder(hNet, page);
+                            ((ChapterListView) view).showChapterOrder(hNet, chapterIndex);
                             if (hNet.getCode() == IntentKeys.SUCCESS_CODE) {
                                 EventLogger.logEnumEvent(HEventEnums.ChapterOrderSucc);
                                 // the ChapterOrderUser event is sent only once, guarded by the stored flag
