@@ -184,9 +184,9 @@ public class ChapterPresenter extends BasePresenter<ChapterListView> {
                 }));
     }
 
-    public void prefetchChapters(List<HChaptersBean> mChapters) {
-        for (int i = 0; i < mChapters.size(); i++) {
-            HChaptersBean item = mChapters.get(i);
+    public void prefetchChapters(List<HChaptersBean> chapters) {
+        for (int i = 0; i < chapters.size(); i++) {
+            HChaptersBean item = chapters.get(i);
             LogUtils.logVerboseWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + item.getStringId() + StringDecoder.decode("", "") + item.getOrder());
             loadChapterDetail(item.getStringId());
         }
