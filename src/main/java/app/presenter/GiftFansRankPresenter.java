@@ -28,8 +28,8 @@ public class GiftFansRankPresenter extends BasePresenter<GiftRankView> {
         this.api = api;
     }
 
-    public void loadGiftFansRank(String mediaBuyer, int type) {
-        addSubscription(api.getGiftFansRank(ApiPaths.GIFT_FANS_RANK, mediaBuyer, type)
+    public void loadGiftFansRank(String bookId, int page) {
+        addSubscription(api.getGiftFansRank(ApiPaths.GIFT_FANS_RANK, bookId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<List<HGiftFansRankItemBean>>>() {
@@ -51,7 +51,7 @@ public class GiftFansRankPresenter extends BasePresenter<GiftRankView> {
                     public void onNext(HNet<List<HGiftFansRankItemBean>> net) {
                         if (net != null && view != null) {
                             if (net.getCode() == IntentKeys.SUCCESS_CODE) {
-                                view.showGiftRank(net.getData(), type == 1);
+                                view.showGiftRank(net.getData(), page == 1);
                                 view.hideLoading();
                             } else {
                                 view.showError(net.getCode());
