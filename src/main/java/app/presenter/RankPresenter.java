@@ -30,10 +30,10 @@ public class RankPresenter extends BasePresenter<RankView> {
         this.api = api;
     }
 
-    public void loadRankItems(final long id, final int page, Integer vip) {
+    public void loadRankItems(final long categoryId, final int page, Integer completeState) {
         addSubscription(api
                 .getRankItem(String.format(Locale.getDefault(), StringDecoder.decode("", ""),
-                        ApiPaths.RANK_ITEM_PATH, id), page, vip)
+                        ApiPaths.RANK_ITEM_PATH, categoryId), page, completeState)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HRankItemBean>>() {
