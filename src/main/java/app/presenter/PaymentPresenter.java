@@ -67,9 +67,9 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
                 }));
     }
 
-    public void loadProducts(Integer vip) {
+    public void loadProducts(Integer gpErrorFlag) {
         addSubscription(api
-                .getProducts(StringDecoder.decode("", ""), vip)
+                .getProducts(StringDecoder.decode("", ""), gpErrorFlag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HProductsBean>>() {
