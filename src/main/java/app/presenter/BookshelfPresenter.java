@@ -25,11 +25,11 @@ public class BookshelfPresenter extends BasePresenter<ShelfView> {
         this.api = api;
     }
 
-    public void updateShelfBook(String bookId) {
+    public void updateShelfBook(String bookIds) {
         if (!UserManager2.getInstance().isLoggedIn()) {
             return;
         }
-        addSubscription(api.addBooksToShelf(ApiPaths.SHELF_PATH, bookId)
+        addSubscription(api.addBooksToShelf(ApiPaths.SHELF_PATH, bookIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet>() {
