@@ -97,8 +97,8 @@ public class BookDetailPresenter2 extends BasePresenter<RebookView> {
                 }));
     }
 
-    public void removeFromShelf(String seriesId) {
-        addSubscription(api.removeFromShelf(ApiPaths.REMOVE_SHELF_PATH, seriesId)
+    public void removeFromShelf(String bookId) {
+        addSubscription(api.removeFromShelf(ApiPaths.REMOVE_SHELF_PATH, bookId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet>() {
