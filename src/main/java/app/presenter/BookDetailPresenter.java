@@ -148,15 +148,15 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
                     }
 
                     @Override
-                    public void onNext(HNet bookList) {
-                        if (bookList != null && view != null) {
-                            if (bookList.getCode() == IntentKeys.SUCCESS) {
-                                ((BookDetailView) view).showAddedToShelf(bookList);
+                    public void onNext(HNet result) {
+                        if (result != null && view != null) {
+                            if (result.getCode() == IntentKeys.SUCCESS) {
+                                ((BookDetailView) view).showAddedToShelf(result);
                                 view.hideLoading();
                             } else {
-                                view.showError(bookList.getCode());
+                                view.showError(result.getCode());
                                 EventLogger.logEnumPair(HEventEnums.AddShelfError,
-                                        StringDecoder.decode("", ""), "" + bookList.getCode());
+                                        StringDecoder.decode("", ""), "" + result.getCode());
                             }
                         } else {
                             if (view != null) {
