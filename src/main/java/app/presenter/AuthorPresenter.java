@@ -81,14 +81,14 @@ public class AuthorPresenter extends BasePresenter<AuthorView> {
                     }
 
                     @Override
-                    public void onNext(HNet bookInfoHNet) {
-                        if(bookInfoHNet != null && view !=null){
-                            if (bookInfoHNet.getCode() == IntentKeys.CODE_SUCCESS){
+                    public void onNext(HNet result) {
+                        if(result != null && view !=null){
+                            if (result.getCode() == IntentKeys.CODE_SUCCESS){
                                 view.showFollowed();
                                 view.hideLoading();
                             } else {
-                                view.showError(bookInfoHNet.getCode());
-                                EventLogger.logEnumPair(HEventEnums.authorError,StringDecoder.decode("", ""), bookInfoHNet.getCode() + "");
+                                view.showError(result.getCode());
+                                EventLogger.logEnumPair(HEventEnums.authorError,StringDecoder.decode("", ""), result.getCode() + "");
                             }
                         }
                     }
@@ -112,14 +112,14 @@ public class AuthorPresenter extends BasePresenter<AuthorView> {
                     }
 
                     @Override
-                    public void onNext(HNet bookInfoHNet) {
-                        if(bookInfoHNet != null && view !=null){
-                            if (bookInfoHNet.getCode() == IntentKeys.CODE_SUCCESS){
+                    public void onNext(HNet result) {
+                        if(result != null && view !=null){
+                            if (result.getCode() == IntentKeys.CODE_SUCCESS){
                                 view.showUnfollowed();
                                 view.hideLoading();
                             } else {
-                                view.showError(bookInfoHNet.getCode());
-                                EventLogger.logEnumPair(HEventEnums.authorError,StringDecoder.decode("", ""), bookInfoHNet.getCode() + "");
+                                view.showError(result.getCode());
+                                EventLogger.logEnumPair(HEventEnums.authorError,StringDecoder.decode("", ""), result.getCode() + "");
                             }
                         }
                     }
