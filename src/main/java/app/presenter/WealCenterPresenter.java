@@ -118,16 +118,16 @@ public class WealCenterPresenter extends BasePresenter<WealView> {
                     }
 
                     @Override
-                    public void onNext(HNet<HGiftCenterBean> dailyCheckBeanHNet) {
-                        if (null != dailyCheckBeanHNet && view != null) {
-                            if (dailyCheckBeanHNet.getCode() == IntentKeys.CODE_SUCCESS) {
-                                view.showGiftCenter(dailyCheckBeanHNet.getData());
+                    public void onNext(HNet<HGiftCenterBean> giftCenterResult) {
+                        if (null != giftCenterResult && view != null) {
+                            if (giftCenterResult.getCode() == IntentKeys.CODE_SUCCESS) {
+                                view.showGiftCenter(giftCenterResult.getData());
                                 EventLogger.logEnumEvent(HEventEnums.WealCenterSucc);
                             } else {
-                                view.showGiftCenterError(dailyCheckBeanHNet.getCode());
+                                view.showGiftCenterError(giftCenterResult.getCode());
                                 EventLogger.logEnumPair(HEventEnums.WealCenterError,
                                         StringDecoder.decode("", ""),
-                                        "" + dailyCheckBeanHNet.getCode());
+                                        "" + giftCenterResult.getCode());
                             }
                         } else {
                             if (view != null) {
