@@ -418,29 +418,29 @@ public class WealCenterPresenter extends BasePresenter<WealView> {
         return readTime;
     }
 
-    private List<HWealBean> markCompletedTasks(List<HWealBean> HWealBeans) {
-        HWealBean HWealBean;
+    private List<HWealBean> markCompletedTasks(List<HWealBean> weals) {
+        HWealBean weal;
         boolean isCompletedDailyTask = PrefsManager.getInstance()
                 .getBooleanOrDefault(StringDecoder.decode("", ""), false);
         boolean isTasksAllCompleted = true;
-        for (int i = 0; i < HWealBeans.size(); i++) {
-            HWealBean = HWealBeans.get(i);
-            int completeState = HWealBean.getCompleteStateCode();
+        for (int i = 0; i < weals.size(); i++) {
+            weal = weals.get(i);
+            int completeState = weal.getCompleteStateCode();
             if (completeState != 3
-                    && HWealBean.getCode() == 2004
+                    && weal.getCode() == 2004
                     && PrefsManager.getInstance()
                     .getBoolean(StringDecoder.decode("", ""))) {
-                HWealBean.setCompleteStateCode(2);
+                weal.setCompleteStateCode(2);
             } else if (completeState != 3
-                    && HWealBean.getCode() == 2008
+                    && weal.getCode() == 2008
                     && isCompletedDailyTask) {
-                HWealBean.setCompleteStateCode(2);
+                weal.setCompleteStateCode(2);
             }
             if (completeState != 3)
                 isTasksAllCompleted = false;
         }
         PrefsManager.getInstance().putBoolean(StringDecoder.decode("", ""), isTasksAllCompleted);
-        return HWealBeans;
+        return weals;
     }
 
     /**
