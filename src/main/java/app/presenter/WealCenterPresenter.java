@@ -304,7 +304,7 @@ public class WealCenterPresenter extends BasePresenter<WealView> {
 
     }
 
-    public List<HWealBean> fillReadTasks(List<HWealBean> wealBeen, final HWealBean readTask) {
+    public List<HWealBean> fillReadTasks(List<HWealBean> weals, final HWealBean readTask) {
         final long readTime = getReadTime();
         final boolean isCompletedDailyTask = PrefsManager.getInstance()
                 .getBooleanOrDefault(StringDecoder.decode("", ""), false);
@@ -318,8 +318,8 @@ public class WealCenterPresenter extends BasePresenter<WealView> {
         int finishedTasks = 0;//已经完成的阅读任务
 
         HWealBean newsUserShare = null;
-        for (int i = 0; i < wealBeen.size(); i++) {
-            HWealBean hWealBean = wealBeen.get(i);
+        for (int i = 0; i < weals.size(); i++) {
+            HWealBean hWealBean = weals.get(i);
             int code = hWealBean.getCode();
             int completeState = hWealBean.getCompleteStateCode();
             if (hWealBean.getCode() == 2006 && hWealBean.getCompleteStateCode() == 3) {
@@ -362,11 +362,11 @@ public class WealCenterPresenter extends BasePresenter<WealView> {
             }
         }
 
-        if (newsUserShare != null) wealBeen.remove(newsUserShare);
+        if (newsUserShare != null) weals.remove(newsUserShare);
 
         readTask.setHasGetReadTaskCount(finishedTasks);
-        if (!readTasks.isEmpty()) wealBeen.removeAll(readTasks);
-        return wealBeen;
+        if (!readTasks.isEmpty()) weals.removeAll(readTasks);
+        return weals;
     }
 
     /**
