@@ -38,9 +38,9 @@ public class BatchPresenter extends BasePresenter<OrderView> {
         this.api = api;
     }
 
-    public void loadBatchConfig(long bookId) {
+    public void loadBatchConfig(long chapterId) {
         addSubscription(api
-                .getBatchContent(ApiPaths.BATCH_CONTENT_PATH, bookId)
+                .getBatchContent(ApiPaths.BATCH_CONTENT_PATH, chapterId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HBatchContent>>() {
