@@ -24,8 +24,8 @@ public class FeedbackPresenter extends BasePresenter<EmptyView> {
         this.api = api;
     }
 
-    public void sendFeedback(String sugge) {
-        addSubscription(api.postFeedback(ApiPaths.FEEDBACK, sugge).subscribeOn(Schedulers.io())
+    public void sendFeedback(String suggestion) {
+        addSubscription(api.postFeedback(ApiPaths.FEEDBACK, suggestion).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet>() {
                     @Override
