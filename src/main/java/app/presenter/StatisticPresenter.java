@@ -37,12 +37,12 @@ public class StatisticPresenter extends BasePresenter<BaseView> {
         try {
             jsonObject = new JSONObject();
             JSONArray jsonArray = new JSONArray();
-            JSONObject jsonvalue = new JSONObject();
-            jsonvalue.put(StringDecoder.decode("", ""), Long.parseLong(bookId));
-            jsonvalue.put(StringDecoder.decode("", ""), chapterId);
+            JSONObject record = new JSONObject();
+            record.put(StringDecoder.decode("", ""), Long.parseLong(bookId));
+            record.put(StringDecoder.decode("", ""), chapterId);
             Long startTime = System.currentTimeMillis() / 1000;
-            jsonvalue.put(StringDecoder.decode("", ""), startTime);
-            jsonArray.put(jsonvalue);
+            record.put(StringDecoder.decode("", ""), startTime);
+            jsonArray.put(record);
             jsonObject.put(StringDecoder.decode("", ""), jsonArray);
 
         } catch (JSONException e) {
