@@ -37,11 +37,11 @@ public class HotWordPresenter extends BasePresenter<SearchView> {
        if (list == null){
            return null;
        }
-        List<String>temp = new ArrayList<>();
+        List<String>copy = new ArrayList<>();
        for (String item : list){
-           temp.add(item);
+           copy.add(item);
        }
-       return temp;
+       return copy;
    }
 
     //热门搜索关键词
