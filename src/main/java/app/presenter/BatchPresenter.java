@@ -45,20 +45,20 @@ public class BatchPresenter extends BasePresenter<OrderView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HBatchContent>>() {
                     @Override
-                    public void onNext(HNet<HBatchContent> t) {
-                        if (t == null || view == null) {
+                    public void onNext(HNet<HBatchContent> result) {
+                        if (result == null || view == null) {
                             if (view != null)
                                 view.showPayError(StringDecoder.decode("", ""), 0);
                             EventLogger.logEnumPair(HEventEnums.BatchConfigError, StringDecoder.decode("", ""),
                                     StringDecoder.decode("", ""));
-                        } else if (t.getCode() == IntentKeys.SUCCESS_CODE) {
-                            view.showBatchContent(t);
+                        } else if (result.getCode() == IntentKeys.SUCCESS_CODE) {
+                            view.showBatchContent(result);
                             view.hideLoading();
                         }
                         else {
-                            view.showPayError(StringDecoder.decode("", ""), t.getCode());
+                            view.showPayError(StringDecoder.decode("", ""), result.getCode());
                             EventLogger.logEnumPair(HEventEnums.BatchConfigError, StringDecoder.decode("", ""),
-                                    "" + t.getCode());
+                                    "" + result.getCode());
                         }
                     }
 
@@ -84,20 +84,20 @@ public class BatchPresenter extends BasePresenter<OrderView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HItemConfigBean>>() {
                     @Override
-                    public void onNext(HNet<HItemConfigBean> t) {
-                        if (t == null || view == null) {
+                    public void onNext(HNet<HItemConfigBean> result) {
+                        if (result == null || view == null) {
                             if (view != null)
                                 view.showPayError(StringDecoder.decode("", ""), 0);
                             EventLogger.logEnumPair(HEventEnums.BatchItemConfigError, StringDecoder.decode("", ""),
                                     StringDecoder.decode("", ""));
-                        } else if (t.getCode() == IntentKeys.SUCCESS_CODE) {
-                            view.showItemConfig(t);
+                        } else if (result.getCode() == IntentKeys.SUCCESS_CODE) {
+                            view.showItemConfig(result);
                             view.hideLoading();
                         }
                         else {
-                            view.showPayError(StringDecoder.decode("", ""), t.getCode());
+                            view.showPayError(StringDecoder.decode("", ""), result.getCode());
                             EventLogger.logEnumPair(HEventEnums.BatchItemConfigError, StringDecoder.decode("", ""),
-                                    "" + t.getCode());
+                                    "" + result.getCode());
                         }
                     }
 
@@ -123,22 +123,22 @@ public class BatchPresenter extends BasePresenter<OrderView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HChapterDetail>>() {
                     @Override
-                    public void onNext(HNet<HChapterDetail> t) {
-                        if (t == null || view == null) {
+                    public void onNext(HNet<HChapterDetail> result) {
+                        if (result == null || view == null) {
                             if (view != null) {
                                 view.showPayError(StringDecoder.decode("", ""), 0);
                             }
                             EventLogger.logEnumPair(HEventEnums.batchChapterError, StringDecoder.decode("", ""),
                                     StringDecoder.decode("", ""));
-                        } else if (t.getCode() == IntentKeys.SUCCESS_CODE) {
+                        } else if (result.getCode() == IntentKeys.SUCCESS_CODE) {
 
-                            view.showChapterContent(t);
+                            view.showChapterContent(result);
                             view.hideLoading();
                         }
                         else {
-                            view.showPayError(StringDecoder.decode("", ""), t.getCode());
+                            view.showPayError(StringDecoder.decode("", ""), result.getCode());
                             EventLogger.logEnumPair(HEventEnums.batchChapterError, StringDecoder.decode("", ""),
-                                    "" + t.getCode());
+                                    "" + result.getCode());
                         }
                     }
 
@@ -165,21 +165,21 @@ public class BatchPresenter extends BasePresenter<OrderView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HBatchOrderBean>>() {
                     @Override
-                    public void onNext(HNet<HBatchOrderBean> t) {
-                        if (t == null || view == null) {
+                    public void onNext(HNet<HBatchOrderBean> result) {
+                        if (result == null || view == null) {
                             if (view != null)
                                 view.showPayError(StringDecoder.decode("", ""), 0);
                             EventLogger.logEnumPair(HEventEnums.BatchOrderError, StringDecoder.decode("", ""),
                                     StringDecoder.decode("", ""));
-                        } else if (t.getCode() == IntentKeys.SUCCESS_CODE) {
-                            view.showBatchOrderResult(t);
+                        } else if (result.getCode() == IntentKeys.SUCCESS_CODE) {
+                            view.showBatchOrderResult(result);
                             view.hideLoading();
                             EventLogger.logEnumEvent(HEventEnums.BatchOrderSucc);
                         }
                         else {
-                            view.showPayError(StringDecoder.decode("", ""), t.getCode());
+                            view.showPayError(StringDecoder.decode("", ""), result.getCode());
                             EventLogger.logEnumPair(HEventEnums.BatchOrderError, StringDecoder.decode("", ""),
-                                    "" + t.getCode());
+                                    "" + result.getCode());
                         }
                     }
 

@@ -35,20 +35,20 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HBalanceBean>>() {
                     @Override
-                    public void onNext(HNet<HBalanceBean> t) {
-                        if (t == null || view == null) {
+                    public void onNext(HNet<HBalanceBean> result) {
+                        if (result == null || view == null) {
                             if (view != null)
                                 view.showError(1002);
                             EventLogger.logEnumPair(HEventEnums.IAPBalanceError, StringDecoder.decode("", ""),
                                     StringDecoder.decode("", ""));
-                        } else if (t.getCode() == IntentKeys.SUCCESS_CODE)
-                            view.showBalance(t);
-                        else if (t.getCode() == IntentKeys.PENDING_CODE || t.getCode() == IntentKeys.PROCESSING_CODE)
-                            view.showBalanceRefresh(t);
+                        } else if (result.getCode() == IntentKeys.SUCCESS_CODE)
+                            view.showBalance(result);
+                        else if (result.getCode() == IntentKeys.PENDING_CODE || result.getCode() == IntentKeys.PROCESSING_CODE)
+                            view.showBalanceRefresh(result);
                         else {
-                            view.showError(t.getCode());
+                            view.showError(result.getCode());
                             EventLogger.logEnumPair(HEventEnums.IAPBalanceError, StringDecoder.decode("", ""),
-                                    "" + t.getCode());
+                                    "" + result.getCode());
                         }
                     }
 
@@ -74,21 +74,21 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HProductsBean>>() {
                     @Override
-                    public void onNext(HNet<HProductsBean> t) {
-                        if (t == null || view == null) {
+                    public void onNext(HNet<HProductsBean> result) {
+                        if (result == null || view == null) {
                             if (view != null) {
                                 view.showError(1001);
                             }
                             EventLogger.logEnumPair(HEventEnums.ProductListError, StringDecoder.decode("", ""),
                                     StringDecoder.decode("", ""));
-                        } else if (t.getCode() == IntentKeys.SUCCESS_CODE) {
-                            view.showProducts(t);
+                        } else if (result.getCode() == IntentKeys.SUCCESS_CODE) {
+                            view.showProducts(result);
                             view.hideLoading();
                         }
                         else {
-                            view.showError(t.getCode());
+                            view.showError(result.getCode());
                             EventLogger.logEnumPair(HEventEnums.ProductListError, StringDecoder.decode("", ""),
-                                    "" + t.getCode());
+                                    "" + result.getCode());
                         }
                     }
 

@@ -38,20 +38,20 @@ public class RankPresenter extends BasePresenter<RankView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<HRankItemBean>>() {
                     @Override
-                    public void onNext(HNet<HRankItemBean> t) {
-                        if (t == null || view == null) {
+                    public void onNext(HNet<HRankItemBean> result) {
+                        if (result == null || view == null) {
                             if (view != null)
                                 view.showError(0);
                             EventLogger.logEnumPair(HEventEnums.HomeRankItemError, StringDecoder.decode("", ""),
                                     StringDecoder.decode("", ""));
-                        } else if (t.getCode() == IntentKeys.SUCCESS_CODE) {
-                            view.showRankItems(t, page == 1);
+                        } else if (result.getCode() == IntentKeys.SUCCESS_CODE) {
+                            view.showRankItems(result, page == 1);
                             EventLogger.logEnumEvent(HEventEnums.HomeClassSucc);
                         }
                         else {
-                            view.showError(t.getCode());
+                            view.showError(result.getCode());
                             EventLogger.logEnumPair(HEventEnums.HomeRankItemError, StringDecoder.decode("", ""),
-                                    "" + t.getCode());
+                                    "" + result.getCode());
                         }
                     }
 
@@ -79,20 +79,20 @@ public class RankPresenter extends BasePresenter<RankView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HNet<List<HCategoryBean>>>() {
                     @Override
-                    public void onNext(HNet<List<HCategoryBean>> t) {
-                        if (t == null || view == null) {
+                    public void onNext(HNet<List<HCategoryBean>> result) {
+                        if (result == null || view == null) {
                             if (view != null)
                                 view.showError(0);
                             EventLogger.logEnumPair(HEventEnums.HomeRankError, StringDecoder.decode("", ""),
                                     StringDecoder.decode("", ""));
-                        } else if (t.getCode() == IntentKeys.SUCCESS_CODE) {
-                            view.showRankCategories(t);
+                        } else if (result.getCode() == IntentKeys.SUCCESS_CODE) {
+                            view.showRankCategories(result);
                             EventLogger.logEnumEvent(HEventEnums.HomeRankSucc);
                         }
                         else {
-                            view.showError(t.getCode());
+                            view.showError(result.getCode());
                             EventLogger.logEnumPair(HEventEnums.HomeRankError, StringDecoder.decode("", ""),
-                                    "" + t.getCode());
+                                    "" + result.getCode());
                         }
                     }
 
