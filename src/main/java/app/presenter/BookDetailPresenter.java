@@ -55,7 +55,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
                     public void onNext(HNet<HDataBean> hBookBeanRepo) {
                         if (hBookBeanRepo != null && view != null) {
                             if (hBookBeanRepo.getCode() == IntentKeys.SUCCESS) {
-                                ((BookDetailView) view).showBookData(hBookBeanRepo);
+                                view.showBookData(hBookBeanRepo);
                                 view.hideLoading();
                             } else {
                                 view.showError(2008);
@@ -151,7 +151,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
                     public void onNext(HNet result) {
                         if (result != null && view != null) {
                             if (result.getCode() == IntentKeys.SUCCESS) {
-                                ((BookDetailView) view).showAddedToShelf(result);
+                                view.showAddedToShelf(result);
                                 view.hideLoading();
                             } else {
                                 view.showError(result.getCode());

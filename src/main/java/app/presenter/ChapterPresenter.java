@@ -97,7 +97,7 @@ public class ChapterPresenter extends BasePresenter<ChapterListView> {
                     public void onNext(HNet<HChapterDetail> hNet) {
                         if (hNet != null && view != null) {
                             if (hNet.getCode() == IntentKeys.SUCCESS_CODE) {
-                                ((ChapterListView) view).showChapter(hNet);
+                                view.showChapter(hNet);
                             } else {
                                 view.showError(hNet.getCode());
                                 EventLogger.logEnumPair(HEventEnums.ChapterDetailError, StringDecoder.decode("", ""), "" + hNet.getCode());
@@ -134,7 +134,7 @@ public class ChapterPresenter extends BasePresenter<ChapterListView> {
                     public void onNext(HNet<HTableBean> hNet) {
                         if (hNet != null && view != null) {
                             if (hNet.getCode() == IntentKeys.SUCCESS_CODE) {
-                                ((ChapterListView) view).showTable(hNet);
+                                view.showTable(hNet);
                                 view.hideLoading();
                             } else {
                                 if (view != null)
@@ -174,7 +174,7 @@ public class ChapterPresenter extends BasePresenter<ChapterListView> {
                     @Override
                     public void onNext(HNet<HChapterConfig> hNet) {
                         if (hNet != null && view != null) {
-                            ((ChapterListView) view).showChapterConfig(hNet, chapterIndex);
+                            view.showChapterConfig(hNet, chapterIndex);
                         } else {
                             if (view != null)
                                 view.showError(0);
@@ -216,7 +216,7 @@ public class ChapterPresenter extends BasePresenter<ChapterListView> {
                     @Override
                     public void onNext(HNet<HChapterOrder> hNet) {
                         if (hNet != null && view != null) {
-                            ((ChapterListView) view).showChapterOrder(hNet, chapterIndex);
+                            view.showChapterOrder(hNet, chapterIndex);
                             if (hNet.getCode() == IntentKeys.SUCCESS_CODE) {
                                 EventLogger.logEnumEvent(HEventEnums.ChapterOrderSucc);
                                 // the ChapterOrderUser event is sent only once, guarded by the stored flag

@@ -64,7 +64,7 @@ public class HomePresenter extends BasePresenter<TopView> {
                     public void onNext(HNet<HTopDataBean> homeTopRepoHnet) {
                         if (homeTopRepoHnet != null && view != null) {
                             if (homeTopRepoHnet.getCode() == IntentKeys.SUCCESS) {
-                                ((TopView) view).showTopData(homeTopRepoHnet, gender, page == 1);
+                                view.showTopData(homeTopRepoHnet, gender, page == 1);
                                 EventLogger.logEnumEvent(HEventEnums.HomeXianMianSucc);
                             } else {
                                 view.showError(homeTopRepoHnet.getCode());
@@ -115,7 +115,7 @@ public class HomePresenter extends BasePresenter<TopView> {
                     public void onNext(HNet<HTopDataBean> homeTopRepoHnet) {
                         if (homeTopRepoHnet != null && view != null) {
                             if (homeTopRepoHnet.getCode() == IntentKeys.SUCCESS) {
-                                ((TopView) view).showTopData(homeTopRepoHnet, gender, page == 1);
+                                view.showTopData(homeTopRepoHnet, gender, page == 1);
                                 EventLogger.logEnumEvent(HEventEnums.HomeJingXuanSucc);
                             } else {
                                 view.showError(homeTopRepoHnet.getCode());
@@ -166,7 +166,7 @@ public class HomePresenter extends BasePresenter<TopView> {
                         if (listHomeRepo != null && view != null) {
                             if (listHomeRepo.getCode() == IntentKeys.SUCCESS) {
 
-                                ((TopView) view).showSubCategoryList(listHomeRepo, gender, page == 1);
+                                view.showSubCategoryList(listHomeRepo, gender, page == 1);
                                 EventLogger.logEnumEvent(HEventEnums.HomeWanBenSucc);
                             } else {
                                 view.showError(listHomeRepo.getCode());
