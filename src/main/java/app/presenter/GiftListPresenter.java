@@ -45,7 +45,7 @@ public class GiftListPresenter extends BasePresenter<GiftsView> {
      * 加载礼物列表
      */
     public void loadGifts() {
-        List<HGiftsItemBean> items = (List<HGiftsItemBean>) JsonUtils.fromJsonWithType(PrefsManager.getInstance()
+        List<HGiftsItemBean> items = JsonUtils.fromJsonWithType(PrefsManager.getInstance()
                         .getString(giftsCacheKey),
                 new TypeToken<List<HGiftsItemBean>>() {
                 }.getType());
