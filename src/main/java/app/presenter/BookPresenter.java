@@ -102,8 +102,7 @@ public class BookPresenter extends BasePresenter<BookLinkView> {
                         if (result != null
                                 && view != null) {
                             if (result.getCode() == IntentKeys.SUCCESS_CODE) {//请求成功
-                                List<HomeBook> homeDataList = result.getData();
-                                view.showHomeBooks(homeDataList);
+                                view.showHomeBooks(result.getData());
 
                             } else {
                                 view.showError(result.getCode());

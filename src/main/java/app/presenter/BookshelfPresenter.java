@@ -107,8 +107,7 @@ public class BookshelfPresenter extends BasePresenter<ShelfView> {
                     public void onNext(HNet<HShelfEndBean> hNet) {
                         if (hNet != null && view != null) {
                             if (hNet.getCode() == IntentKeys.SUCCESS_CODE) {
-                                HShelfEndBean data = hNet.getData();
-                                view.showShelfEnd(data);
+                                view.showShelfEnd(hNet.getData());
                                 EventLogger.logEnumEvent(HEventEnums.ShelfSucc);
                             } else {
                                 view.showError(2007);
@@ -147,8 +146,7 @@ public class BookshelfPresenter extends BasePresenter<ShelfView> {
                     public void onNext(HNet<HShelfLayoutBean> hNet) {
                         if (hNet != null && view != null) {
                             if (hNet.getCode() == IntentKeys.SUCCESS_CODE) {
-                                HShelfLayoutBean data = hNet.getData();
-                                view.showShelfLayout(data);
+                                view.showShelfLayout(hNet.getData());
                                 EventLogger.logEnumEvent(HEventEnums.ShelfSucc);
                             } else {
                                 view.showError(2006);

@@ -51,8 +51,7 @@ public class HomePresenter2 extends BasePresenter<HomeHeaderView> {
                         if (result != null
                                 && view != null) {
                             if (result.getCode() == IntentKeys.SUCCESS_CODE) {
-                                HHomeHeaderData data = result.getData();
-                                view.showHomeHeader(data, gender);
+                                view.showHomeHeader(result.getData(), gender);
                                 view.hideLoading();
                                 EventLogger.logEnumEvent(HEventEnums.HomeDataSucc);
 

@@ -42,8 +42,7 @@ public class ReportPresenter extends BasePresenter<ProgressView> {
                     public void onNext(HNet<HReportUserBean> hNet) {
                         if (hNet != null && view != null) {
                             if (hNet.getCode() == IntentKeys.SUCCESS_CODE) {
-                                int type = hNet.getData().getActionType();
-                                view.showProgress(type);
+                                view.showProgress(hNet.getData().getActionType());
                             } else {
                                 view.showProgressMessage(hNet.getCode(), hNet.getMsg());
                             }
