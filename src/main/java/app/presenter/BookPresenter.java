@@ -140,7 +140,7 @@ public class BookPresenter extends BasePresenter<BookLinkView> {
 
                     @Override
                     public void onNext(HNet result) {
-                        if (result.getCode() != 0) {
+                        if (result.getCode() != IntentKeys.SUCCESS_CODE) {
                             PrefsManager.getInstance().putString(StringDecoder.decode("", ""), "");
                         }
 

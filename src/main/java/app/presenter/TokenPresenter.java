@@ -8,6 +8,7 @@ import javax.inject.Inject;
 import app.support.EventLogger;
 import app.view.DialogView;
 import codec.StringDecoder;
+import constants.IntentKeys;
 import network.ApiPaths;
 import network.ApiService;
 import rx.Subscriber;
@@ -44,7 +45,7 @@ public class TokenPresenter extends BasePresenter<DialogView> {
                         if (view == null) {
                             return;
                         }
-                        if (net.getCode() == 0) {
+                        if (net.getCode() == IntentKeys.SUCCESS_CODE) {
                             view.dismissDialog();
                         } else {
                             view.showDialog();
