@@ -136,7 +136,7 @@ public final class DaggerAppInjector implements AppInjector {
     @CanIgnoreReturnValue
     private HBookDetailActivity injectBookDetailActivity(HBookDetailActivity instance) {
         HBookDetailActivityInjector.injectBookDetailPresenter(instance, bookDetailPresenter());
-        HBookDetailActivityInjector.injectCommentPresenter(instance, reportPresenter());
+        HBookDetailActivityInjector.injectReportPresenter(instance, reportPresenter());
         HBookDetailActivityInjector.injectSeriesPresenter(instance, bookSeriesPresenter());
         return instance;
     }
@@ -144,14 +144,14 @@ public final class DaggerAppInjector implements AppInjector {
     @CanIgnoreReturnValue
     private HCommentListActivity injectCommentListActivity2(HCommentListActivity instance) {
         HCommentListActivityInjector.injectCommentPresenter(instance, bookDetailPresenter());
-        HCommentListActivityInjector.injectDeletePresenter(instance, reportPresenter());
+        HCommentListActivityInjector.injectReportPresenter(instance, reportPresenter());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private HReadCommentPopWindow injectReadCommentPopWindow(HReadCommentPopWindow instance) {
-        ReadCommentPopWindowInjector.setCommentListener(instance, reportPresenter());
-        ReadCommentPopWindowInjector.setSelectListener(instance, bookDetailPresenter());
+        ReadCommentPopWindowInjector.injectReportPresenter(instance, reportPresenter());
+        ReadCommentPopWindowInjector.injectLikePresenter(instance, bookDetailPresenter());
         return instance;
     }
 

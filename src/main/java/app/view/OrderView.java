@@ -17,7 +17,7 @@ public interface OrderView extends BaseView {
     /**
      * Receives a request tag and pay code instead of an HNet response.
      */
-    void showPayError(String chapterId, int payCode);
+    void showPayError(String requestTag, int payCode);
 
     /**
      * Item configuration arrives wrapped in HNet, like the other responses here.

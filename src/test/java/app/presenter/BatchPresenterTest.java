@@ -52,7 +52,7 @@ public class BatchPresenterTest {
         public void showBatchContent(HNet<HBatchContent> data) { }
         public void showChapterContent(HNet<HChapterDetail> data) { chapter = data.getData(); }
         public void showBatchOrderResult(HNet<HBatchOrderBean> data) { order = data.getData(); }
-        public void showPayError(String chapterId, int payCode) { refused = payCode; }
+        public void showPayError(String requestTag, int payCode) { refused = payCode; }
         public void showItemConfig(HNet<HItemConfigBean> data) { }
         public void showError(int code) { }
         public void hideLoading() { }

@@ -158,7 +158,7 @@ public class HAuthorDetailActivity extends HBaseActivity implements AuthorView, 
     }
 
     @Override
-    public void showAuthorError(int categoryId) {
+    public void showAuthorError(int errorCode) {
         setState(1);
         handleErrorCode(this, errorCode);
     }

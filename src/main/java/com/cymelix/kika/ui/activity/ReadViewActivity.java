@@ -1052,8 +1052,8 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     }
 
     @Override
-    public void showPayError(String chapterId, int chapterCount) {
-        batchDialog.onPayError(chapterId, chapterCount);
+    public void showPayError(String requestTag, int payCode) {
+        batchDialog.onPayError(requestTag, payCode);
     }
 
     @Override
@@ -1275,8 +1275,8 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         pageActionListener.saveRecord();
         HChaptersBean current = pageActionListener.getCurrentChapter();
         if (current != null) {
-            BookComponent.getInstance().postReadStatistic(current.getStringId(), chapterIndex, true);
-            LogUtils.info(TAG, StringDecoder.decode("", "") + chapterIndex);
+            BookComponent.getInstance().postReadStatistic(current.getStringId(), pagePosition, true);
+            LogUtils.info(TAG, StringDecoder.decode("", "") + pagePosition);
         }
     }
 
@@ -1289,9 +1289,9 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
         }
         HChaptersBean current = pageActionListener.getCurrentChapter();
         if (current != null) {
-            PrefsManager.getInstance().putInt(StringDecoder.decode("", ""), state);
-            BookComponent.getInstance().postReadStatistic(current.getStringId(), chapterIndex, false);
-            LogUtils.info(TAG, StringDecoder.decode("", "") + chapterIndex);
+            PrefsManager.getInstance().putInt(StringDecoder.decode("", ""), position);
+            BookComponent.getInstance().postReadStatistic(current.getStringId(), pagePosition, false);
+            LogUtils.info(TAG, StringDecoder.decode("", "") + pagePosition);
         }
     }
 
