@@ -60,6 +60,7 @@ public final class Backend {
     private final Map<Long, long[]> history = new LinkedHashMap<>();
     private final List<Map<String, Object>> comments = new ArrayList<>();
     private final Map<Long, Integer> views = new HashMap<>();
+    private final Set<Long> liked = new HashSet<>();
     private final Set<String> follows = new HashSet<>();
     private final Set<Long> bought = new HashSet<>();
     private final Set<String> orders = new HashSet<>();
@@ -105,7 +106,7 @@ public final class Backend {
 
     /** Forgets the reader: an empty shelf and history, the seed comments, no coins. */
     public synchronized void reset() {
-        shelf.clear(); history.clear(); views.clear(); follows.clear(); bought.clear(); orders.clear();
+        shelf.clear(); history.clear(); views.clear(); liked.clear(); follows.clear(); bought.clear(); orders.clear();
         records.clear(); checkIns.clear(); claimed.clear(); readMessages.clear(); fans.clear(); feedback.clear();
         comments.clear();
         for (Map<String, Object> c : list("comments")) {
@@ -214,14 +215,17 @@ public final class Backend {
                 return rb == null ? fail() : ok(m("bookSeries", series(num(rb.get("series"))),
                         "recommendBooks", books(o -> num(o.get("id")) != num(rb.get("id")))));
             case ApiPaths.LIKE_COMMENT:
+                liked.add((long) num(q.get("commentId"), 0));
+                return ok(null);
             case ApiPaths.UNLIKE_COMMENT:
-                views.merge((long) num(q.get("commentId"), 0), 1, Integer::sum);
+                liked.remove((long) num(q.get("commentId"), 0));
                 return ok(null);
             case ApiPaths.COMMENT_LIST:
                 long bookId = num(q.get("bookId"), 0);
                 List<Map<String, Object>> cs = comments.stream().filter(c -> num(c.get("bookId")) == bookId)
                         .map(c -> { Map<String, Object> r = new LinkedHashMap<>(c); r.put("avatar", base + "cover/u" + c.get("uid") + ".png");
-                            r.put("canComment", true); return r; }).collect(Collectors.toList());
+                            r.put("canComment", true); r.put("iLike", liked.contains(num(c.get("commentId"))));
+                            r.put("likeCount", liked.contains(num(c.get("commentId"))) ? 1 : 0); return r; }).collect(Collectors.toList());
                 cs.sort(Comparator.comparing(c -> num(q.get("sort"), 0) == 1 ? -num(c.get("bookScore")) : -num(c.get("commentTimestamp"))));
                 return ok(m("list", page(cs, page), "totalSize", cs.size()));
             case ApiPaths.POST_COMMENT:

@@ -19,6 +19,7 @@ import com.cymelix.kika.ui.activity.HEasyWebActivity;
 import com.cymelix.kika.ui.activity.HPurchaseActivity;
 import com.cymelix.kika.ui.activity.SearchActivity;
 import com.cymelix.kika.ui.paymodel.HOtherSelectDialog;
+import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.List;
 
@@ -69,6 +70,23 @@ public class ScreenJobsTest {
         List<String> shown = AppHost.texts(comments.getWindow().getDecorView());
         assertEquals("2", count.getText().toString());
         assertTrue(shown.toString(), shown.contains("2.5") && shown.contains("2.0"));
+    }
+
+    @Test
+    public void aCommentLikedOnTheListIsStillLikedWhenTheListOpensAgain() {
+        AppHost.server().reset();
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("reader@example.org", "secret");
+        try {
+            Activity comments = fromBookDetail(R.id.tv_see_all_comments);
+            assertTrue(AppHost.settle(5000, () -> comments.findViewById(R.id.iv_thumb_up) != null));
+            comments.findViewById(R.id.iv_thumb_up).performClick();
+            AppHost.settle(500, () -> false);
+            Activity again = fromBookDetail(R.id.tv_see_all_comments);
+            assertTrue(AppHost.settle(5000, () -> again.findViewById(R.id.tv_like_num) != null));
+            assertEquals("1", ((TextView) again.findViewById(R.id.tv_like_num)).getText().toString());
+        } finally {
+            FirebaseAuth.getInstance().signOut();
+        }
     }
 
     @Test

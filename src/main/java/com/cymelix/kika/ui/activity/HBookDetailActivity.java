@@ -656,9 +656,9 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
                 DialogUtils.show(reportUserDialog);
             } else {
                 if (comment.getILike()) {
-                    bookDetailPresenter.likeComment(comment.getCommentId());
-                } else {
                     bookDetailPresenter.unlikeComment(comment.getCommentId());
+                } else {
+                    bookDetailPresenter.likeComment(comment.getCommentId());
                 }
             }
         }

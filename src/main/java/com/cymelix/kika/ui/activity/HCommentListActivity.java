@@ -295,9 +295,9 @@ public class HCommentListActivity extends KikaRVActivity<HComment> implements Bo
                 DialogUtils.show(reportUserDialog);
             } else {
                 if (data.getILike()) {
-                    commentPresenter.likeComment(data.getCommentId());
-                } else {
                     commentPresenter.unlikeComment(data.getCommentId());
+                } else {
+                    commentPresenter.likeComment(data.getCommentId());
                 }
             }
         }
