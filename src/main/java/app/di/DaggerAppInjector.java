@@ -813,9 +813,5 @@ public final class DaggerAppInjector implements AppInjector {
         public Builder appComponent(ActivityModule activityModule) {
             return activityModule(activityModule);
         }
-
-        public Builder adConfig(ActivityModule activityModule) {
-            return activityModule(activityModule);
-        }
     }
 }
