@@ -224,8 +224,8 @@ public final class Backend {
                 long bookId = num(q.get("bookId"), 0);
                 List<Map<String, Object>> cs = comments.stream().filter(c -> num(c.get("bookId")) == bookId)
                         .map(c -> { Map<String, Object> r = new LinkedHashMap<>(c); r.put("avatar", base + "cover/u" + c.get("uid") + ".png");
-                            r.put("canComment", true); r.put("iLike", liked.contains(num(c.get("commentId"))));
-                            r.put("likeCount", liked.contains(num(c.get("commentId"))) ? 1 : 0); return r; }).collect(Collectors.toList());
+                            r.put("canComment", true);
+                            boolean like = liked.contains(num(c.get("commentId"))); r.put("iLike", like); r.put("likeCount", like ? 1 : 0); return r; }).collect(Collectors.toList());
                 cs.sort(Comparator.comparing(c -> num(q.get("sort"), 0) == 1 ? -num(c.get("bookScore")) : -num(c.get("commentTimestamp"))));
                 return ok(m("list", page(cs, page), "totalSize", cs.size()));
             case ApiPaths.POST_COMMENT:
