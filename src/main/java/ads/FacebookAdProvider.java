@@ -141,6 +141,7 @@ public class FacebookAdProvider extends AdPlatform
 
             @Override
             public void onRewardedVideoClosed() {
+                loaded = false;
             }
         };
 

@@ -53,6 +53,7 @@ public class InterstitialAdProvider extends AdPlatform
                     listener.onAdRewarded(InterstitialAdProvider.this);
                 }
                 interstitialAd = null;
+                loaded = false;
             }
 
             @Override
@@ -106,7 +107,7 @@ public class InterstitialAdProvider extends AdPlatform
                 interstitialAd = ad;
                 attachCallback();
 
-                loaded = false;
+                loaded = true;
                 lastLoadTime = Calendar.getInstance().getTimeInMillis();
 
                 if (listener != null)

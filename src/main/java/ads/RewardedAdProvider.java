@@ -56,6 +56,7 @@ public class RewardedAdProvider extends AdPlatform
                     listener.onAdShown();
                 }
                 rewardedAd = null;
+                loaded = false;
             }
 
 			@Override
@@ -106,6 +107,7 @@ public class RewardedAdProvider extends AdPlatform
             {
                 rewardedAd = ad;
                 attachCallback();
+                loaded = true;
                 if (listener != null)
                 {
                     listener.onAdLoaded(RewardedAdProvider.this);

@@ -175,7 +175,8 @@ public class FacebookNativeAd extends BaseAdPlatform {
             public void onAdLoaded(Ad ad) {
                 if (FacebookNativeAd.this.activity != null && (FacebookNativeAd.this.activity.isDestroyed() || FacebookNativeAd.this.activity.isFinishing() || FacebookNativeAd.this.activity.isChangingConfigurations())) {
                     FacebookNativeAd.this.nativeAd.destroy();
-                    FacebookNativeAd.this.nativeAd = null;
+                    FacebookNativeAd.this.nativeAd = new NativeAd(FacebookNativeAd.this.context, FacebookNativeAd.this.placementId);
+                    FacebookNativeAd.this.loaded = false;
                 } else if (FacebookNativeAd.this.nativeAd != null && FacebookNativeAd.this.nativeAd == ad) {
                     FacebookNativeAd.this.state = 2;
                     FacebookNativeAd.this.shownTime = Calendar.getInstance().getTimeInMillis();
