@@ -80,7 +80,7 @@ public class BookshelfStore {
         @Override
         public int compare(HReco$RecommendBooks o1, HReco$RecommendBooks o2) {
             if (o1.isTop && o2.isTop || !o1.isTop && !o2.isTop) {
-                if (o2.updated == null) return -1;
+                if (o2.updated == null) return o1.updated == null ? 0 : -1;
                 if (o1.updated == null) return 1;
                 return o2.updated.compareTo(o1.updated);
             }

@@ -80,10 +80,10 @@ public class LruCache<T, Y> {
             Iterator<Map.Entry<T, Entry<Y>>> iterator = this.cache.entrySet().iterator();
             Map.Entry<T, Entry<Y>> last = iterator.next();
             Entry<Y> toRemove = last.getValue();
-            this.currentSize -= toRemove.size;
+            this.currentSize -= toRemove == null ? 0 : toRemove.size;
             T key = last.getKey();
             iterator.remove();
-            this.onItemEvicted(key, toRemove.value);
+            this.onItemEvicted(key, toRemove == null ? null : toRemove.value);
         }
 
     }
