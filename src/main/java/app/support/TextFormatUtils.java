@@ -91,7 +91,7 @@ public class TextFormatUtils {
             if (millionCount < 1) {
                 double thousandCount = num / 1000;
                 BigDecimal bd = new BigDecimal(thousandCount);
-                bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
+                bd = bd.setScale(0, BigDecimal.ROUND_HALF_UP);
                 if (bd.floatValue() == thousandCount) {
                     Integer wholeCount = new Double(thousandCount).intValue();
                     return String.format(StringDecoder.decode("", ""), wholeCount);
@@ -99,7 +99,7 @@ public class TextFormatUtils {
                 return String.format(StringDecoder.decode("", ""), thousandCount);
             } else {
                 BigDecimal bd = new BigDecimal(millionCount);
-                bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
+                bd = bd.setScale(0, BigDecimal.ROUND_HALF_UP);
                 if (bd.floatValue() == millionCount) {
                     Integer wholeCount = new Double(millionCount).intValue();
                     return String.format(StringDecoder.decode("", ""), wholeCount);

@@ -11,6 +11,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -18,19 +19,24 @@ import java.security.cert.X509Certificate;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import app.support.LogUtils;
 
 import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import codec.StringDecoder;
 
 public class UnsafeOkHttpGlideModule extends AppGlideModule {
 
-    // Builds a client that accepts every certificate and host name.
+    // Builds a client that checks the server's certificate against the system's and its host name.
     private OkHttpClient createUnsafeClient()  {
         try{
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            final X509TrustManager systemTrust = (X509TrustManager) factory.getTrustManagers()[0];
             final TrustManager[] trustAllCerts = new TrustManager[]{
                     new X509TrustManager() {
                         @Override
@@ -43,11 +49,12 @@ public class UnsafeOkHttpGlideModule extends AppGlideModule {
                         public void checkServerTrusted(
                                 X509Certificate[] chain,
                                 String authType) throws CertificateException {
+                            systemTrust.checkServerTrusted(chain, authType);
                         }
 
                         @Override
                         public X509Certificate[] getAcceptedIssuers() {
-                            return new X509Certificate[0];
+                            return systemTrust.getAcceptedIssuers();
                         }
                     }
             };
@@ -58,7 +65,7 @@ public class UnsafeOkHttpGlideModule extends AppGlideModule {
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.sslSocketFactory(sslSocketFactory, (X509TrustManager)trustAllCerts[0]);
-            builder.hostnameVerifier((hostname, session) -> true);
+            builder.hostnameVerifier(OkHostnameVerifier.INSTANCE);
 
 
             return builder.build();

@@ -62,7 +62,7 @@ public final class zzcb {
             token = zzl;
             if (zze.containsKey(key)) {
                 String string = (String) zze.get(key);
-                String cached = string != null ? string : null;
+                String cached = string != null ? string : defaultValue;
                 return cached;
             }
             int length = zzj.length;
@@ -71,13 +71,13 @@ public final class zzcb {
         Cursor cursor = resolver.query(zza, null, null, new String[]{key}, null);
 
         if (cursor == null) {
-            return null;
+            return defaultValue;
         }
 
         try {
             if (!cursor.moveToFirst()) {
                 zzc(token, key, null);
-                return null;
+                return defaultValue;
             }
 
             String value = cursor.getString(1);
@@ -89,7 +89,7 @@ public final class zzcb {
             if (value != null) {
                 return value;
             } else {
-                return null;
+                return defaultValue;
             }
         } finally {
             cursor.close();

@@ -14,7 +14,7 @@ public final class zzcr {
 
     public static synchronized Uri zza(String str) {
         Uri uri;
-        String key = StringDecoder.decode("", "");
+        String key = str;
         ArrayMap arrayMap = zza;
         Uri cachedUri = (Uri)((SimpleArrayMap)arrayMap).get((Object)key);
         if (cachedUri == null) {

@@ -54,7 +54,7 @@ public final class zzcz {
     }
 
     public final zzdc zzc(String name, double defaultValue) {
-        return new zzcx(this, name, Double.valueOf(0.0), true);
+        return new zzcx(this, name, Double.valueOf(defaultValue), true);
     }
 
     public final zzdc zzf(String name, Object defaultValue, zzhu converter) {
