@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.cymelix.kika.ui.activity.MainActivity;
+import com.cymelix.kika.ui.ranking.HRankingFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -32,6 +37,13 @@ public class LauncherStartTest {
         assertTabShows(main, R.id.navigation_ranking, "Mystery");
         assertTabShows(main, R.id.navigation_home, "A mage's apprentice climbs a tower that moves every night.");
         assertTabShows(main, R.id.navigation_my, main.getString(R.string.tip_login));
+    }
+
+    @Test
+    public void theRankingPageLoadsItsCategoriesWhenItFirstOpens() {
+        FragmentActivity host = (FragmentActivity) new AppHost().launch(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HRankingFragment()).commitNow();
+        assertTrue(AppHost.settle(5000, () -> AppHost.texts(host.getWindow().getDecorView()).contains("Mystery")));
     }
 
     private static void assertTabShows(Activity main, int navItem, String text) {

@@ -1,6 +1,7 @@
 package com.cymelix.kika;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -49,6 +50,21 @@ public class ScreenJobsTest {
         List<String> spring = search(field, "spring", "Letters in Spring");
         assertTrue(spring.contains("Letters in Spring") && !spring.contains("The Glass Tower"));
         assertTrue(search(field, "", "").isEmpty());
+    }
+
+    @Test
+    public void aSignedInReaderTappingCommentOnABookNotLoadedStaysOnTheDetail() {
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("reader@example.org", "secret");
+        try {
+            Activity detail = new AppHost().launch(new Intent(RuntimeEnvironment.getApplication(), HBookDetailActivity.class)
+                    .putExtra(IntentKeys.KEY_BOOK_ID, "999"));
+            AppHost.settle(1000, () -> false);
+            while (AppHost.nextStarted() != null) { }
+            detail.findViewById(R.id.tv_comment).performClick();
+            assertNull(AppHost.nextStarted());
+        } finally {
+            FirebaseAuth.getInstance().signOut();
+        }
     }
 
     @Test

@@ -288,6 +288,7 @@ public class HBookDetailActivity extends HBaseActivity implements BookDetailView
             LoginActivity.start(this);
             return;
         }
+        if (currentBook == null) return;
         PostCommentActivity.start(this, bookId, currentBook.title, currentBook.cover);
     }
 

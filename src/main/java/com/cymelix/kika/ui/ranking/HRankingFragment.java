@@ -173,7 +173,7 @@ public class HRankingFragment extends BaseFragment implements RankView {
 
     private void fetchCategoriesIfNeeded() {
         boolean showed = PrefsManager.getInstance().getBooleanOrDefault(Constants.KEY_RANK_TIP, true);
-        if (!showed) {
+        if (showed) {
             presenter.loadCategories();
         }
     }
