@@ -31,17 +31,19 @@ public class LineSignInHandler extends ProviderSignInBase<AuthUI.IdpConfig> {
     private static final String resultEventKey = StringDecoder.a("", "");
     private static final String lineChannelId = StringDecoder.a("", "");
 
+    // Registered once while the handler lives: each sign-in's token comes back through it.
+    private final Observer<Resource> resultObserver = new Observer<Resource>() {
+        @Override
+        public void onChanged(@Nullable Resource response) {
+            setResult(response);
+        }
+    };
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         switch (requestCode) {
             case 120:
                 LineLoginResult result = LineLoginApi.getLoginResultFromIntent(data);
-                LiveEventBus.get(StringDecoder.a("", ""), Resource.class).observeForever(new Observer<Resource>() {
-                    @Override
-                    public void onChanged(@Nullable Resource response) {
-                        setResult(response);
-                    }
-                });
                 switch (result.getResponseCode()) {
                     case SUCCESS:
                         LineCredential credential = result.getLineCredential();
@@ -79,6 +81,7 @@ public class LineSignInHandler extends ProviderSignInBase<AuthUI.IdpConfig> {
 
     @Override
     protected void onCleared() {
+        LiveEventBus.get(StringDecoder.a("", ""), Resource.class).removeObserver(resultObserver);
         super.onCleared();
     }
 
@@ -88,6 +91,6 @@ public class LineSignInHandler extends ProviderSignInBase<AuthUI.IdpConfig> {
 
     @Override
     protected void onCreate() {
-
+        LiveEventBus.get(StringDecoder.a("", ""), Resource.class).observeForever(resultObserver);
     }
 }

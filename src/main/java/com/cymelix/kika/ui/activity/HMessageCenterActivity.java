@@ -43,6 +43,7 @@ public class HMessageCenterActivity extends KikaRVActivity<HMessageListItemBean>
     }
 
     private void openWebPage(HJumpDataBean jumpDataBean) {
+        if (jumpDataBean == null) return;
         Intent intent = new Intent(this, HWebViewActivity.class);
         intent.putExtra(StringDecoder.decode("", ""), jumpDataBean.getTitle());
         intent.putExtra(StringDecoder.decode("", ""), jumpDataBean.getUrl());
@@ -109,7 +110,7 @@ public class HMessageCenterActivity extends KikaRVActivity<HMessageListItemBean>
         } else if (jump.equals(StringDecoder.decode("", ""))) {
             openWebPage(dataBean);
         } else if (jump.equals(StringDecoder.decode("", ""))) {
-            HTextActivity.start(this,
+            if (dataBean != null) HTextActivity.start(this,
                     dataBean.getTitle(),
                     dataBean.getSubtitle(),
                     listItemBean.getCreateTs());
@@ -200,6 +201,7 @@ public class HMessageCenterActivity extends KikaRVActivity<HMessageListItemBean>
     }
 
     private void openStoreItem(HJumpDataBean jumpDataBean) {
+        if (jumpDataBean == null) return;
         HStoreItemActivity.start(this, jumpDataBean.getTitle(), jumpDataBean.getCode());
     }
 

@@ -329,7 +329,7 @@ public class ReadViewActivity extends HBaseActivity implements ChapterListView, 
     }
 
     private void setupEventBus() {
-        LiveEventBus.get(StringDecoder.decode("", "")).observeForever(o -> onCommentAdded(o));
+        LiveEventBus.get(StringDecoder.decode("", "")).observe(this, o -> onCommentAdded(o));
     }
 
     private void prepareData() {

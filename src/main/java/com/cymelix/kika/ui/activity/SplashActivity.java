@@ -91,10 +91,6 @@ public class SplashActivity extends HBaseActivity implements HAgreeDialog.AgreeL
     started = true;
     boolean agreementShown = PrefsManager.getInstance().getBooleanOrDefault(StringDecoder.decode("", ""), false);
     if (!agreementShown) {
-      PrefsManager.getInstance().putBoolean(StringDecoder.decode("", ""), true);
-    }
-
-    if (!agreementShown) {
       agreeDialog = new HAgreeDialog(this, this);
       DialogUtils.show(agreeDialog);
       return;
@@ -137,6 +133,7 @@ public class SplashActivity extends HBaseActivity implements HAgreeDialog.AgreeL
 
   @Override
   public void onAgree() {
+    PrefsManager.getInstance().putBoolean(StringDecoder.decode("", ""), true);
     startActivity(new Intent(this, HGenderActivity.class));
     finish();
   }

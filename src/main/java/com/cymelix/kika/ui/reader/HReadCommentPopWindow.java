@@ -183,7 +183,6 @@ public class HReadCommentPopWindow extends PopupWindow  implements ProgressView,
         for (int i = commentAdapter.getCount() - 1; i >= 0; i--) {
             if (commentAdapter.getItem(i).getUid().equalsIgnoreCase(selectedComment.getUid())) {
                 commentAdapter.remove(i);
-                break;
             }
         }
         commentAdapter.notifyDataSetChanged();
