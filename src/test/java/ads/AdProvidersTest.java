@@ -33,10 +33,13 @@ public class AdProvidersTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void anInterstitialThatLoadedIsReported() {
+    public void anInterstitialOrRewardedAdThatLoadedIsReported() {
         AdPlatform ad = new InterstitialAdProvider(app, platform(), "interstitial", 0, null);
         ad.request();
         assertTrue(AppHost.settle(2000, ad::isLoaded));
+        AdPlatform rewarded = new RewardedAdProvider(app, platform(), "rewarded", 0, null);
+        rewarded.request();
+        assertTrue(AppHost.settle(2000, rewarded::isLoaded));
     }
 
     @Test
