@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -17,9 +18,9 @@ import com.facebook.ads.NativeAdLayout;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -31,6 +32,11 @@ import ads.nativead.FacebookNativeAd;
 @Config(application = HostApplication.class)
 public class AdProvidersTest {
     private final Context app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void closeScreens() {
+        AppHost.closeAll();
+    }
 
     @Test
     public void anInterstitialOrRewardedAdThatLoadedIsReported() {
@@ -53,7 +59,7 @@ public class AdProvidersTest {
 
     @Test
     public void aNativeAdThatLoadsAfterItsScreenClosedIsDroppedAndLoadsAgain() {
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity screen = new AppHost().launch(new Intent(app, Activity.class));
         AdSpaceList spaces = new AdSpaceList();
         spaces.setAdPlatforms(List.of(platform()));
         FacebookNativeAd ad = new FacebookNativeAd(app, screen, 0, spaces, "native", null);
@@ -67,7 +73,6 @@ public class AdProvidersTest {
         assertEquals(View.GONE, container.getVisibility());
         assertFalse(ad.isAvailable());
         ad.startLoad();
-        AppHost.settle(500, () -> false);
     }
 
     private static AdPLatformData platform() {

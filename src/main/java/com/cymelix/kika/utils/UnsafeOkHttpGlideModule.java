@@ -37,7 +37,7 @@ public class UnsafeOkHttpGlideModule extends AppGlideModule {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             factory.init((KeyStore) null);
             final X509TrustManager systemTrust = (X509TrustManager) factory.getTrustManagers()[0];
-            final TrustManager[] trustAllCerts = new TrustManager[]{
+            final TrustManager[] trustManagers = new TrustManager[]{
                     new X509TrustManager() {
                         @Override
                         public void checkClientTrusted(
@@ -60,11 +60,11 @@ public class UnsafeOkHttpGlideModule extends AppGlideModule {
             };
 
             final SSLContext sslContext = SSLContext.getInstance(StringDecoder.decode("", ""));
-            sslContext.init(null, trustAllCerts, new SecureRandom());
+            sslContext.init(null, trustManagers, new SecureRandom());
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager)trustAllCerts[0]);
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager)trustManagers[0]);
             builder.hostnameVerifier(OkHostnameVerifier.INSTANCE);
 
 
