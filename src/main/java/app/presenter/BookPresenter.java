@@ -68,6 +68,8 @@ public class BookPresenter extends BasePresenter<BookLinkView> {
                             view.hideLoading();
                             EventLogger.logEnumPair(HEventEnums.aLinkBookSucc, StringDecoder.decode("", ""), bookId);
 
+                        } else if (result != null && view != null) {
+                            view.showError(result.getCode());
                         }
                     }
                 }));

@@ -5,6 +5,7 @@ import app.image.UserManager2;
 import rx.android.schedulers.AndroidSchedulers;
 import app.support.EventLogger;
 import app.support.LogUtils;
+import app.support.PrefsManager;
 import codec.StringDecoder;
 import app.view.ChapterListView;
 import com.cymelix.kika.base.HNet;
@@ -13,7 +14,6 @@ import com.cymelix.kika.bean.bookDetail.HTableBean;
 import com.cymelix.kika.bean.bookOrder.HChapterOrder;
 import com.cymelix.kika.bean.chapterDetail.HChapterConfig;
 import com.cymelix.kika.bean.chapterDetail.HChapterDetail;
-import com.cymelix.kika.ui.reader.ReadSettings;
 import com.cymelix.kika.utils.HEventEnums;
 import network.ApiPaths;
 import network.ApiService;
@@ -25,6 +25,9 @@ import java.util.List;
 import javax.inject.Inject;
 
 public class ChapterPresenter extends BasePresenter<ChapterListView> {
+    /** Set once the ChapterOrderUser event has been sent. */
+    private static final String KEY_CHAPTER_ORDER_USER = "chapter_order_user";
+
     private ApiService api;
 
     @Inject
@@ -219,10 +222,10 @@ public class ChapterPresenter extends BasePresenter<ChapterListView> {
                             view.showChapterOrder(hNet, chapterIndex);
                             if (hNet.getCode() == IntentKeys.SUCCESS_CODE) {
                                 EventLogger.logEnumEvent(HEventEnums.ChapterOrderSucc);
-                                // the ChapterOrderUser event is sent only once, guarded by the stored flag
-                                if (!ReadSettings.getInstance().isVolumeKeyPaging()) {
+                                // the ChapterOrderUser event is sent only once, guarded by its own stored flag
+                                if (!PrefsManager.getInstance().getBooleanOrDefault(KEY_CHAPTER_ORDER_USER, false)) {
                                     EventLogger.logEnumEvent(HEventEnums.ChapterOrderUser);
-                                    ReadSettings.getInstance().setVolumeKeyPaging(true);
+                                    PrefsManager.getInstance().putBoolean(KEY_CHAPTER_ORDER_USER, true);
                                 }
                             }
                         } else {

@@ -1,6 +1,7 @@
 package app.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,9 +11,13 @@ import com.cymelix.kika.HostApplication;
 import com.cymelix.kika.base.HNet;
 import com.cymelix.kika.bean.bookOrder.HBatchContent;
 import com.cymelix.kika.bean.bookOrder.HBatchOrderBean;
+import com.cymelix.kika.bean.bookOrder.HChapterOrder;
 import com.cymelix.kika.bean.bookOrder.HItemConfigBean;
+import com.cymelix.kika.bean.bookDetail.HTableBean;
+import com.cymelix.kika.bean.chapterDetail.HChapterConfig;
 import com.cymelix.kika.bean.chapterDetail.HChapterDetail;
 import com.cymelix.kika.network.module.KiKaModule;
+import com.cymelix.kika.ui.reader.ReadSettings;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -30,6 +35,7 @@ import org.robolectric.annotation.Config;
 import app.di.ActivityModule;
 import app.di.AppComponentBuilder;
 import app.network.di.NetworkModule;
+import app.view.ChapterListView;
 import app.view.OrderView;
 import backend.Backend;
 import common.Constants;
@@ -38,7 +44,8 @@ import network.ApiPaths;
 
 /**
  * The reader's presenter: a chapter past the free ones is refused until it is bought, buying needs the balance,
- * and a bought chapter comes back encrypted in the form the reader decrypts.
+ * and a bought chapter comes back encrypted in the form the reader decrypts. Buying one from the catalogue leaves
+ * the reader's volume-key setting as it was.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
@@ -94,5 +101,28 @@ public class BatchPresenterTest {
         assertTrue(text.contains("candles"));
         assertNull(component.getApiService().getChapterDetail(ApiPaths.CHAPTER_DETAIL_PATH, "101099")
                 .toBlocking().first().getData());
+    }
+
+    @Test
+    public void aChapterOrderedFromTheCatalogueLeavesTheVolumeKeysAlone() throws Exception {
+        Backend.start().reset();
+        ActivityModule component = AppComponentBuilder.builder().networkModule(new NetworkModule())
+                .kiKaModule(new KiKaModule(RuntimeEnvironment.getApplication())).build();
+        component.getApiService().completeTask(ApiPaths.COMPLETE_TASK, 1002).toBlocking().first();
+        ChapterPresenter presenter = new ChapterPresenter(component.getApiService());
+        HNet<?>[] order = new HNet<?>[1];
+        presenter.attachView(new ChapterListView() {
+            public void showChapter(HNet<HChapterDetail> data) { }
+            public void showTable(HNet<HTableBean> data) { }
+            public void showChapterOrder(HNet<HChapterOrder> data, int chapterIndex) { order[0] = data; }
+            public void showChapterConfig(HNet<HChapterConfig> data, int chapterIndex) { }
+            public void showError(int code) { }
+            public void hideLoading() { }
+        });
+
+        presenter.loadChapterOrder("101004", 4);
+        assertTrue(AppHost.settle(5000, () -> order[0] != null));
+        assertEquals(IntentKeys.SUCCESS_CODE, order[0].getCode());
+        assertFalse(ReadSettings.getInstance().isVolumeKeyPaging());
     }
 }

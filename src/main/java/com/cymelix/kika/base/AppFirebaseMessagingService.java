@@ -50,6 +50,7 @@ import app.image.UserManager2;
 public class AppFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = StringDecoder.decode("", "");
     private static int notificationId = 0;
+    private static int requestCode = 0;
 
     private void showBigPictureNotification(@NonNull Bitmap bitmap, RemoteMessage message, PendingIntent pendingIntent) {
         String channelId = this.getString(com.cymelix.kika.R.string.app_name);
@@ -158,7 +159,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             flags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE;
         }
 
-        return PendingIntent.getActivity(this, 0, intent, flags);
+        return PendingIntent.getActivity(this, requestCode++, intent, flags);
     }
 
     private void handleNotification(RemoteMessage message) {

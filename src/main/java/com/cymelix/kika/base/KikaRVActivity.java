@@ -28,7 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public abstract class KikaRVActivity<T> extends HBaseActivity implements RecyclerArrayAdapter.OnItemClickListener,SwipeRefreshLayout.OnRefreshListener,RecyclerArrayAdapter.LoadMoreListener{
 
 
-    @BindView(R.id.easy_recycler_view)
+    @BindView(R.id.recyclerView)
     protected EasyRecyclerView mRecyclerView;
     protected RecyclerArrayAdapter<T> adapter;
     protected int pageIndex = 1;
