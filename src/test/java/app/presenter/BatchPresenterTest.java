@@ -9,11 +9,11 @@ import com.cymelix.kika.AppHost;
 import com.cymelix.kika.HostApplication;
 
 import com.cymelix.kika.base.HNet;
+import com.cymelix.kika.bean.bookDetail.HTableBean;
 import com.cymelix.kika.bean.bookOrder.HBatchContent;
 import com.cymelix.kika.bean.bookOrder.HBatchOrderBean;
 import com.cymelix.kika.bean.bookOrder.HChapterOrder;
 import com.cymelix.kika.bean.bookOrder.HItemConfigBean;
-import com.cymelix.kika.bean.bookDetail.HTableBean;
 import com.cymelix.kika.bean.chapterDetail.HChapterConfig;
 import com.cymelix.kika.bean.chapterDetail.HChapterDetail;
 import com.cymelix.kika.network.module.KiKaModule;
@@ -68,8 +68,7 @@ public class BatchPresenterTest {
     @Test
     public void aPaidChapterIsReadOnceBought() throws Exception {
         Backend.start().reset();
-        ActivityModule component = AppComponentBuilder.builder().networkModule(new NetworkModule())
-                .kiKaModule(new KiKaModule(RuntimeEnvironment.getApplication())).build();
+        ActivityModule component = component();
         BatchPresenter presenter = new BatchPresenter(component.getContext(), component.getApiService());
         Reader reader = new Reader();
         presenter.attachView(reader);
@@ -106,8 +105,7 @@ public class BatchPresenterTest {
     @Test
     public void aChapterOrderedFromTheCatalogueLeavesTheVolumeKeysAlone() throws Exception {
         Backend.start().reset();
-        ActivityModule component = AppComponentBuilder.builder().networkModule(new NetworkModule())
-                .kiKaModule(new KiKaModule(RuntimeEnvironment.getApplication())).build();
+        ActivityModule component = component();
         component.getApiService().completeTask(ApiPaths.COMPLETE_TASK, 1002).toBlocking().first();
         ChapterPresenter presenter = new ChapterPresenter(component.getApiService());
         HNet<?>[] order = new HNet<?>[1];
@@ -124,5 +122,10 @@ public class BatchPresenterTest {
         assertTrue(AppHost.settle(5000, () -> order[0] != null));
         assertEquals(IntentKeys.SUCCESS_CODE, order[0].getCode());
         assertFalse(ReadSettings.getInstance().isVolumeKeyPaging());
+    }
+
+    private static ActivityModule component() {
+        return AppComponentBuilder.builder().networkModule(new NetworkModule())
+                .kiKaModule(new KiKaModule(RuntimeEnvironment.getApplication())).build();
     }
 }

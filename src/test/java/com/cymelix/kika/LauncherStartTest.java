@@ -16,8 +16,8 @@ import com.cymelix.kika.ui.ranking.HRankingFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The app started as the launcher starts it: through the agreement and the language screen to the main screen's four tabs. */
